@@ -1,0 +1,15 @@
+package app.analytics.events
+
+import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
+
+/**
+ * This is public, unlike the internal events. The card name becomes the label.
+ */
+data class DiscoverCardEvent(
+    val name: String,
+    override val id: String
+) : ComponentEvent(
+    label = name,
+    component = Component.DiscoverRecomendation
+),
+    Identifiable

@@ -1,0 +1,12 @@
+package app.analytics.events
+
+import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
+import com.bratanex.guiarepsol.domain.analytics.EventParams.InteractionType
+
+/**
+ * The label is always "EditRoute", whatever the route's name.
+ */
+data class EditRouteEvent(
+    override val routeInfo: RouteInfo,
+    override val id: String
+) : TargetedEvent(routeInfo, "EditRoute", Component.EditIcon, InteractionType.Edit), Identifiable

@@ -1,0 +1,18 @@
+package app.analytics.events
+
+import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
+
+/**
+ * The section name becomes the label and the filter, which may be null, becomes the event label,
+ * on RouteFilterModal.
+ */
+internal data class FilterRouteEvent(
+    private val sectionFilter: String,
+    private val filter: String?,
+    override val id: String
+) : LabeledComponentEvent(
+    label = sectionFilter,
+    component = Component.RouteFilterModal,
+    eventLabel = filter
+),
+    Identifiable

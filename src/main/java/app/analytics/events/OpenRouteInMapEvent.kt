@@ -1,0 +1,16 @@
+package app.analytics.events
+
+import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
+
+/**
+ * The event label is the route's own name rather than a fixed string.
+ */
+internal data class OpenRouteInMapEvent(
+    override val routeInfo: RouteInfo.RouteInfoComplete,
+    override val id: String
+) : TargetedComponentEvent(
+    target = routeInfo,
+    eventLabel = routeInfo.routeName,
+    component = Component.RouteSummaryButtonOpenMap,
+),
+    Identifiable

@@ -1,0 +1,11 @@
+package app.analytics.events
+
+/**
+ * Unlike BottomBarEvent, tabs use FunnelStepAlt and OtherFunnelTarget rather than NoFunnelTarget.
+ */
+data class PelvaTraTabEvent(
+    val option: FunnelStep.FunnelStepAlt
+) : FunnelEvent(option, FunnelTarget.OtherFunnelTarget) {
+    override val step: FunnelStep
+        get() = option
+}

@@ -1,0 +1,15 @@
+package app.analytics.events
+
+import com.bratanex.guiarepsol.domain.analytics.EventParams
+
+/**
+ * A success carries no errors. userId is passed up as the label.
+ */
+data class RegisterOkEvent(
+    override val userId: String,
+) : AccountEventWithLabel(
+    EventParams.Component.RegisterCard,
+    EventParams.AccountAction.RegisterOk,
+    emptyList(),
+    userId,
+)

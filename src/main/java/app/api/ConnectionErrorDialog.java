@@ -1,0 +1,8 @@
+package app.api;
+
+/**
+ * Adds nothing to DialogFragmentBase.
+ */
+public final class ConnectionErrorDialog extends DialogFragmentBase {
+
+}

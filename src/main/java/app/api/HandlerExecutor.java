@@ -1,0 +1,26 @@
+package app.api;
+
+import android.os.Handler;
+
+import handlers.ApiHandler;
+
+import java.util.concurrent.Executor;
+
+/**
+ * An executor that posts each runnable to a handler.
+ */
+public final class HandlerExecutor implements Executor {
+
+    public final Handler handler;
+
+    public HandlerExecutor(ApiHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void execute(Runnable command) {
+        // Each command runs later on the handler's thread; a refused post is not reported.
+        handler.post(command);
+    }
+
+}

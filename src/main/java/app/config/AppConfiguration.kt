@@ -1,0 +1,10 @@
+package app.config
+
+/**
+ * Password and service conditions may be absent; versions is always required.
+ */
+data class AppConfiguration(
+    val password: PasswordConfig?,
+    val serviceConditions: ServiceConditions?,
+    val versions: AppVersions
+)

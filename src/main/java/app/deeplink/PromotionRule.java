@@ -1,0 +1,18 @@
+package app.deeplink;
+
+public final class PromotionRule implements DeepLinkRule {
+    public static final PromotionRule INSTANCE = new PromotionRule();
+
+    @Override
+    public final boolean matches(DeepLinkRequest request) {
+        return kotlin.text.b.N(request.path, "/es/promociones/");
+    }
+
+    @Override
+    public final DeepLinkTarget parse(DeepLinkRequest request) {
+        // The promotion id comes from the path segments. When no segment is found, no target is
+        // built.
+        String segment = kotlin.collections.b.T(request.segments);
+        return segment == null ? null : new DeepLinkTarget.PromotionTarget(segment);
+    }
+}

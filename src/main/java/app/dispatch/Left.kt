@@ -1,0 +1,8 @@
+package app.dispatch
+
+import com.bratanex.guiarepsol.domain.base.Either
+
+/**
+ * Failure branch; A appears only in the type, so one Left fits any Either.
+ */
+internal data class Left<out A>(val error: Throwable) : Either<A>()

@@ -1,0 +1,10 @@
+package app.map
+
+/**
+ * Data class, so equality compares coordinates, viewport and userChanged together.
+ */
+data class MapProjectionChange(
+    val coordinates: Coordinates,
+    val viewport: MapViewport,
+    val userChanged: Boolean,
+)

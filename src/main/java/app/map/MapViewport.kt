@@ -1,0 +1,9 @@
+package app.map
+
+/**
+ * Two opposite corners; nothing here checks that northeast lies north-east of southwest.
+ */
+data class MapViewport(
+    val northeast: Coordinates,
+    val southwest: Coordinates,
+)

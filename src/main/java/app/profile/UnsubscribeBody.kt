@@ -1,0 +1,15 @@
+package app.profile
+
+import n4.b
+
+/**
+ * Property names differ from the annotation keys, e.g. otherReasonUnsubscribe uses "other".
+ */
+data class UnsubscribeProfileBody (
+    @field:b("tooManyEmails")
+    val tooManyEmailsChecked: Boolean?,
+    @field:b("notInterestedInContent")
+    val notInterestInContentChecked: Boolean?,
+    @field:b("other")
+    val otherReasonUnsubscribe: String?,
+)

@@ -1,0 +1,11 @@
+package app.profile.injection;
+
+import com.bratanex.guiarepsol.features.profile.main.ui.ProfileFragment;
+
+/**
+ * The fragment casts the object returned by its B() to this type.
+ */
+public interface ProfileFragmentInjector {
+
+    void inject(ProfileFragment profileFragment);
+}

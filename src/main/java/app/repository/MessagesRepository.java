@@ -1,0 +1,24 @@
+package app.repository;
+
+import com.bratanex.guiarepsol.domain.base.Either;
+import inbox.InboxMessage;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.SubscribedSharedFlow;
+
+public interface MessagesRepository {
+
+    /**
+     * getMessages is the only call here that does not suspend.
+     */
+    SubscribedSharedFlow getMessages();
+
+    Object sendMessage(String message, Continuation<? super Either<InboxMessage>> $completion);
+
+    /**
+     * Completes with plain Unit, so no Either result reaches the caller.
+     */
+    Object markAllRead(Continuation<? super Unit> $completion);
+
+    Object deleteMessage(String id, Continuation<? super Unit> $completion);
+}

@@ -1,0 +1,29 @@
+package app.repository;
+
+import com.bratanex.guiarepsol.domain.base.Either;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.r_2;
+import profile.ProfileInfo;
+import profile.UnsubscribeProfileInfo;
+
+/**
+ * Favorite and report calls wrap their results in Either, while setNotificationsEnabled completes
+ * with plain Unit.
+ */
+public interface NotificationRepository {
+    Object addFavorite(ProfileInfo formValue, Continuation<? super Either<ProfileInfo>> $completion);
+
+    Object sendReport(UnsubscribeProfileInfo formValue, Continuation<? super Either<Unit>> $completion);
+
+    Object setNotificationsEnabled(boolean enabled, Continuation<? super Unit> $completion);
+
+    Object removeFavorite(ProfileInfo profile, Continuation<? super Either<ProfileInfo>> $completion);
+
+    /**
+     * The result carries Unit, so no number reaches the caller.
+     */
+    Object getFavoritesCount( Continuation<? super Either<Unit>> $completion);
+
+    r_2 observeFavorites(boolean isSignedIn);
+}

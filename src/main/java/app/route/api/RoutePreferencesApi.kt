@@ -1,0 +1,11 @@
+package app.route.api
+
+import n4.b
+
+/**
+ * Both lists are nullable, so either may be absent independently of the other.
+ */
+data class RoutePreferencesApi(
+    @field:b("preferences") val preferences: List<PreferenceApi>?,
+    @field:b("travelPreferences") val travelPreferences: List<TravelPreferenceApi>?,
+)

@@ -1,0 +1,10 @@
+package app.route.api
+
+import n4.b
+
+/**
+ * Request body whose id is non-null, unlike the nullable response models.
+ */
+data class SaveRouteBody(
+    @field:b("id") val id: String,
+)

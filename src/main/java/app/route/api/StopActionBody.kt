@@ -1,0 +1,11 @@
+package app.route.api
+
+import n4.b
+
+/**
+ * Names a route and a place; both ids must be present.
+ */
+data class StopActionBody(
+    @field:b("routeId") val routeId: String,
+    @field:b("poiId") val placeId: String
+)

@@ -1,0 +1,14 @@
+package app.route.api
+
+import n4.b
+
+/**
+ * selected is nullable, so a missing flag stays distinct from false.
+ */
+data class TravelPreferenceApi(
+    @field:b("id") val id: String?,
+    @field:b("title") val title: String?,
+    @field:b("filters") val filters: List<String>?,
+    @field:b("enabled") val selected: Boolean?,
+    @field:b("icons") val icons: List<String>?,
+)

@@ -1,0 +1,11 @@
+package app.route.api
+
+import n4.b
+
+/**
+ * An empty filterIds list is a valid value, distinct from an absent one.
+ */
+data class UpdateRoutePreferencesBody(
+    @field:b("id") val id: String,
+    @field:b("preferenceFilters") val filterIds: List<String>
+)

@@ -1,0 +1,8 @@
+package app.route.hilt;
+
+/**
+ * Called once, from RouteSummaryContextListener, when the activity context becomes available.
+ */
+public interface RouteSummaryActivityInjector {
+    void injectActivity();
+}

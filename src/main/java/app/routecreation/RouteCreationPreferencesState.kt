@@ -1,0 +1,12 @@
+package app.routecreation
+
+import route.model.RoutePreferencesPresentation
+import route.state.RoutePreferencesHolder
+
+/**
+ * The default wraps an empty list, so preferences is never null.
+ */
+data class RouteCreationPreferencesState(
+    val isLoading: Boolean = false,
+    override val preferences: RoutePreferencesPresentation = RoutePreferencesPresentation(emptyList())
+) : RoutePreferencesHolder

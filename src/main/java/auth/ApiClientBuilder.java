@@ -1,0 +1,19 @@
+package auth;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import common.ClientConfig;
+
+public final class ApiClientBuilder extends Api.AbstractClientBuilder {
+    @Override
+    public final Api.Client buildClient(Context context, Looper looper, ClientConfig config, Api.ApiOptions apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
+        // The cast throws ClassCastException if options of a type other than AuthOptions reach
+        // this builder.
+        AuthOptions options = (AuthOptions) apiOptions;
+        throw null;
+    }
+}

@@ -1,0 +1,109 @@
+package auth2
+
+import app.auth.sdk.GigyaApiContinuationCallback
+import app.auth.sdk.GigyaApiResponseCallback
+import app.auth.sdk.GigyaGenericErrorCallback
+import app.auth.sdk.GigyaLoginContinuationCallback
+import app.dispatch.LocaleConstants
+import app.dispatch.Right
+import app.extensions.toEither
+import app.extensions.toRight
+import app.registration.CreateAccount
+import app.registration.CreateAccountResult
+import app.registration.SocialAuthAction
+import app.repository.AccountRepository
+import app.session.SessionStore
+import com.google.gson.GsonBuilder
+import com.bratanex.guiarepsol.data.api.datasources.AuthApiDataSource
+import com.bratanex.guiarepsol.data.api.models.errors.GigyaField
+import com.bratanex.guiarepsol.domain.base.Either
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Each suspend method wraps a Gigya callback call in a coroutine that stays suspended until the
+ * callback object resumes the continuation.
+ */
+class AuthRepositoryImpl(
+    private val authDataSource: AuthApiDataSource,
+    private val sessionStore: SessionStore
+) : AccountRepository {
+
+    override suspend fun login(email: String, password: String): Either<Unit> =
+        suspendCancellableCoroutine { continuation ->
+            val params = mapOf(
+                "newPassword" to email,
+                "passwordResetToken" to password
+            )
+            authDataSource.gigya.forgotPassword(params, GigyaApiContinuationCallback(continuation))
+        }
+
+    override suspend fun register(email: String): Either<Unit> =
+        suspendCancellableCoroutine { continuation ->
+            val params = mapOf(GigyaField.RegToken.value to email)
+            authDataSource.gigya.send(
+                "accounts.resendVerificationCode",
+                params,
+                GigyaApiResponseCallback(continuation)
+            )
+        }
+
+    override suspend fun requestPasswordReset(email: String): Either<Unit> =
+        suspendCancellableCoroutine { continuation ->
+            authDataSource.gigya.forgotPassword(email, GigyaGenericErrorCallback(continuation))
+        }
+
+    override fun getSession(): Either<Unit> {
+        // require throws when not logged in, so runCatching yields a failure rather than false,
+        // and a logged-out user maps to the error side of Either.
+        val isLoggedIn = runCatching {
+            require(authDataSource.gigya.isLoggedIn())
+        }
+        return isLoggedIn.toEither().toDomain()
+    }
+
+    override suspend fun updateProfile(createAccount: CreateAccount): Either<CreateAccountResult> {
+        val email = createAccount.mail
+        val gson = GsonBuilder().create()
+        val firstName = mapOf("firstName" to createAccount.firstName)
+        val lastName = mapOf("lastName" to createAccount.lastName)
+        val data = mapOf("Service.GuiaBratanex" to true)
+        val terms = mapOf("Terms.GuiaBratanex.isConsentGranted" to true)
+        // One preference key per consent. A consent named Marketing and granted gives
+        // "Consent.GuiaBratanex.Marketing.isConsentGranted" to true. A duplicate name keeps the last
+        // value, since associate overwrites.
+        val consents = createAccount.consents.associate { consent ->
+            "Consent.GuiaBratanex.${consent.name}.isConsentGranted" to consent.isGranted
+        }
+        // profile, data and preferences are sent as JSON strings
+        val params = mapOf(
+            "profile" to gson.toJson(firstName + lastName),
+            "data" to gson.toJson(data),
+            "preferences" to gson.toJson(terms + consents),
+            "lang" to LocaleConstants.locale.toLanguageTag()
+        )
+        // The email is passed to the SDK and also to the callback that resumes this coroutine.
+        return suspendCancellableCoroutine { continuation ->
+            authDataSource.gigya.register(
+                email,
+                createAccount.password,
+                params,
+                GigyaLoginContinuationCallback(continuation, email)
+            )
+        }
+    }
+
+    override fun logout(): Right<Unit> {
+        authDataSource.gigya.logout()
+        // The session store is cleared only after the SDK logout call returns. The result is
+        // always Right, so callers never see a failure.
+        return Unit.toRight().also { sessionStore.clear() }
+    }
+
+    override fun observeLogin(email: String, password: String) =
+        authDataSource.login(email, password)
+
+    override fun observeUpdates(authAction: SocialAuthAction) =
+        authDataSource.authenticateSocialUser(authAction)
+
+    override suspend fun getRegisterInfo() = authDataSource.getRegisterInfo()
+}

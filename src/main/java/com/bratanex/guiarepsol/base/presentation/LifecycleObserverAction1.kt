@@ -1,0 +1,10 @@
+package com.bratanex.guiarepsol.base.presentation
+
+// No-op lifecycle callback.
+object LifecycleObserverAction1 : () -> Unit {
+  /**
+   * Deliberately empty: calling it has no effect at all.
+   */
+  override operator fun invoke() {
+  }
+}

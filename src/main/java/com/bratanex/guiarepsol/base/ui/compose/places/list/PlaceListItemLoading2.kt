@@ -1,0 +1,23 @@
+package com.bratanex.guiarepsol.base.ui.compose.places.list
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+// Recomposition callback: re-runs the loading placeholder with the same arguments.
+private class PlaceListItemLoading2(
+    private val modifier: Modifier,
+    private val changed: Int,
+    private val changed1: Int,
+) : (Composer, Int) -> Unit {
+    /**
+     * Sets the lowest bit of the first flag word and passes the second on unchanged.
+     */
+    override fun invoke(composer: Composer, value: Int) {
+        LoadingKt2.placeListItemLoading(
+            changed or 1,
+            changed1,
+            composer,
+            modifier
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.bratanex.guiarepsol.features.auth.gateway.ui
+
+import android.content.Context
+import android.content.Intent
+import com.bratanex.guiarepsol.R
+import intents.IntentFactory
+import screens.BaseActivity
+
+class AuthGatewayActivity : BaseActivity() {
+    /**
+     * The companion implements IntentFactory, so callers build the launch intent without
+     * referencing the activity class.
+     */
+    companion object : IntentFactory {
+        override fun createIntent(context: Context): Intent {
+            return Intent(context, AuthGatewayActivity::class.java)
+        }
+    }
+
+    override fun getNavGraphId(): Int {
+        return R.navigation.graph_auth_gateway
+    }
+}

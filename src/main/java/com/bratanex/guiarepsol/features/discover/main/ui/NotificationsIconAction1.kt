@@ -1,0 +1,11 @@
+package com.bratanex.guiarepsol.features.discover.main.ui
+
+import app.injector.ScreenComponent
+import com.bratanex.guiarepsol.ui.compose.Action
+
+/**
+ * Invoking this action only calls presenter.onPause, and building it runs nothing.
+ */
+internal fun NotificationsIconAction1(presenter: ScreenComponent): Action = {
+    presenter.onPause()
+}

@@ -1,0 +1,13 @@
+package com.bratanex.guiarepsol.features.explore.main.presentation
+
+private class NewPlacesSearchUpdate(
+    private val placesSearch: PlacesListState,
+) : (ExploreState) -> ExploreState {
+    /**
+     * Replaces the whole places list state; nothing from the previous list is kept.
+     */
+    override fun invoke(state: ExploreState): ExploreState =
+        state.copy(
+            placesList = placesSearch,
+        )
+}

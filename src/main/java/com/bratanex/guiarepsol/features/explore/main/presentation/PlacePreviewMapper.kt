@@ -1,0 +1,19 @@
+package com.bratanex.guiarepsol.features.explore.main.presentation
+
+import app.map.model.PlaceSummary
+import com.bratanex.guiarepsol.app.presentation.toPlaceUiModel
+
+internal class PlacePreviewMapper :
+    suspend (Pair<PlaceSummary?, List<String>>) -> PlacePreviewAction.ShowPlace? {
+    override suspend fun invoke(
+        selectedPlaceWithSavedPlaceName: Pair<PlaceSummary?, List<String>>
+    ): PlacePreviewAction.ShowPlace? {
+        val (place, savedPlaceNames) = selectedPlaceWithSavedPlaceName
+        // No place gives null, which removes the preview downstream.
+        return place?.let {
+            PlacePreviewAction.ShowPlace(
+                it.toPlaceUiModel(isOnSavedPlace = savedPlaceNames.contains(it.id))
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.bratanex.guiarepsol.features.places.restaurant.presentation
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.presentation.ImageModel
+import restaurant.detail.RestaurantDetailActionPresentation
+import restaurant.detail.RestaurantDetailRelatedNewPresentation
+
+sealed interface RestaurantDetailEvent {
+    @StabilityInferred(parameters = 0)
+    object Start : RestaurantDetailEvent
+
+    @StabilityInferred(parameters = 0)
+    object Close : RestaurantDetailEvent
+
+    @StabilityInferred(parameters = 0)
+    object Refresh : RestaurantDetailEvent
+
+    @StabilityInferred(parameters = 0)
+    object Retry : RestaurantDetailEvent
+
+    @StabilityInferred(parameters = 0)
+    class ImageSelected(val image: ImageModel) : RestaurantDetailEvent
+
+    /**
+     * A property may be called new in Kotlin because it is not a keyword there.
+     */
+    @StabilityInferred(parameters = 0)
+    class ItemUpdated(val new: RestaurantDetailRelatedNewPresentation) : RestaurantDetailEvent
+
+    /**
+     * Wraps a presentation action so it arrives through the same event channel as the other
+     * inputs.
+     */
+    @StabilityInferred(parameters = 0)
+    class ActionEvent(val action: RestaurantDetailActionPresentation) : RestaurantDetailEvent
+}

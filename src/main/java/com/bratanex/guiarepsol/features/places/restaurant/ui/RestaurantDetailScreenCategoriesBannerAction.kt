@@ -1,0 +1,15 @@
+package com.bratanex.guiarepsol.features.places.restaurant.ui
+
+import viewmodel.RestaurantDetailViewModel
+
+private class RestaurantDetailScreenCategoriesBannerAction(
+    private val viewModel: RestaurantDetailViewModel
+) : () -> Unit {
+
+    /**
+     * Forwards the banner tap to the view model. This class holds no other state.
+     */
+    override fun invoke() {
+        viewModel.onClickCategoriesBanner()
+    }
+}

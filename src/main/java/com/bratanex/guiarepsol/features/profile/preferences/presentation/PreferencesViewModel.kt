@@ -1,0 +1,109 @@
+package com.bratanex.guiarepsol.features.profile.preferences.presentation
+
+import androidx.lifecycle.viewModelScope
+import com.bratanex.guiarepsol.base.presentation.BaseViewModel
+import com.bratanex.guiarepsol.domain.extensions.collectFold
+import app.dispatch.DispatcherProvider
+import kotlinx.coroutines.launch
+import app.location.LocationAndFlagsDelegate
+import preferences.PreferenceSettings
+import preferences.PreferencesState
+import app.presentation.ErrorFactory
+import app.presentation.Navigator
+import app.presentation.UiState
+import profile.ProfileInfo
+import repository.ProfileRepository
+import app.route.usecase.GetProfileInfoUseCase
+import usecase.GetProfileInfoUseCaseImpl
+
+class PreferencesViewModel(
+    private val getProfileInfoUseCase: GetProfileInfoUseCase,
+    private val setProfilePreferencesUseCase: LocationAndFlagsDelegate,
+    dispatchers: DispatcherProvider,
+    errorBuilder: ErrorFactory,
+    tracker: Navigator
+) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+
+    private val state = PreferencesState()
+    private var profileInfo: ProfileInfo? = null
+
+    override fun initialState(): UiState = state
+
+    fun loadProfile() {
+        // Both the success and failure paths clear this flag.
+        reduceState { copy(loading = true) }
+        viewModelScope.launch {
+            (getProfileInfoUseCase as GetProfileInfoUseCaseImpl).repository.getProfileInfo(false).collectFold(
+                onSuccess = { profile ->
+                    profileInfo = profile
+                    reduceState {
+                        // The state is rebuilt from scratch rather than copied, so any field not
+                        // listed here takes its default.
+                        PreferencesState(
+                            loading = false,
+                            preferenceSettings = PreferenceSettings(
+                                legalConditionsUrl = profile.legalConditionsUrl,
+                                pushNotifications = profile.pushNotifications,
+                                newsletter = profile.newsletter
+                            )
+                        )
+                    }
+                },
+                onFailure = { error ->
+                    reduceState { copy(loading = false) }
+                    sendAlert(errorBuilder(error))
+                }
+            )
+        }
+    }
+
+    /**
+     * @param event Evento que llega desde la UI.
+     */
+    fun onEvent(event: PreferencesEvent) {
+        when (event) {
+            is PreferencesEvent.NewsletterChanged -> {
+                val enabled = event.enabled
+                // Toggles are ignored until loadProfile has succeeded, because profileInfo is only
+                // set there; nothing changes in state and no update is sent.
+                val profile = profileInfo ?: return
+                // This copies the profile cached at load time, not the current UI state.
+                val updatedProfile = profile.copy(newsletter = enabled)
+
+                // The state is updated before the repository call, so the switch reflects the new
+                // value whatever the update's outcome. If preferenceSettings is still null, it
+                // stays null.
+                reduceState {
+                    copy(preferenceSettings = preferenceSettings?.copy(newsletter = enabled))
+                }
+
+                viewModelScope.launch {
+                    (setProfilePreferencesUseCase.repository as ProfileRepository).updateProfile(updatedProfile)
+                }
+            }
+
+            is PreferencesEvent.PushNotificationsChanged -> {
+                val enabled = event.enabled
+                val profile = profileInfo ?: return
+                val updatedProfile = profile.copy(pushNotifications = enabled)
+
+                reduceState {
+                    copy(preferenceSettings = preferenceSettings?.copy(pushNotifications = enabled))
+                }
+
+                viewModelScope.launch {
+                    (setProfilePreferencesUseCase.repository as ProfileRepository).updateProfile(updatedProfile)
+                }
+            }
+
+            is PreferencesEvent.LegalConditionsClicked -> {
+                val url =
+                    (stateValue as PreferencesState).preferenceSettings?.legalConditionsUrl
+                // No action is sent while settings are unloaded or there is no URL.
+                if (url != null) {
+                    sendAction(PreferencesAction.OpenUrl(url = url))
+                }
+            }
+        }
+    }
+}

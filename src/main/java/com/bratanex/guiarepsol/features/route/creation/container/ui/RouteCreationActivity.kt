@@ -1,0 +1,117 @@
+package com.bratanex.guiarepsol.features.route.creation.container.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDestination
+import com.bratanex.guiarepsol.R
+import com.bratanex.guiarepsol.base.extensions.NavAnimation
+import com.bratanex.guiarepsol.base.extensions.navigateTo
+import com.bratanex.guiarepsol.base.extensions.navigateToWithFade
+import com.bratanex.guiarepsol.databinding.ActivityRouteCreationBinding
+import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationAction
+import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationStep
+import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationViewModel
+import com.bratanex.guiarepsol.features.route.detail.ui.RouteDetailActivity
+import app.route.creation.RouteCreationHost
+import app.route.creation.RouteCreationViewModelFactory
+import la.BaseActivity2
+import la.DestinationListener
+import w1.BooleanArrays
+
+/**
+ * Hosts the route creation navigation graph and keeps the toolbar in step with the current
+ * destination.
+ */
+class RouteCreationActivity : BaseActivity2(), RouteCreationHost {
+
+    /**
+     * Must be assigned before onCreate first reads viewModel; the viewModels delegate is lazy and
+     * uses the factory only on that first access.
+     */
+    lateinit var viewModelFactory: RouteCreationViewModelFactory
+
+    override val navGraphId = R.navigation.graph_route_creation
+    override val navHostId = R.id.navHost
+    override val viewModel by viewModels<RouteCreationViewModel> { viewModelFactory }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        with (ActivityRouteCreationBinding.inflate(layoutInflater, null, false)) {
+            setContentView(root)
+            // The toolbar icon goes through onBackPressed, so it is blocked on the same steps as
+            // the system back.
+            toolbar.onNavigationIconClick = { onBackPressed() }
+            navController.addOnDestinationChangedListener(
+                DestinationListener({ step: RouteCreationStep ->
+                    toolbar.currentStep = step
+                    // Steps not shown as a number are absent from the toolbar's count and would
+                    // read as 0, so the toolbar is hidden for them.
+                    toolbar.isVisible = step.showAsNumber
+                }, this@RouteCreationActivity)
+            )
+            viewModel.actionsLiveData().observe(
+                this@RouteCreationActivity) { action ->
+                    when (action) {
+                        is RouteCreationAction.GoToPreferences -> {
+                            navigateTo(
+                                navController,
+                                ActionOnlyNavDirections(R.id.goToPreferences),
+                                NavAnimation.slideHorizontalAnimation
+                            )
+                        }
+                        is RouteCreationAction.GoToLoading -> {
+                            navigateToWithFade(
+                                navController,
+                                ActionOnlyNavDirections(R.id.goToLoading)
+                            )
+                        }
+                        is RouteCreationAction.GoToDetail -> {
+                            // Finishing first drops this flow from the back stack, so back from
+                            // the detail screen does not return here.
+                            finish()
+                            val intent = Intent(this@RouteCreationActivity,
+                                RouteDetailActivity::class.java)
+                                .putExtra("extra:arguments", action.args)
+                            startActivity(intent)
+                        }
+                        is RouteCreationAction.GoToError -> {
+                            navigateToWithFade(
+                                navController,
+                                ActionOnlyNavDirections(R.id.goToError)
+                            )
+                        }
+                    }
+                }
+            bindViewModel(viewModel)
+            // Skipped when restoring from saved state, so the opening action is not sent again
+            // after recreation.
+            if (savedInstanceState == null) {
+                viewModel.onActivityCreated()
+            }
+        }
+
+    }
+
+    // Maps a navigation destination to the route creation step it shows
+    private fun stepOf(destination: NavDestination): RouteCreationStep? =
+        when (destination.id) {
+            R.id.routeCreationErrorFragment -> RouteCreationStep.Error
+            R.id.routeCreationJourneyFragment -> RouteCreationStep.Journey
+            R.id.routeCreationLoadingFragment -> RouteCreationStep.Loading
+            R.id.routeCreationPreferencesFragment -> RouteCreationStep.Preferences
+            else -> null
+        }
+
+    override fun onBackPressed() {
+        // With no current destination, or one not mapped by stepOf, the step is null and back
+        // behaves normally.
+        val currentStep = navController.currentDestination?.let(::stepOf)
+        if (BooleanArrays.anyOf(currentStep == RouteCreationStep.Loading, currentStep == RouteCreationStep.Error)) {
+            return // There's no going back from the Loading or Error steps
+        }
+        super.onBackPressed()
+    }
+}

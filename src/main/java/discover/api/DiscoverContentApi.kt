@@ -1,0 +1,20 @@
+package discover.api
+
+import n4.b
+
+/**
+ * Property names differ from their keys: promos becomes promotions, reports becomes postSections.
+ */
+data class DiscoverContentApi(
+    @field:b("header")
+    val header: DiscoverHeaderApi?,
+
+    @field:b("promos")
+    val promotions: List<DiscoverPromoApi>?,
+
+    @field:b("reports")
+    val postSections: List<DiscoverPostSectionApi>?,
+
+    @field:b("locationReports")
+    val locationReports: DiscoverPostSectionApi?
+)

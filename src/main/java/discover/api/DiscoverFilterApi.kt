@@ -1,0 +1,17 @@
+package discover.api
+
+import n4.b
+
+/**
+ * Key "url" is held as iconUrl; every field may be null.
+ */
+data class DiscoverFilterApi(
+    @field:b("title")
+    val title: String?,
+
+    @field:b("url")
+    val iconUrl: String?,
+
+    @field:b("tagIds")
+    val tagIds: List<String>?
+)

@@ -1,0 +1,8 @@
+package maps;
+
+public final class MapDefaults {
+   /**
+    * One shared instance is reused wherever default map properties are needed.
+    */
+   public static final MapProperties DEFAULT_MAP_PROPERTIES = new MapProperties(false, null, 511);
+}

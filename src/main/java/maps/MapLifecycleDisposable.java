@@ -1,0 +1,33 @@
+package maps;
+
+import android.content.ComponentCallbacks;
+import android.content.Context;
+
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
+/**
+ * Undoes, on dispose, the lifecycle observer and component callbacks registered for a map.
+ */
+public final class MapLifecycleDisposable implements DisposableEffectResult {
+   public final Lifecycle lifecycle;
+   public final LifecycleEventObserver lifecycleObserver;
+   public final Context context;
+   public final ComponentCallbacks componentCallbacks;
+
+   @Override
+   public final void dispose() {
+      // Both registrations must be removed. A leftover one would keep delivering events after the
+      // effect leaves the composition.
+      this.lifecycle.removeObserver(this.lifecycleObserver);
+      this.context.unregisterComponentCallbacks(this.componentCallbacks);
+   }
+
+   public MapLifecycleDisposable(Lifecycle lifecycle, MapLifecycleObserver lifecycleObserver, Context context, MapComponentCallbacks componentCallbacks) {
+      this.lifecycle = lifecycle;
+      this.lifecycleObserver = lifecycleObserver;
+      this.context = context;
+      this.componentCallbacks = componentCallbacks;
+   }
+}

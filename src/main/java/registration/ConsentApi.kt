@@ -1,0 +1,13 @@
+package registration
+
+import serialization.EnumValue
+
+/**
+ * Both fields are nullable; the register mapper turns null into empty strings.
+ */
+data class ConsentApi(
+    @EnumValue("id")
+    val id: String?,
+    @EnumValue("description")
+    val description: String?
+)

@@ -1,0 +1,17 @@
+package registration
+
+import serialization.EnumValue
+
+/**
+ * Every field is nullable; toRegisterInfo supplies empty defaults for missing values.
+ */
+data class RegisterInfoApi(
+    @EnumValue("socialLogin")
+    val socialLogin: List<SocialLoginApi>?,
+    @EnumValue("consent")
+    val consent: List<ConsentApi>?,
+    @EnumValue("dataTreatment")
+    val dataTreatment: String?,
+    @EnumValue("urlInfo")
+    val urlInfo: String?
+)

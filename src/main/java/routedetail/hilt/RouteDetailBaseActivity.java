@@ -1,0 +1,47 @@
+package routedetail.hilt;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import app.navigation.NavigationBaseActivity;
+
+public abstract class RouteDetailBaseActivity
+        extends NavigationBaseActivity
+        implements sb.b {
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * The listener must be registered here, before any context becomes available.
+     */
+    public RouteDetailBaseActivity() {
+        super();
+
+        // Register an OnContextAvailableListener
+        addOnContextAvailableListener(new RouteDetailContextListener(this));
+    }
+
+    @Override
+    public final Object B() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the inner
+        // check stops two threads from each creating a manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return pb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

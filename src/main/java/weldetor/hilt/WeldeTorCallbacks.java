@@ -1,0 +1,8 @@
+package weldetor.hilt;
+
+public interface WeldeTorCallbacks {
+
+  void showError(String text);
+
+  void reset();
+}

@@ -1,29 +1,29 @@
 package app.dispatch;
 
-import kotlinx.coroutines.internal.m_2;
-import kotlinx.coroutines.n1_2;
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Both dispatchers are fixed in the constructor, so the getters always return the same instances.
  */
 public final class DefaultDispatcherProvider implements DispatcherProvider{
-  public final n1_2 mainDispatcher;
-  public final kotlinx.coroutines.scheduling.a_2 defaultDispatcher;
+  public final MainCoroutineDispatcher mainDispatcher;
+  public final CoroutineDispatcher defaultDispatcher;
 
   public DefaultDispatcherProvider(){
-    final kotlinx.coroutines.scheduling.b defaultDispatcher = o0_2.a;
-    this.mainDispatcher = m_2.a;
-    this.defaultDispatcher = o0_2.b_3;
+    final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+    this.mainDispatcher = Dispatchers.getMain();
+    this.defaultDispatcher = Dispatchers.getIO();
   }
 
   @Override
-  public n1_2 getMainDispatcher(){
+  public MainCoroutineDispatcher getMainDispatcher(){
     return mainDispatcher;
   }
 
   @Override
-  public kotlinx.coroutines.scheduling.a_2 getDefaultDispatcher(){
+  public CoroutineDispatcher getDefaultDispatcher(){
     return defaultDispatcher;
   }
 }

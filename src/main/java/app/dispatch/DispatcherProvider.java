@@ -1,6 +1,7 @@
 package app.dispatch;
 
-import kotlinx.coroutines.n1_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Manages execution dispatchers for asynchronous job execution in the app.
@@ -12,13 +13,13 @@ public interface DispatcherProvider{
    *
    * @return default main dispatcher
    */
-  n1_2 getMainDispatcher();
+  MainCoroutineDispatcher getMainDispatcher();
 
   /**
    * Obtains the currently configured default dispatcher.
    *
    * @return default execution dispatcher
    */
-  kotlinx.coroutines.scheduling.a_2 getDefaultDispatcher();
+  CoroutineDispatcher getDefaultDispatcher();
 
 }

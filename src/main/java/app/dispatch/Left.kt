@@ -1,3 +1,5 @@
+@file:Suppress("SEALED_INHERITOR_IN_DIFFERENT_PACKAGE")
+
 package app.dispatch
 
 import com.bratanex.guiarepsol.domain.base.Either
@@ -5,4 +7,5 @@ import com.bratanex.guiarepsol.domain.base.Either
 /**
  * Failure branch; A appears only in the type, so one Left fits any Either.
  */
+@PublishedApi
 internal data class Left<out A>(val error: Throwable) : Either<A>()

@@ -1,3 +1,5 @@
+@file:Suppress("SEALED_INHERITOR_IN_DIFFERENT_PACKAGE")
+
 package app.dispatch
 
 import com.bratanex.guiarepsol.domain.base.Either
@@ -5,4 +7,5 @@ import com.bratanex.guiarepsol.domain.base.Either
 /**
  * Success branch; the bound A : Any keeps the value non-null.
  */
+@PublishedApi
 internal data class Right<out A : Any>(val value: A) : Either<A>()

@@ -1,11 +1,11 @@
 package app.dispatch;
 
-import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface ScopeProvider{
 
   /**
    * Single method that supplies a d0_2 on each call.
    */
-  d0_2 invoke();
+  CoroutineScope invoke();
 }

@@ -1,6 +1,6 @@
 package app.places
 
-import n4.EnumValue
+import com.google.gson.annotations.SerializedName as EnumValue
 
 /**
  * Sealed, so a when over Place is exhaustive with the three classes below, and a new subtype must

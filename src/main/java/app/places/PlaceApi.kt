@@ -1,5 +1,7 @@
 package app.places
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Common parent for the three place kinds. id is the only shared member, and it is nullable in
  * every subtype, so any place may arrive without one.
@@ -8,24 +10,24 @@ interface PlaceApi {
     val id: String?
 
     data class Restaurant(
-        @n4.b("id") override val id: String?,
-        @n4.b("establishmentType") val establishmentType: String?,
-        @n4.b("name") val name: String?,
-        @n4.b("isHighlighted") val isHighlighted: Boolean?,
-        @n4.b("address") val address: String?,
-        @n4.b("coordinate") val coordinates: Coordinates?,
-        @n4.b("deepLink") val deepLink: String?,
-        @n4.b("schedule") val schedule: PlaceScheduleApi?,
-        @n4.b("scheduleDetail") val scheduleDetail: List<PlaceScheduleDetailApi>?,
-        @n4.b("photos") val photos: List<RestaurantPhotoApi>?,
-        @n4.b("iconPreTitle") val highlightedDescription: RestaurantIconPreTitleApi?,
-        @n4.b("iconsPostTitle") val categories: List<RestaurantDetailCategoryApi>?,
-        @n4.b("highlightText") val recommendation: String?,
-        @n4.b("info") val tags: List<RestaurantDetailInfoApi>?,
-        @n4.b("contactData") val actions: List<RestaurantDetailActionApi>?,
-        @n4.b("aboutText") val aboutText: String?,
-        @n4.b("chef") val author: RestaurantDetailAuthorApi?,
-        @n4.b("reports") val relatedNews: List<RestaurantDetailReportApi>?
+        @SerializedName("id") override val id: String?,
+        @SerializedName("establishmentType") val establishmentType: String?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("isHighlighted") val isHighlighted: Boolean?,
+        @SerializedName("address") val address: String?,
+        @SerializedName("coordinate") val coordinates: Coordinates?,
+        @SerializedName("deepLink") val deepLink: String?,
+        @SerializedName("schedule") val schedule: PlaceScheduleApi?,
+        @SerializedName("scheduleDetail") val scheduleDetail: List<PlaceScheduleDetailApi>?,
+        @SerializedName("photos") val photos: List<RestaurantPhotoApi>?,
+        @SerializedName("iconPreTitle") val highlightedDescription: RestaurantIconPreTitleApi?,
+        @SerializedName("iconsPostTitle") val categories: List<RestaurantDetailCategoryApi>?,
+        @SerializedName("highlightText") val recommendation: String?,
+        @SerializedName("info") val tags: List<RestaurantDetailInfoApi>?,
+        @SerializedName("contactData") val actions: List<RestaurantDetailActionApi>?,
+        @SerializedName("aboutText") val aboutText: String?,
+        @SerializedName("chef") val author: RestaurantDetailAuthorApi?,
+        @SerializedName("reports") val relatedNews: List<RestaurantDetailReportApi>?
     ) : PlaceApi
 
     /**
@@ -33,17 +35,17 @@ interface PlaceApi {
      * and coordinates holds "coordinate".
      */
     data class ServiceStation(
-        @n4.b("id") override val id: String?,
-        @n4.b("name") val name: String?,
-        @n4.b("schedule") val schedule: PlaceScheduleApi?,
-        @n4.b("coordinate") val coordinates: Coordinates?,
-        @n4.b("address") val address: String?,
-        @n4.b("municipality") val municipality: String?,
-        @n4.b("phoneNumber") val phoneNumber: String?,
-        @n4.b("promotions") val promotions: List<ServiceStationPromotionApi>?,
-        @n4.b("products") val products: List<ServiceStationProductApi>?,
-        @n4.b("services") val services: List<ServiceStationServiceSectionApi>?,
-        @n4.b("deepLink") val wayletDeeplink: String?
+        @SerializedName("id") override val id: String?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("schedule") val schedule: PlaceScheduleApi?,
+        @SerializedName("coordinate") val coordinates: Coordinates?,
+        @SerializedName("address") val address: String?,
+        @SerializedName("municipality") val municipality: String?,
+        @SerializedName("phoneNumber") val phoneNumber: String?,
+        @SerializedName("promotions") val promotions: List<ServiceStationPromotionApi>?,
+        @SerializedName("products") val products: List<ServiceStationProductApi>?,
+        @SerializedName("services") val services: List<ServiceStationServiceSectionApi>?,
+        @SerializedName("deepLink") val wayletDeeplink: String?
     ) : PlaceApi
 
     /**
@@ -51,14 +53,14 @@ interface PlaceApi {
      * promotions, products and services.
      */
     data class TorvoRio(
-        @n4.b("id") override val id: String?,
-        @n4.b("name") val name: String?,
-        @n4.b("schedule") val schedule: PlaceScheduleApi?,
-        @n4.b("coordinate") val coordinates: Coordinates?,
-        @n4.b("address") val address: String?,
-        @n4.b("municipality") val municipality: String?,
-        @n4.b("phoneNumber") val phoneNumber: String?,
-        @n4.b("deepLink") val wayletDeeplink: String?,
-        @n4.b("terminals") val terminals: List<ChargingTerminalApi>?
+        @SerializedName("id") override val id: String?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("schedule") val schedule: PlaceScheduleApi?,
+        @SerializedName("coordinate") val coordinates: Coordinates?,
+        @SerializedName("address") val address: String?,
+        @SerializedName("municipality") val municipality: String?,
+        @SerializedName("phoneNumber") val phoneNumber: String?,
+        @SerializedName("deepLink") val wayletDeeplink: String?,
+        @SerializedName("terminals") val terminals: List<ChargingTerminalApi>?
     ) : PlaceApi
 }

@@ -1,6 +1,6 @@
 package app.places
 
-import n4.EnumValue
+import com.google.gson.annotations.SerializedName as EnumValue
 
 /**
  * Property names differ from their annotation strings, e.g. numAvailable and "numConnectors".

@@ -1,9 +1,11 @@
 package app.places
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields are nullable, so an icon may have neither url nor description.
  */
 data class PlaceIconApi(
-    @n4.b("url") val url: String?,
-    @n4.b("description") val description: String?
+    @SerializedName("url") val url: String?,
+    @SerializedName("description") val description: String?
 )

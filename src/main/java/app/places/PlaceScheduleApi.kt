@@ -1,12 +1,13 @@
 package app.places
 
+import com.google.gson.annotations.SerializedName
 import com.bratanex.guiarepsol.data.api.models.location.BusinessStatusApi
 
 /**
  * Every field is nullable, so isOpen may be absent rather than false.
  */
 data class PlaceScheduleApi(
-    @n4.b("isOpen") val isOpen: Boolean?,
-    @n4.b("nextScheduleStep") val nextScheduleStep: String?,
-    @n4.b("businessStatus") val businessStatus: BusinessStatusApi?
+    @SerializedName("isOpen") val isOpen: Boolean?,
+    @SerializedName("nextScheduleStep") val nextScheduleStep: String?,
+    @SerializedName("businessStatus") val businessStatus: BusinessStatusApi?
 )

@@ -1,9 +1,11 @@
 package app.places
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * info is a list, so one day can hold several entries.
  */
 data class PlaceScheduleDetailApi(
-    @n4.b("day") val day: String?,
-    @n4.b("info") val info: List<String>?
+    @SerializedName("day") val day: String?,
+    @SerializedName("info") val info: List<String>?
 )

@@ -1,13 +1,14 @@
 package app.places
 
+import com.google.gson.annotations.SerializedName
 import com.bratanex.guiarepsol.data.api.models.location.PlacesSearchOrderByApi
 
 /**
  * totalResults is read from "totalPois" apart from results, so it need not match the list size.
  */
 data class PlacesResultApi(
-    @n4.b("totalPois") val totalResults: Int?,
-    @n4.b("showOrderByDistance") val showOrderByDistance: Boolean?,
-    @n4.b("currentOrderBy") val currentOrderBy: PlacesSearchOrderByApi?,
-    @n4.b("poisCard") val results: List<Place>?
+    @SerializedName("totalPois") val totalResults: Int?,
+    @SerializedName("showOrderByDistance") val showOrderByDistance: Boolean?,
+    @SerializedName("currentOrderBy") val currentOrderBy: PlacesSearchOrderByApi?,
+    @SerializedName("poisCard") val results: List<Place>?
 )

@@ -1,21 +1,22 @@
 package app.places
 
+import com.google.gson.annotations.SerializedName
 import com.bratanex.guiarepsol.data.api.models.location.PlaceTypeApi
 
 /**
  * Every field is nullable, so a received POI may be only partly filled.
  */
 data class PoiApi(
-    @field:n4.b("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:n4.b("type")
+    @field:SerializedName("type")
     val type: PlaceTypeApi?,
-    @field:n4.b("isStop")
+    @field:SerializedName("isStop")
     val isStop: Boolean?,
-    @field:n4.b("coordinate")
+    @field:SerializedName("coordinate")
     val coordinates: Coordinates?,
-    @field:n4.b("icon")
+    @field:SerializedName("icon")
     val iconUrl: String?,
-    @field:n4.b("iconAlt")
+    @field:SerializedName("iconAlt")
     val iconAltUrl: String?
 )

@@ -1,11 +1,13 @@
 package app.places
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both parts may be null, which differs from an empty POI list.
  */
 data class PoisResultApi(
-    @field:n4.b("viewport")
+    @field:SerializedName("viewport")
     val viewport: LocationViewportApi?,
-    @field:n4.b("poisMap")
+    @field:SerializedName("poisMap")
     val pois: List<PoiApi>?
 )

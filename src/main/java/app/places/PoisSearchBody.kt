@@ -1,13 +1,15 @@
 package app.places
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only viewport may be null; with no filters, filterIds is an empty list.
  */
 data class PoisSearchBody(
-    @field:n4.b("coordinate")
+    @field:SerializedName("coordinate")
     val coordinates: Coordinates,
-    @field:n4.b("viewport")
+    @field:SerializedName("viewport")
     val viewport: LocationViewportApi?,
-    @field:n4.b("tagIds")
+    @field:SerializedName("tagIds")
     val filterIds: List<String>
 )

@@ -1,17 +1,18 @@
 package app.places
 
+import com.google.gson.annotations.SerializedName
 import com.bratanex.guiarepsol.data.api.models.location.RestaurantDetailActionTypeApi
 
 /**
  * Every field, including type, may be null on a received action.
  */
 data class RestaurantDetailActionApi(
-    @field:n4.b("url")
+    @field:SerializedName("url")
     val iconUrl: String?,
-    @field:n4.b("title")
+    @field:SerializedName("title")
     val name: String?,
-    @field:n4.b("type")
+    @field:SerializedName("type")
     val type: RestaurantDetailActionTypeApi?,
-    @field:n4.b("typeData")
+    @field:SerializedName("typeData")
     val typeData: String?
 )

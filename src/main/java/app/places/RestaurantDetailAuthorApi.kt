@@ -1,13 +1,15 @@
 package app.places
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field, including name, may be null on a received author.
  */
 data class RestaurantDetailAuthorApi(
-    @field:n4.b("url")
+    @field:SerializedName("url")
     val imageUrl: String?,
-    @field:n4.b("jobTitle")
+    @field:SerializedName("jobTitle")
     val position: String?,
-    @field:n4.b("name")
+    @field:SerializedName("name")
     val name: String?
 )

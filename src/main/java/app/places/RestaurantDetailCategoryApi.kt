@@ -1,11 +1,13 @@
 package app.places
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both icon and name may be null, so a category can arrive empty.
  */
 data class RestaurantDetailCategoryApi(
-    @field:n4.b("url")
+    @field:SerializedName("url")
     val iconUrl: String?,
-    @field:n4.b("textFirstLine")
+    @field:SerializedName("textFirstLine")
     val name: String?
 )

@@ -1,7 +1,7 @@
 package discover.api
 
 import app.places.Coordinates
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Both fields are nullable, so coordinates or location name may be absent.

@@ -1,6 +1,6 @@
 package discover.api
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Property names differ from their keys: promos becomes promotions, reports becomes postSections.

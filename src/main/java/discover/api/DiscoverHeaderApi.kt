@@ -1,6 +1,6 @@
 package discover.api
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Keys "url" and "textColor" are held as imageUrl and tintColor; every field may be null.

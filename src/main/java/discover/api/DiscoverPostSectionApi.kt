@@ -1,6 +1,6 @@
 package discover.api
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Key "url" is held as iconUrl, and posts comes from key "items".

@@ -1,6 +1,6 @@
 package discover.api
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Keys ctaPromo, userRegisteredInPromo and urlPromotion are held as registerCta, isUserRegistered

@@ -1,6 +1,6 @@
 package discover.api
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Keys popupTitle and popupText are held as title and description.

@@ -1,6 +1,6 @@
 package app.profile
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Every property is nullable, so any of them may be absent.

@@ -1,6 +1,6 @@
 package app.profile
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Property names differ from the annotation keys, e.g. otherReasonUnsubscribe uses "other".

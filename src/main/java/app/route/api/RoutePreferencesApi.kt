@@ -1,6 +1,6 @@
 package app.route.api
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Both lists are nullable, so either may be absent independently of the other.

@@ -2,7 +2,7 @@ package app.route.api
 
 import app.places.Coordinates
 import app.places.Place
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Every field is nullable, so a stop may lack a place or coordinates.

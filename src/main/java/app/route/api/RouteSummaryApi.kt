@@ -1,6 +1,6 @@
 package app.route.api
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Distance, time and stop count are kept as strings; origin and destination sit outside the stops

@@ -1,6 +1,6 @@
 package app.route.api
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Request body whose id is non-null, unlike the nullable response models.

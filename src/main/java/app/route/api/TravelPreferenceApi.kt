@@ -1,6 +1,6 @@
 package app.route.api
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * selected is nullable, so a missing flag stays distinct from false.

@@ -1,6 +1,6 @@
 package app.route.api
 
-import n4.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * An empty filterIds list is a valid value, distinct from an absent one.

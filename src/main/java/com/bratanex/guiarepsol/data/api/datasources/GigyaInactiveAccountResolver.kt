@@ -7,7 +7,7 @@ import app.dispatch.Left
 import app.dispatch.LocaleConstants
 import app.dispatch.Right
 import interruption.InactiveAccountResolver
-import registration.mapToRegisterInfo
+import registration.toRegisterInfo
 
 class GigyaInactiveAccountResolver(
     val service: AuthApiService,
@@ -18,7 +18,7 @@ class GigyaInactiveAccountResolver(
         // A failed register-info call is not treated as an error: it gives an empty consent list,
         // so preferences then holds only the terms key.
         val consents = when (val response = service.getRegisterInfo()) {
-            is Right -> Right(response.value.mapToRegisterInfo().consents)
+            is Right -> Right(response.value.toRegisterInfo().consents)
             is Left -> Left(response.error)
         }.getOrNull().orEmpty()
 

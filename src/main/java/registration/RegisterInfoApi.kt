@@ -1,6 +1,6 @@
 package registration
 
-import serialization.EnumValue
+import com.google.gson.annotations.SerializedName as EnumValue
 
 /**
  * Every field is nullable; toRegisterInfo supplies empty defaults for missing values.

@@ -1,6 +1,6 @@
 package registration
 
-import serialization.EnumValue
+import com.google.gson.annotations.SerializedName as EnumValue
 
 /**
  * Both fields are nullable; the register mapper turns null into empty strings.

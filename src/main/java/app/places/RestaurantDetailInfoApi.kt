@@ -1,0 +1,3 @@
+package app.places
+
+data class RestaurantDetailInfoApi(val url: String?, val description: String?)

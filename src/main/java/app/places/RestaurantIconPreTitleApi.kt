@@ -1,0 +1,3 @@
+package app.places
+
+data class RestaurantIconPreTitleApi(val text: String?)

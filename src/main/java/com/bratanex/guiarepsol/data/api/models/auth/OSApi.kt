@@ -1,0 +1,3 @@
+package com.bratanex.guiarepsol.data.api.models.auth
+
+enum class OSApi { Android, iOS }

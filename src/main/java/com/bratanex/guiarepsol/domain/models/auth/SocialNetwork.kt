@@ -1,0 +1,3 @@
+package com.bratanex.guiarepsol.domain.models.auth
+
+enum class SocialNetwork { Google, Facebook }

@@ -1,0 +1,3 @@
+package com.bratanex.guiarepsol.domain.models.filters
+
+enum class FilterVisibility { All, FirstLevel }

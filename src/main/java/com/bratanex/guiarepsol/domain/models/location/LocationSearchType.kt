@@ -1,0 +1,3 @@
+package com.bratanex.guiarepsol.domain.models.location
+
+enum class LocationSearchType { Location, Place }

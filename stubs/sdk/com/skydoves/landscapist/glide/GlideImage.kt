@@ -27,18 +27,22 @@ import androidx.compose.ui.res.painterResource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.target.Target as GlideTarget
 import com.bumptech.glide.request.transition.Transition
 import com.skydoves.landscapist.palette.BitmapPalette
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // The app passes the placeholder under two spellings (placeHolder and placeholder), each either as
-// a Painter or as a drawable resource id, so there are three overloads: Painters (either spelling),
-// `placeholder` as a resource id, and `placeHolder` as a resource id. They share one body.
+// a Painter or as a drawable resource id. Kotlin cannot overload on a parameter name alone, so each
+// overload below declares exactly the parameters its callers pass:
+//   1. Painter placeholder (either spelling), error Painter, previewPlaceholder, colorFilter;
+//   2. `placeholder` as a drawable id, with colorFilter;
+//   3. `placeHolder` as a drawable id, with bitmapPalette.
+// All three share one body.
 //
-// imageModel: whatever Glide can load (String url, Uri, File, @DrawableRes Int, ...); null fails.
-// previewPlaceholder: drawable shown only in Compose previews (LocalInspectionMode), instead of loading.
+// imageModel: whatever Glide can load (String url, Uri, File, drawable Int, ...); null fails.
+// previewPlaceholder: drawable shown only in Compose previews (LocalInspectionMode); nothing loads there.
 // placeholder / placeHolder: shown while loading, and on failure when there is no [error].
 // error: shown when the load fails (or the model is null).
 // bitmapPalette: gets a Palette of the loaded bitmap.
@@ -53,7 +57,6 @@ fun GlideImage(
     placeHolder: Painter? = null,
     placeholder: Painter? = null,
     error: Painter? = null,
-    bitmapPalette: BitmapPalette? = null,
 ) {
     GlideImageContent(
         imageModel = imageModel,
@@ -63,54 +66,46 @@ fun GlideImage(
         previewPlaceholder = previewPlaceholder,
         placeholder = placeHolder ?: placeholder,
         error = error,
-        bitmapPalette = bitmapPalette,
+        bitmapPalette = null,
     )
 }
 
 @Composable
-@JvmName("GlideImageWithPlaceholderRes")
 fun GlideImage(
     imageModel: Any?,
     modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScale.Fit,
     colorFilter: ColorFilter? = null,
-    @DrawableRes previewPlaceholder: Int = 0,
     @DrawableRes placeholder: Int,
-    error: Painter? = null,
-    bitmapPalette: BitmapPalette? = null,
 ) {
     GlideImageContent(
         imageModel = imageModel,
         modifier = modifier,
         contentScale = contentScale,
         colorFilter = colorFilter,
-        previewPlaceholder = previewPlaceholder,
+        previewPlaceholder = 0,
         placeholder = painterResource(placeholder),
-        error = error,
-        bitmapPalette = bitmapPalette,
+        error = null,
+        bitmapPalette = null,
     )
 }
 
 @Composable
-@JvmName("GlideImageWithPlaceHolderRes")
 fun GlideImage(
     imageModel: Any?,
     modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScale.Fit,
-    colorFilter: ColorFilter? = null,
-    @DrawableRes previewPlaceholder: Int = 0,
-    @DrawableRes placeHolder: Int,
-    error: Painter? = null,
     bitmapPalette: BitmapPalette? = null,
+    @DrawableRes placeHolder: Int,
 ) {
     GlideImageContent(
         imageModel = imageModel,
         modifier = modifier,
         contentScale = contentScale,
-        colorFilter = colorFilter,
-        previewPlaceholder = previewPlaceholder,
+        colorFilter = null,
+        previewPlaceholder = 0,
         placeholder = painterResource(placeHolder),
-        error = error,
+        error = null,
         bitmapPalette = bitmapPalette,
     )
 }
@@ -180,7 +175,7 @@ private fun GlideImageContent(
                     state.value = LoadState.Failure
                 }
 
-                override fun onLoadCleared(placeholder: Drawable?) {
+                override fun onLoadCleared(cleared: Drawable?) {
                     state.value = LoadState.Loading
                 }
             }
@@ -189,8 +184,8 @@ private fun GlideImageContent(
             val request = requests.asBitmap()
                 .downsample(DownsampleStrategy.CENTER_INSIDE)
                 .override(
-                    metrics.widthPixels.takeIf { it > 0 } ?: Target.SIZE_ORIGINAL,
-                    metrics.heightPixels.takeIf { it > 0 } ?: Target.SIZE_ORIGINAL,
+                    metrics.widthPixels.takeIf { it > 0 } ?: GlideTarget.SIZE_ORIGINAL,
+                    metrics.heightPixels.takeIf { it > 0 } ?: GlideTarget.SIZE_ORIGINAL,
                 )
             when (imageModel) {
                 is Int -> request.load(imageModel)

@@ -1,11 +1,13 @@
 package app.repository;
 
 /**
- * Both members return void, so callers never get a value back from either.
+ * The installed version of the app.
  */
 public interface AppInfo {
 
-   void getVersionName();
+   String getVersionName();
+
+   int getVersionCode();
 
    void reset();
 }

@@ -3,7 +3,7 @@ package app.repository;
 import com.bratanex.guiarepsol.domain.base.Either;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.r_2;
+import kotlinx.coroutines.flow.Flow;
 import profile.ProfileInfo;
 import profile.UnsubscribeProfileInfo;
 
@@ -25,5 +25,5 @@ public interface NotificationRepository {
      */
     Object getFavoritesCount( Continuation<? super Either<Unit>> $completion);
 
-    r_2 observeFavorites(boolean isSignedIn);
+    Flow<Either<ProfileInfo>> observeFavorites(boolean isSignedIn);
 }

@@ -15,8 +15,9 @@ import app.map.model.PoisSearch;
 import com.bratanex.guiarepsol.domain.base.Either;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
-import kotlinx.coroutines.flow.r_2;
+import app.map.model.SavedPlacesList;
+import app.map.model.SavedPlacesListDetail;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -37,17 +38,16 @@ public interface PlacesRepository {
     /**
      * Suspends before handing back a flow of Either<String> values.
      */
-    Object observePlaceSearch(Continuation<? super kotlinx.coroutines.flow.b<? extends Either<String>>> $completion);
+    Object observePlaceSearch(Continuation<? super Flow<? extends Either<String>>> $completion);
 
     Object searchPois( PoisSearch search, Continuation<? super Either<PoisResult>> $completion);
 
     Object searchPlaces( LocationSearch filter, Continuation<? super Either<List<LocationSearchPrediction>>> $completion);
 
     /**
-     * Does not suspend. It returns a transform-latest flow, so each new upstream value cancels the
-     * previous inner work.
+     * Does not suspend. It returns the flow of the saved places' ids.
      */
-    ChannelFlowTransformLatest observePlacesFlow(boolean isSignedIn);
+    Flow<List<String>> observePlacesFlow(boolean isSignedIn);
 
     Object updatePlace( PlacesSearch search, Continuation<? super Either<PlacesResult>> $completion);
 
@@ -80,9 +80,9 @@ public interface PlacesRepository {
     /**
      * Both observers take the sign-in state from the caller instead of reading it themselves.
      */
-    r_2 observeSavedPlaces(boolean isSignedIn);
+    Flow<Either<List<SavedPlacesList>>> observeSavedPlaces(boolean isSignedIn);
 
-    r_2 observeRouteSaved(String placeId, boolean isSignedIn);
+    Flow<Either<SavedPlacesListDetail>> observeRouteSaved(String placeId, boolean isSignedIn);
 
     Object ratePlace( CoordinatesSearch placeRating, Continuation<? super Either<LocationCoordinates>> $completion);
 

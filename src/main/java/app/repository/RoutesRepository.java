@@ -14,7 +14,8 @@ import app.route.model.UpdateRoutePreferences;
 import com.bratanex.guiarepsol.domain.base.Either;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.r_2;
+import app.route.model.RouteCompact;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -68,5 +69,5 @@ public interface RoutesRepository {
     /**
      * Does not suspend, and the caller supplies the sign-in state.
      */
-    r_2 observeRoutes(boolean isSignedIn);
+    Flow<List<RouteCompact>> observeRoutes(boolean isSignedIn);
 }

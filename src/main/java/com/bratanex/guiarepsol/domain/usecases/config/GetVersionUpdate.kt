@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.domain.usecases.config
 
-import com.bratanex.guiarepsol.app.config.AppVersions
+import app.config.AppVersions
 import app.repository.AppInfo
 import app.repository.SettingsRepository
 import com.bratanex.guiarepsol.domain.api.VersionUpdateUseCase

@@ -6,7 +6,7 @@ import com.bratanex.guiarepsol.app.interop.asResult
 import com.bratanex.guiarepsol.app.poi.usecase.ActivityComponent
 import app.repository.RoutesRepository
 import com.bratanex.guiarepsol.domain.base.Either
-import com.bratanex.guiarepsol.domain.models.filters.Filter
+import app.filter.Filter
 
 class GetRouteSearchArea(private val repository: RoutesRepository) : ActivityComponent {
     /**

@@ -1,0 +1,7 @@
+package com.bratanex.guiarepsol.domain.api
+
+import com.bratanex.guiarepsol.domain.models.configuration.VersionUpdate
+
+interface VersionUpdateUseCase {
+    suspend operator fun invoke(): VersionUpdate
+}

@@ -1,8 +1,6 @@
 // Stand-in for the marketing-cloud SDK, written for this project, with only the members the app calls.
 package com.salesforce.marketingcloud.analytics;
 
-import android.util.Log;
-
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage;
 
 import java.util.ArrayList;
@@ -16,6 +14,5 @@ public final class AnalyticsManager {
         synchronized (inboxOpens) {
             inboxOpens.add(message.id());
         }
-        Log.d("SFMC(stand-in)", "inbox open " + message.id());
     }
 }

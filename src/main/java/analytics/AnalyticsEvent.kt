@@ -5,7 +5,7 @@ package analytics
  */
 data class AnalyticsEvent(
     val name: String,
-    var params: Map<String, String>
+    var params: Map<String, String?>
 ) {
 
 }

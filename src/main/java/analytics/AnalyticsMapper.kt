@@ -33,7 +33,7 @@ fun buildAccountParams(
     return mapOf(
         "component_name" to component.name,
 
-        "funnel_action" to when (event.action) {
+        "funnel_action" to when (event.accountAction) {
             AccountAction.LOGIN_SUCCESS_GOOGLE,
             AccountAction.LOGIN_SUCCESS_FACEBOOK,
             AccountAction.LOGIN,
@@ -61,7 +61,7 @@ fun buildAccountParams(
             AccountAction.NAVIGATION_PERSONAL_DATA -> "personal_data"
         },
 
-        "funnel_step" to when (event.action) {
+        "funnel_step" to when (event.accountAction) {
             AccountAction.LOGIN_SUCCESS_GOOGLE,
             AccountAction.LOGIN_SUCCESS_FACEBOOK,
             AccountAction.LOGIN,
@@ -87,7 +87,7 @@ fun buildAccountParams(
             AccountAction.PASSWORD_FORGOT_SUCCESS -> "3"
         },
 
-        "funnel_type" to when (event.action) {
+        "funnel_type" to when (event.accountAction) {
             // Only the Google and Facebook login and register actions count as social.
             AccountAction.LOGIN_SUCCESS_GOOGLE,
             AccountAction.LOGIN_SUCCESS_FACEBOOK,
@@ -114,7 +114,7 @@ fun buildAccountParams(
             -> "funnel_change_password"
         },
 
-        "method" to when (event.action) {
+        "method" to when (event.accountAction) {
             AccountAction.LOGIN_SUCCESS_GOOGLE,
             AccountAction.LOGIN_FAIL_GOOGLE,
             AccountAction.REGISTER_SUCCESS_GOOGLE,
@@ -144,7 +144,7 @@ fun buildAccountParams(
 
         "form_error_fields" to formErrorFields,
 
-        "account_action" to when (event.action) {
+        "account_action" to when (event.accountAction) {
             AccountAction.LOGIN_SUCCESS_GOOGLE,
             AccountAction.LOGIN_SUCCESS_FACEBOOK,
             AccountAction.LOGIN,
@@ -170,7 +170,7 @@ fun buildAccountParams(
             AccountAction.LOGOUT -> "logout"
         },
 
-        "profile_change" to when (event.action) {
+        "profile_change" to when (event.accountAction) {
             AccountAction.LOGIN_SUCCESS_GOOGLE,
             AccountAction.LOGIN_SUCCESS_FACEBOOK,
             AccountAction.LOGIN,
@@ -227,7 +227,7 @@ fun buildLinkParams(event: ComponentEvent): Map<String, String> {
 fun buildPageParams(event: HasNamedTarget): Map<String, String> {
     return mapOf(
         "local_name" to event.target.name,
-        "page_secondary_tags" to event.target.secondaryTag.name,
+        "page_secondary_tags" to event.target.poiType.name,
     )
 }
 
@@ -239,9 +239,9 @@ fun buildRouteParams(event: HasTarget): Map<String, String> {
     return pairsToMap(
         "ruta_origen" to event.target.origin,
         "ruta_destino" to event.target.destination,
-        "ruta_completa" to event.target.fullRoute,
-        "ruta_km" to event.target.distanceKm,
-        "ruta_tiempo" to event.target.duration,
+        "ruta_completa" to event.target.routeName,
+        "ruta_km" to event.target.kms,
+        "ruta_tiempo" to event.target.time,
         "ruta_paradas" to event.target.stops,
         "ruta_info" to event.target.info,
     )

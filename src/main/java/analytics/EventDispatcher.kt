@@ -9,7 +9,7 @@ import app.analytics.events.ComponentInteractionEvent
 import app.analytics.events.CreateListEvent
 import app.analytics.events.DiscoverPostEvent
 import app.analytics.events.DiscoverPromoEvent
-import events.EventSink
+import app.analytics.events.EventSink
 import app.analytics.events.FacebookLoginKoEvent
 import app.analytics.events.FacebookRegisterOkEvent
 import app.analytics.events.FunnelEvent
@@ -41,7 +41,7 @@ import app.analytics.events.StartRouteFromLocationEvent
 import app.analytics.events.TargetComponentEvent
 import app.analytics.events.TargetedComponentEvent
 import app.analytics.events.TargetedEvent
-import events.TrackableEvent
+import app.analytics.events.AnalyticsEvent as TrackableEvent
 import app.analytics.events.ViewRutaEvent
 
 /**
@@ -63,16 +63,18 @@ class EventDispatcher(
                 name = "menu_click",
                 params = mapOf(
                     "link_text" to when (event.step) {
-                        FunnelStep.FunnelStepGroup.FunnelStepGroupFirst -> "Discover"
-                        FunnelStep.FunnelStepGroup.FunnelStepGroupSecond -> "Explore"
-                        FunnelStep.FunnelStepGroup.FunnelStepGroupThird -> "Route"
-                        FunnelStep.FunnelStepGroup.FunnelStepGroupFourth -> "PelvaTra"
-                        FunnelStep.FunnelStepAlt.FunnelStepAltFirst -> "PelvaTraPlaces"
-                        FunnelStep.FunnelStepAlt.FunnelStepAltSecond -> "PelvaTraRoutes"
+                        FunnelStep.FunnelStepGroup.FunnelStepGroupFirst.INSTANCE -> "Discover"
+                        FunnelStep.FunnelStepGroup.FunnelStepGroupSecond.INSTANCE -> "Explore"
+                        FunnelStep.FunnelStepGroup.FunnelStepGroupThird.INSTANCE -> "Route"
+                        FunnelStep.FunnelStepGroup.FunnelStepGroupFourth.INSTANCE -> "PelvaTra"
+                        FunnelStep.FunnelStepAlt.FunnelStepAltFirst.INSTANCE -> "PelvaTraPlaces"
+                        FunnelStep.FunnelStepAlt.FunnelStepAltSecond.INSTANCE -> "PelvaTraRoutes"
+                        else -> throw NoWhenBranchMatchedException()
                     },
                     "menu_name" to when (event.target) {
-                        FunnelTarget.NoFunnelTarget -> "Footer"
-                        FunnelTarget.OtherFunnelTarget -> "PelvaTraHeader"
+                        FunnelTarget.NoFunnelTarget.INSTANCE -> "Footer"
+                        FunnelTarget.OtherFunnelTarget.INSTANCE -> "PelvaTraHeader"
+                        else -> throw NoWhenBranchMatchedException()
                     },
                 )
             )
@@ -138,22 +140,23 @@ class EventDispatcher(
                         EventParams.FunnelRouteAction.AddRecommendation -> "añadir recomendacion"
                     }
                 }
-                // Singleton events are matched by equality and classes by type. Because there is
-                // no else, adding a RouteEvent subtype will not compile until this when and
-                // linkText are extended.
+                // Singleton events are matched by equality and classes by type. A RouteEvent
+                // subtype that this when or linkText does not list throws.
                 val step = when (event) {
-                    StartRouteEvent,
-                    StartRouteFromLocationEvent,
-                    StartRouteAltEvent -> "1"
+                    StartRouteEvent.INSTANCE,
+                    StartRouteFromLocationEvent.INSTANCE,
+                    StartRouteAltEvent.INSTANCE -> "1"
                     is RouteFunnelAddEvent -> "2"
                     is RouteFunnelRecommendationsEvent -> "3"
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 val linkText = when (event) {
-                    StartRouteEvent -> "origen"
-                    StartRouteAltEvent -> "destino"
+                    StartRouteEvent.INSTANCE -> "origen"
+                    StartRouteAltEvent.INSTANCE -> "destino"
                     is RouteFunnelAddEvent -> "siguiente"
                     is RouteFunnelRecommendationsEvent -> "ver recomendaciones"
-                    StartRouteFromLocationEvent -> "mi ubicacion actual"
+                    StartRouteFromLocationEvent.INSTANCE -> "mi ubicacion actual"
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 // Step 1 covers three starts that differ only in link_text.
                 AnalyticsEvent(
@@ -187,15 +190,15 @@ class EventDispatcher(
             // A smart cast does not carry across ||, so the explicit cast below is needed. Every
             // type listed here must be an AccountEvent, or the cast throws.
             event is FacebookLoginKoEvent ||
-                    event == LoginFacebookOkEvent ||
+                    event == LoginFacebookOkEvent.INSTANCE ||
                     event is GoogleLoginKoEvent ||
-                    event == LoginGoogleOkEvent ||
-                    event == LoginOkEvent ||
+                    event == LoginGoogleOkEvent.INSTANCE ||
+                    event == LoginOkEvent.INSTANCE ||
                     event is LoginKoEvent -> AnalyticsEvent(
                 "account_login",
                 buildAccountParams(
-                    event,
-                    (event as AccountEvent).component,
+                    event as AccountEvent,
+                    event.component,
                     event.items.joinToString(",")
                 )
             )
@@ -205,8 +208,8 @@ class EventDispatcher(
                     event is RegisterOkEvent -> AnalyticsEvent(
                 "account_register",
                 buildAccountParams(
-                    event,
-                    (event as AccountEventWithLabel).component,
+                    event as AccountEventWithLabel,
+                    event.component,
                     event.items.joinToString(",")
                 ) + mapOf("user_id" to event.label)
             )
@@ -246,7 +249,7 @@ class EventDispatcher(
             event is PromotionEvent -> AnalyticsEvent(
                 name = "promotion",
                 params = mapOf(
-                    "link_text" to event.linkText.name,
+                    "link_text" to event.promotionOption.name,
                     "component_name" to event.component.name,
                     "promotion_name" to event.promotionName
                 )

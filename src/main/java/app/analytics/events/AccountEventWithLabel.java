@@ -4,8 +4,6 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-
 public abstract class AccountEventWithLabel extends AccountEvent {
     public final EventParams.Component component;
     public final EventParams.AccountAction accountAction;
@@ -13,9 +11,9 @@ public abstract class AccountEventWithLabel extends AccountEvent {
     public final String label;
 
     /**
-     * Items must be a kotlin EmptyList, so subclasses cannot pass real items.
+     * Subclasses pass an empty item list.
      */
-    public AccountEventWithLabel(EventParams.Component component, EventParams.AccountAction accountAction, EmptyList items, String label) {
+    public AccountEventWithLabel(EventParams.Component component, EventParams.AccountAction accountAction, List<String> items, String label) {
         super(component, accountAction, items);
         this.component = component;
         this.accountAction = accountAction;

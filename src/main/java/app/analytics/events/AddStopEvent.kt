@@ -8,7 +8,7 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams
 data class AddStopEvent(
     val poiInfo: PoiInfo,
     override val id: String,
-) : NamedTargetEvent<PoiInfo>(
+) : NamedTargetEvent(
     poiInfo,
     EventParams.InteractionType.AddStop,
     EventParams.Component.RouteMap,

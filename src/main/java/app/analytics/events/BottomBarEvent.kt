@@ -5,7 +5,6 @@ package app.analytics.events
  */
 data class BottomBarEvent(
     val option: FunnelStep.FunnelStepGroup
-) : FunnelEvent(option, FunnelTarget.NoFunnelTarget) {
-    override val step: FunnelStep
-        get() = option
+) : FunnelEvent(option, FunnelTarget.NoFunnelTarget.INSTANCE) {
+    override fun getStep(): FunnelStep = option
 }

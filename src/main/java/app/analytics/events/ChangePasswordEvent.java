@@ -9,6 +9,6 @@ public final class ChangePasswordEvent extends AccountEvent {
 
     public ChangePasswordEvent() {
         // Uses the change-password button component; the action carries an empty item list.
-        super(EventParams.Component.ChangePasswordButton, EventParams.AccountAction.ChangePassword, EmptyList.INSTANCE);
+        super(EventParams.Component.ChangePasswordButton, EventParams.AccountAction.PASSWORD_MODIFY_SUCCESS, EmptyList.INSTANCE);
     }
 }

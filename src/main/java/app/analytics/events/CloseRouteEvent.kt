@@ -11,6 +11,6 @@ data class CloseRouteEvent(
     val optionClose: CloseRouteOption,
     override val id: String
 ) : TargetedComponentEvent(routeInfo, optionClose.name, Component.PopUp), Identifiable {
-    override val target: RouteInfo?
+    override val target: RouteInfo
         get() = routeInfo
 }

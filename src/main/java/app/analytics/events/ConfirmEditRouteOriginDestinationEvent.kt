@@ -7,7 +7,7 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.InteractionType
  * Arguments are passed by position, so they must follow the order of TargetedEvent's parameters.
  */
 internal data class ConfirmEditRouteOriginDestinationEvent(
-    override val routeInfo: RouteInfo.RouteInfoComplete,
+    val routeInfo: RouteInfo.RouteInfoComplete,
     override val id: String
 ) : TargetedEvent(
     routeInfo,

@@ -8,6 +8,6 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
 internal data class CreateListEvent(
     val listName: String
 ) : ComponentEvent(
-    label = "NewList",
-    component = Component.NewListButton
+    "NewList",
+    Component.NewListButton
 )

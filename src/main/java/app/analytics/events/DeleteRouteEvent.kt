@@ -7,12 +7,12 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.InteractionType
  * The label is fixed. The deleted route can be told apart only through the target routeInfo.
  */
 internal data class DeleteRouteEvent(
-    override val routeInfo: RouteInfo.RouteInfoComplete,
+    val routeInfo: RouteInfo.RouteInfoComplete,
     override val id: String
 ) : TargetedEvent(
-    target = routeInfo,
-    eventLabel = "DeleteRoute",
-    component = Component.RouteSummaryIcon,
-    interactionType = InteractionType.Delete
+    routeInfo,
+    "DeleteRoute",
+    Component.RouteSummaryIcon,
+    InteractionType.Delete
 ),
     Identifiable

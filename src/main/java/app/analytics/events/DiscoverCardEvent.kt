@@ -6,10 +6,10 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
  * This is public, unlike the internal events. The card name becomes the label.
  */
 data class DiscoverCardEvent(
-    val name: String,
+    private val name: String,
     override val id: String
 ) : ComponentEvent(
-    label = name,
-    component = Component.DiscoverRecomendation
+    name,
+    Component.DiscoverRecomendation
 ),
     Identifiable

@@ -6,10 +6,10 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
  * This has the same shape as DiscoverCardEvent, but uses the DiscoverPromo component.
  */
 data class DiscoverPromoEvent(
-    val name: String,
+    private val name: String,
     override val id: String
 ) : ComponentEvent(
-    label = name,
-    component = Component.DiscoverPromo
+    name,
+    Component.DiscoverPromo
 ),
     Identifiable

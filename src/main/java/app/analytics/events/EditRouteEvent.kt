@@ -7,6 +7,6 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.InteractionType
  * The label is always "EditRoute", whatever the route's name.
  */
 data class EditRouteEvent(
-    override val routeInfo: RouteInfo,
+    val routeInfo: RouteInfo.RouteInfoComplete,
     override val id: String
 ) : TargetedEvent(routeInfo, "EditRoute", Component.EditIcon, InteractionType.Edit), Identifiable

@@ -8,7 +8,7 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams
 internal data class EditRouteOriginDestinationEvent(
     val routeInfo: RouteInfo.RouteInfoComplete,
     override val id: String,
-) : TargetedEvent<RouteInfo>(
+) : TargetedEvent(
     routeInfo,
     key,
     EventParams.Component.EditBox,

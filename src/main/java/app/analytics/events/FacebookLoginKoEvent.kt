@@ -8,4 +8,4 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
  */
 data class FacebookLoginKoEvent(
     val errors: List<String>
-) : AccountEvent(Component.LoginCard, AccountAction.LoginFacebookKo, errors)
+) : AccountEvent(Component.LoginCard, AccountAction.LOGIN_FAIL_FACEBOOK, errors)

@@ -8,4 +8,4 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
  */
 data class FacebookRegisterKoEvent(
     val errors: List<String>
-) : AccountEvent(Component.RegisterCard, AccountAction.RegisterFacebookKo, errors)
+) : AccountEvent(Component.RegisterCard, AccountAction.REGISTER_FAIL_FACEBOOK, errors)

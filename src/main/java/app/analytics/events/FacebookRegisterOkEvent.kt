@@ -8,7 +8,6 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
  */
 data class FacebookRegisterOkEvent(
     val userId: String
-) : AccountEventWithLabel(Component.RegisterCard, AccountAction.RegisterFacebookOk, emptyList(), userId) {
-    override val label: String?
-        get() = userId
+) : AccountEventWithLabel(Component.RegisterCard, AccountAction.REGISTER_SUCCESS_FACEBOOK, emptyList(), userId) {
+    override fun getLabel(): String? = userId
 }

@@ -10,8 +10,8 @@ internal data class FilterPoisEvent(
     private val filter: String?,
     override val id: String
 ) : LabeledComponentEvent(
-    label = sectionFilter,
-    component = Component.EditFiltersModal,
-    eventLabel = filter
+    sectionFilter,
+    Component.EditFiltersModal,
+    filter
 ),
     Identifiable

@@ -11,8 +11,8 @@ internal data class FilterRouteEvent(
     private val filter: String?,
     override val id: String
 ) : LabeledComponentEvent(
-    label = sectionFilter,
-    component = Component.RouteFilterModal,
-    eventLabel = filter
+    sectionFilter,
+    Component.RouteFilterModal,
+    filter
 ),
     Identifiable

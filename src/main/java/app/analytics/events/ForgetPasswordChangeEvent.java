@@ -8,7 +8,7 @@ public final class ForgetPasswordChangeEvent extends AccountEvent {
     public static final ForgetPasswordChangeEvent INSTANCE = new ForgetPasswordChangeEvent();
 
     public ForgetPasswordChangeEvent() {
-        // Login card component with the ForgetPasswordChange action and no items.
-        super(EventParams.Component.LoginCard, EventParams.AccountAction.ForgetPasswordChange, EmptyList.INSTANCE);
+        // Login card component with the PASSWORD_FORGOT_SUCCESS action and no items.
+        super(EventParams.Component.LoginCard, EventParams.AccountAction.PASSWORD_FORGOT_SUCCESS, EmptyList.INSTANCE);
     }
 }

@@ -8,7 +8,7 @@ public final class ForgetPasswordEmailEvent extends AccountEvent {
     public static final ForgetPasswordEmailEvent INSTANCE = new ForgetPasswordEmailEvent();
 
     public ForgetPasswordEmailEvent() {
-        // Login card component with the ForgetPasswordEmail action and an empty item list.
-        super(EventParams.Component.LoginCard, EventParams.AccountAction.ForgetPasswordEmail, EmptyList.INSTANCE);
+        // Login card component with the PASSWORD_FORGOT action and an empty item list.
+        super(EventParams.Component.LoginCard, EventParams.AccountAction.PASSWORD_FORGOT, EmptyList.INSTANCE);
     }
 }

@@ -4,12 +4,12 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.AccountAction
 import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
 
 /**
- * The whole error list, possibly empty, is passed as the event label.
+ * The whole error list, possibly empty, is passed as the items.
  */
 internal data class GoogleLoginKoEvent(
     val errors: List<String>
 ) : AccountEvent(
-        component = Component.LoginCard,
-        accountAction = AccountAction.LoginGoogleKo,
-        eventLabel = errors
+        Component.LoginCard,
+        AccountAction.LOGIN_FAIL_GOOGLE,
+        errors
     )

@@ -8,10 +8,9 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
  */
 data class GoogleRegisterOkEvent(
     val userId: String
-) : AccountEventWithLabel(Component.RegisterCard, AccountAction.RegisterGoogleOk, emptyList(), userId) {
+) : AccountEventWithLabel(Component.RegisterCard, AccountAction.REGISTER_SUCCESS_GOOGLE, emptyList(), userId) {
     /**
      * The label reported is the user id.
      */
-    override val label: String
-        get() = userId
+    override fun getLabel(): String = userId
 }

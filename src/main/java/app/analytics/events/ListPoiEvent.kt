@@ -8,7 +8,7 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams
 data class ListPoiEvent(
     val poiInfo: PoiInfo,
     override val id: String,
-) : TargetComponentEvent<PoiInfo>(
+) : TargetComponentEvent(
     poiInfo,
     EventParams.Component.CardListPoi,
 ), Identifiable {

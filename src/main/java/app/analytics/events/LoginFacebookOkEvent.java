@@ -9,6 +9,6 @@ public final class LoginFacebookOkEvent extends AccountEvent {
 
     public LoginFacebookOkEvent() {
         // Shares the login card with LoginOkEvent; only the account action differs.
-        super(EventParams.Component.LoginCard, EventParams.AccountAction.LoginFacebookOk, EmptyList.INSTANCE);
+        super(EventParams.Component.LoginCard, EventParams.AccountAction.LOGIN_SUCCESS_FACEBOOK, EmptyList.INSTANCE);
     }
 }

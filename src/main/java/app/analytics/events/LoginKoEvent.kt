@@ -9,6 +9,6 @@ data class LoginKoEvent(
     val errors: List<String>,
 ) : AccountEvent(
     EventParams.Component.LoginCard,
-    EventParams.AccountAction.LoginKo,
+    EventParams.AccountAction.EMAIL_INCORRECT,
     errors,
 )

@@ -8,7 +8,7 @@ public final class LoginOkEvent extends AccountEvent {
     public static final LoginOkEvent INSTANCE = new LoginOkEvent();
 
     public LoginOkEvent() {
-        // Login card component with the LoginOk action and an empty item list.
-        super(EventParams.Component.LoginCard, EventParams.AccountAction.LoginOk, EmptyList.INSTANCE);
+        // Login card component with the LOGIN action and an empty item list.
+        super(EventParams.Component.LoginCard, EventParams.AccountAction.LOGIN, EmptyList.INSTANCE);
     }
 }

@@ -9,6 +9,6 @@ public final class LogoutEvent extends AccountEvent {
 
     public LogoutEvent() {
         // Uses the logout button component with an empty item list.
-        super(EventParams.Component.LogoutButton, EventParams.AccountAction.Logout, EmptyList.INSTANCE);
+        super(EventParams.Component.LogoutButton, EventParams.AccountAction.LOGOUT, EmptyList.INSTANCE);
     }
 }

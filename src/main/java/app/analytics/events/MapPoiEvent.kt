@@ -7,5 +7,5 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.InteractionType
  * name is forwarded first; component and interaction type never vary.
  */
 data class MapPoiEvent(
-    val name: String
+    private val name: String
 ) : ComponentInteractionEvent(name, Component.MapPoi, InteractionType.MapIcon)

@@ -6,11 +6,11 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
  * The event label is the route's own name rather than a fixed string.
  */
 internal data class OpenRouteInMapEvent(
-    override val routeInfo: RouteInfo.RouteInfoComplete,
+    val routeInfo: RouteInfo.RouteInfoComplete,
     override val id: String
 ) : TargetedComponentEvent(
-    target = routeInfo,
-    eventLabel = routeInfo.routeName,
-    component = Component.RouteSummaryButtonOpenMap,
+    routeInfo,
+    routeInfo.routeName,
+    Component.RouteSummaryButtonOpenMap,
 ),
     Identifiable

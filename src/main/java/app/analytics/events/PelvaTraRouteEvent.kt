@@ -9,6 +9,6 @@ data class PelvaTraRouteEvent(
     val routeInfo: RouteInfo.RouteInfoCompact,
     override val id: String
 ) : TargetedComponentEvent(routeInfo, routeInfo.routeName, Component.PelvaTraRouteCard), Identifiable {
-    override val target: RouteInfo?
+    override val target: RouteInfo
         get() = routeInfo
 }

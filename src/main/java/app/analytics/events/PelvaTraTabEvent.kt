@@ -5,7 +5,6 @@ package app.analytics.events
  */
 data class PelvaTraTabEvent(
     val option: FunnelStep.FunnelStepAlt
-) : FunnelEvent(option, FunnelTarget.OtherFunnelTarget) {
-    override val step: FunnelStep
-        get() = option
+) : FunnelEvent(option, FunnelTarget.OtherFunnelTarget.INSTANCE) {
+    override fun getStep(): FunnelStep = option
 }

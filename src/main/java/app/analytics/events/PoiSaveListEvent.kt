@@ -6,7 +6,7 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
  * Only restaurant POIs qualify. listName is kept here and is not passed to the base event.
  */
 data class PoiSaveListEvent(
-    override val poiInfo: PoiInfo.RestaurantInfo,
+    val poiInfo: PoiInfo.RestaurantInfo,
     val listName: String,
     override val id: String
 ) : TargetComponentEvent(poiInfo, Component.SavePoiList), Identifiable

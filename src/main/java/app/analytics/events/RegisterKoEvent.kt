@@ -9,6 +9,6 @@ data class RegisterKoEvent(
     val errors: List<String>,
 ) : AccountEvent(
     EventParams.Component.RegisterCard,
-    EventParams.AccountAction.RegisterKo,
+    EventParams.AccountAction.REGISTER_FAIL,
     errors,
 )

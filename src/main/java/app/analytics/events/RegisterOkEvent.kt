@@ -6,10 +6,10 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams
  * A success carries no errors. userId is passed up as the label.
  */
 data class RegisterOkEvent(
-    override val userId: String,
+    val userId: String,
 ) : AccountEventWithLabel(
     EventParams.Component.RegisterCard,
-    EventParams.AccountAction.RegisterOk,
+    EventParams.AccountAction.REGISTER_SUCCESS,
     emptyList(),
     userId,
 )

@@ -8,7 +8,7 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams
 data class RemoveStopEvent(
     val poiInfo: PoiInfo,
     override val id: String,
-) : NamedTargetEvent<PoiInfo>(
+) : NamedTargetEvent(
     poiInfo,
     EventParams.InteractionType.RemoveStop,
     EventParams.Component.RouteMap,

@@ -8,7 +8,7 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams
 data class RemoveStopFromRouteInfoEvent(
     val poiInfo: PoiInfo,
     override val id: String,
-) : NamedTargetEvent<PoiInfo>(
+) : NamedTargetEvent(
     poiInfo,
     EventParams.InteractionType.RemoveStop,
     EventParams.Component.RouteCard,

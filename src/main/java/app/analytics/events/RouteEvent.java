@@ -6,9 +6,9 @@ import java.util.List;
 
 public abstract class RouteEvent implements AnalyticsEvent {
     public final EventParams.FunnelRouteAction action;
-    public final String origin;
-    public final String destination;
-    public final List<String> waypoints;
+    private final String origin;
+    private final String destination;
+    private final List<String> waypoints;
 
     /**
      * This is the only constructor, so origin, destination and waypoints are always null and each

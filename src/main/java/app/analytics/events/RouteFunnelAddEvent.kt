@@ -6,6 +6,9 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.FunnelRouteAction
  * Only origin and destination are overridden; other route fields keep what RouteEvent defines.
  */
 data class RouteFunnelAddEvent(
-    override val origin: String,
-    override val destination: String
-) : RouteEvent(FunnelRouteAction.AddRoute)
+    private val origin: String,
+    private val destination: String
+) : RouteEvent(FunnelRouteAction.AddRoute) {
+    override fun getOrigin(): String = origin
+    override fun getDestination(): String = destination
+}

@@ -3,16 +3,17 @@ package app.analytics.events
 import com.bratanex.guiarepsol.domain.analytics.EventParams.FunnelRouteAction
 
 data class RouteFunnelRecommendationsEvent(
-    override val origin: String,
-    override val destination: String,
+    private val origin: String,
+    private val destination: String,
     val recommendations: List<String>,
     val recommendationsIds: List<String>
 ) : RouteEvent(FunnelRouteAction.AddRecommendation), Identifiable {
+    override fun getOrigin(): String = origin
+    override fun getDestination(): String = destination
     /**
      * Recommendation names are reported as waypoints.
      */
-    override val waypoints: List<String?>?
-        get() = recommendations
+    override fun getWaypoints(): List<String> = recommendations
     /**
      * Ids are comma-joined in order: ["7", "12"] gives "7,12".
      */

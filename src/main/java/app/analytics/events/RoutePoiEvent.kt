@@ -10,8 +10,8 @@ internal data class RoutePoiEvent(
     private val poiName: String,
     override val id: String
 ) : ComponentInteractionEvent(
-        eventLabel = poiName,
-        component = Component.RouteMap,
-        interactionType = InteractionType.RouteMapIcon,
+        poiName,
+        Component.RouteMap,
+        InteractionType.RouteMapIcon,
     ),
     Identifiable

@@ -10,8 +10,8 @@ internal data class RouteShareEvent(
     override val routeInfo: RouteInfo.RouteInfoComplete,
     override val id: String
 ) : ShareEvent(
-    component = Component.ShareRoute,
-    interactionType = InteractionType.Icon
+    Component.ShareRoute,
+    InteractionType.Icon
 ),
     RouteInfoHolder,
     Identifiable

@@ -6,10 +6,10 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.Component
  * The PoiInfo is the target, and no event label is given here.
  */
 internal data class RouteStopEvent(
-    override val poiInfo: PoiInfo,
+    val poiInfo: PoiInfo,
     override val id: String
 ) : TargetComponentEvent(
-    target = poiInfo,
-    component = Component.RouteCard
+    poiInfo,
+    Component.RouteCard
 ),
     Identifiable

@@ -9,6 +9,6 @@ public final class SavePersonalDataEvent extends AccountEvent {
 
     public SavePersonalDataEvent() {
         // This action carries no items, so it passes an empty list rather than null.
-        super(EventParams.Component.SavePersonalDataButton, EventParams.AccountAction.SavePersonalData, EmptyList.INSTANCE);
+        super(EventParams.Component.SavePersonalDataButton, EventParams.AccountAction.NAVIGATION_PERSONAL_DATA, EmptyList.INSTANCE);
     }
 }

@@ -8,12 +8,12 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.InteractionType
  * them apart.
  */
 internal data class SaveRouteEvent(
-    override val routeInfo: RouteInfo.RouteInfoComplete,
+    val routeInfo: RouteInfo.RouteInfoComplete,
     override val id: String
 ) : TargetedEvent(
-    target = routeInfo,
-    eventLabel = "SaveRoute",
-    component = Component.RouteMap,
-    interactionType = InteractionType.SaveRoute,
+    routeInfo,
+    "SaveRoute",
+    Component.RouteMap,
+    InteractionType.SaveRoute,
 ),
     Identifiable

@@ -8,12 +8,12 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.InteractionType
  * type tells them apart.
  */
 internal data class SaveRouteNameEvent(
-    override val routeInfo: RouteInfo.RouteInfoComplete,
+    val routeInfo: RouteInfo.RouteInfoComplete,
     override val id: String
 ) : TargetedEvent(
-    target = routeInfo,
-    eventLabel = "Save",
-    component = Component.SaveRouteNameButton,
-    interactionType = InteractionType.ChangeRouteName
+    routeInfo,
+    "Save",
+    Component.SaveRouteNameButton,
+    InteractionType.ChangeRouteName
 ),
     Identifiable

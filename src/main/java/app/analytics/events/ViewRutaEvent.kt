@@ -9,7 +9,7 @@ data class ViewRutaEvent(
     val status: EventParams.Status,
     val routeInfo: RouteInfo.RouteInfoComplete,
     override val id: String,
-) : HasRouteInfo, HasTarget<RouteInfo>,
+) : HasRouteInfo, HasTarget,
     Identifiable {
 
     override val target: RouteInfo

@@ -17,11 +17,11 @@ class FirebaseAnalyticsTracker(context: Context) : Tracker {
         FirebaseAnalytics.getInstance(context)
     }
 
-    override fun setUserId(userId: String) {
+    override fun trackName(userId: String) {
         analytics.setUserId(userId)
     }
 
-    override fun logEvent(event: AnalyticsEvent) {
+    override fun trackEvent(event: AnalyticsEvent) {
         // Every parameter is sent as a string value under its own key.
         val params = Bundle().apply {
             event.params.forEach {

@@ -1,0 +1,6 @@
+package app.analytics.events
+
+/**
+ * Marker for every event handed to an EventSink.
+ */
+interface AnalyticsEvent

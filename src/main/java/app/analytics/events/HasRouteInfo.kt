@@ -1,0 +1,6 @@
+package app.analytics.events
+
+/**
+ * An analytics event about a route.
+ */
+interface HasRouteInfo : AnalyticsEvent

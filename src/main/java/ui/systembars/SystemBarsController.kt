@@ -6,7 +6,6 @@ import android.view.Window
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowCompat
-import app.function.ColorTransform
 
 /**
  * Sets bar appearance through the insets controller and bar colours through the window; with a
@@ -21,7 +20,7 @@ internal class SystemBarsController(
     override fun applyStatusBarStyle(
         color: Color,
         lightAppearance: Boolean,
-        transformColorForLightContent: ColorTransform<Color, Color>
+        transformColorForLightContent: (Color) -> Color
     ) {
         insetsController?.isAppearanceLightStatusBars = lightAppearance
 
@@ -39,7 +38,7 @@ internal class SystemBarsController(
         color: Color,
         lightAppearance: Boolean,
         contrastEnforced: Boolean,
-        transformColorForLightContent: ColorTransform<Color, Color>
+        transformColorForLightContent: (Color) -> Color
     ) {
         insetsController?.isAppearanceLightNavigationBars = lightAppearance
 

@@ -1,7 +1,7 @@
 package app.notification.intent;
 
-import app.coroutines.Continuation;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public final class NoOpSuspendTask implements SuspendTask{
 

@@ -38,7 +38,7 @@ abstract class BaseDialog : DialogFragment(), RdsScreen {
       setContent {
         BaseDialogScaffold {
           // The dialog body is rendered by InfoDialog
-          (this@BaseDialog as InfoDialog).Content()
+          (this@BaseDialog as InfoDialog).ScreenContent()
         }
       }
     }

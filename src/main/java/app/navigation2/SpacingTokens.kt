@@ -69,6 +69,16 @@ object SpacingTokens {
     val space40: Dp = BASE_UNIT * 10f
 
     /**
+     * Padding around the content of a bottom sheet (16dp)
+     */
+    val sheetPadding: Dp = space16
+
+    /**
+     * Gap that sets a group apart from the next one (8dp)
+     */
+    val sectionGap: Dp = space8
+
+    /**
      * Gutter (spacing between columns) for the given device size.
      */
     fun gutterFor(deviceSize: DeviceSize): Dp = when (deviceSize) {

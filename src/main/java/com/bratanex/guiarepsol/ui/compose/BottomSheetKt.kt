@@ -35,6 +35,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.Velocity
+import androidx.compose.ui.unit.times
 import app.navigation2.ShapeTokens
 import app.navigation2.SpacingTokens
 import theme.ThemeColors

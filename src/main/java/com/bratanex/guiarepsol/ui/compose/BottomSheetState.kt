@@ -1,10 +1,12 @@
 package com.bratanex.guiarepsol.ui.compose
 
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableDefaults
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.Stable
 
+@OptIn(ExperimentalMaterialApi::class)
 @Stable
 class BottomSheetState(
     initialValue: BottomSheetValue,
@@ -23,7 +25,7 @@ class BottomSheetState(
         animateTo(BottomSheetValue.Collapsed)
     }
 
-    fun isCollapsed(): Boolean = this.currentValue == BottomSheetValue.Collapsed
+    val isCollapsed: Boolean get() = this.currentValue == BottomSheetValue.Collapsed
 
     companion object {
 

@@ -67,7 +67,7 @@ internal object ComposableSingletons {
          */
         val ScaffoldSkeletonLambda: @Composable (BoxScope.() -> Unit) =
             { 
-                LoadingSkeleton(
+                Skeleton(
                     isLoading = true,
                     modifier = Modifier
                         .padding(
@@ -81,12 +81,12 @@ internal object ComposableSingletons {
             { }
 
         /**
-         * Same fixed loading setup as ScaffoldSkeletonLambda, but through ContentSkeleton with its
+         * Same fixed loading setup as ScaffoldSkeletonLambda, with its
          * own empty content lambda.
          */
         val ScaffoldPreviewLambda: @Composable (BoxScope.() -> Unit) =
             { 
-                ContentSkeleton(
+                Skeleton(
                     isLoading = true,
                     modifier = Modifier
                         .padding(

@@ -6,7 +6,14 @@ import app.navigation2.RdsColors
 val LocalRippleColor = compositionLocalOf { RdsColors.ripple }
 val LocalTextColor = compositionLocalOf { RdsColors.text }
 val LocalIconColor = compositionLocalOf { RdsColors.icon }
+val LocalRdsContentColor = compositionLocalOf { RdsColors.content }
+val LocalRdsSurfaceColor = compositionLocalOf { RdsColors.surface }
 /**
  * These defaults apply only when no ancestor provides a value.
  */
 val LocalDeviceSize = compositionLocalOf { DeviceSize.Compact }
+
+// The same locals under the names some callers use.
+val CompositionLocalDeviceSize = LocalDeviceSize
+val LocalContentColor = androidx.compose.material.LocalContentColor
+val LocalTintColor = LocalRdsContentColor

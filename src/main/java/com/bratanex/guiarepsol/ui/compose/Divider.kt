@@ -23,3 +23,6 @@ fun Divider(
             .background(RdsColors.dividerColor)
     )
 }
+
+@Composable
+fun RdsDivider(modifier: Modifier = Modifier) = Divider(modifier)

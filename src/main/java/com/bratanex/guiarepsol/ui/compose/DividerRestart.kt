@@ -1,6 +1,8 @@
 package com.bratanex.guiarepsol.ui.compose
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 
 // Re-invokes the divider with its captured arguments when its scope restarts.
@@ -12,7 +14,10 @@ internal class DividerRestart(
 
     override fun invoke(composer: Composer, ignored: Int) {
         // Setting bit 0 of changed forces the restarted call to run its body instead of skipping
-        // unchanged arguments.
-        PlacesComposeDefaults.Divider(this.changed or 1, this.mask0, composer, this.modifier)
+        // unchanged arguments. A composable lambda takes the composer and change flags after its
+        // own argument.
+        (DividerContent as ComposableLambda).invoke(this.modifier, composer, this.changed or 1)
     }
 }
+
+private val DividerContent: @Composable (Modifier) -> Unit = { modifier -> Divider(modifier) }

@@ -64,7 +64,7 @@ fun Expandable(
                     // Only this button reports the new state to onExpandedChange, after it has
                     // been flipped.
                     RdsIconButton(
-                        icon = painterResource(id = R.drawable.ic_arrow_up),
+                        painter = painterResource(id = R.drawable.ic_arrow_up),
                         modifier = Modifier.rotate(rotation),
                         onClick = {
                             defaultExpanded.isExpanded = !defaultExpanded.isExpanded // Toggle del estado

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation2.RdsButtonColors
 import app.navigation2.RdsButtonDimens
 import app.navigation2.RdsColors
-import theme.RdsElevations
+import app.navigation2.RdsButtonDefaults
 import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
 
@@ -76,7 +76,7 @@ fun RdsButton(
             onClick = onClick,
             modifier = modifier.defaultMinSize(minWidth = 88.dp, minHeight = height),
             enabled = enabled,
-            elevation = RdsElevations.buttonElevation(),
+            elevation = RdsButtonDefaults.elevation(),
             shape = shape,
             colors = buttonColors,
             contentPadding = padding

@@ -33,11 +33,11 @@ fun RdsCheckBox(
         icon = {
             Icon(imageVector = Icons.Filled.Check, contentDescription = null)
         },
-        selector = smallShape,
+        shape = smallShape,
         modifier = modifier,
         enabled = enabled,
-        vertical = vertical,
+        verticalAlignment = vertical,
         interactionSource = interactionSource,
         layoutDirection = layoutDirection,
-        content = content
+        text = content
     )

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.IconToggleButton
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
@@ -35,6 +36,7 @@ val CheckableMinSize = 12.dp
 val CheckableMaxSize = 20.dp
 val CheckableSize = 24.dp
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun RdsCheckable(
     checked: Boolean,

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 
 /**
- * The tint defaults to LocalDefaultIconTint and is then provided as LocalIconTint, so composables
+ * The tint defaults to LocalIconColor and is then provided as LocalIconColor, so composables
  * inside the button read the same colour.
  */
 @Composable
@@ -20,10 +20,10 @@ fun RdsIconButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    tint: Color = LocalDefaultIconTint.current,
+    tint: Color = LocalIconColor.current,
     contentDescription: String? = null
 ) =
-    CompositionLocalProvider(LocalIconTint provides tint) {
+    CompositionLocalProvider(LocalIconColor provides tint) {
         IconButton(
             onClick = onClick,
             modifier = modifier,

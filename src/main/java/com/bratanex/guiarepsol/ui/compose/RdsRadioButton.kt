@@ -32,7 +32,7 @@ fun RdsRadioButton(
     RdsCheckable(
         checked = checked,
         onCheckedChange = onCheckedChange,
-        indicator = {
+        icon = {
             Box(
                 modifier = Modifier
                     .size(8.dp)
@@ -44,6 +44,6 @@ fun RdsRadioButton(
         enabled = enabled,
         interactionSource = interactionSource,
         layoutDirection = layoutDirection,
-        content = content
+        text = content
     )
 }

@@ -36,7 +36,7 @@ import app.navigation2.RdsTextFieldDefaults
 import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
 import app.navigation2.TextFieldConfig
-import design.secondary
+import app.navigation2.secondary
 import com.bratanex.guiarepsol.R
 
 @Composable

@@ -37,6 +37,7 @@ val smallShape =  RoundedCornerShape(4.dp)
 
 val mediumShape =  RoundedCornerShape(8.dp)
 
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun RdsTheme(content: @Composable () -> Unit){
     // Surface reuses the primary color, onError is the primary color, and h4 through h6 all reuse

@@ -65,7 +65,7 @@ fun RdsToolbar(
             RdsIconButton(
                 painter = painterResource(navigationIcon.iconRes),
                 onClick = navigationIcon.onClick,
-                tintResource = colors.actionsColor,
+                tint = colors.actionsColor,
                 modifier = Modifier
                     .padding(start = SpacingTokens.space4),
             )
@@ -104,22 +104,22 @@ fun RdsToolbar(
                         RdsIconButton(
                             painter = painterResource(action.iconRes),
                             onClick = { action.onClick.invoke(action) },
-                            tintResource = if (action.applyTint) colors.actionsColor else Color.Unspecified,
-                            isEnabled = action.isEnabled
+                            tint = if (action.applyTint) colors.actionsColor else Color.Unspecified,
+                            enabled = action.isEnabled
                         )
 
                     is Action.TextAction ->
                         RdsButton(
                             text = action.text,
                             onClick = { action.onClick.invoke(action) },
-                            isEnabled = action.isEnabled,
+                            enabled = action.isEnabled,
                             size = ButtonSize.Small,
                             padding = PaddingValues(horizontal = SpacingTokens.space8),
                             colors = RdsButtonColors(
-                                defaultContainerColor = RdsColors.textButtonContainer,
-                                defaultTextColor = colors.actionsColor,
-                                disabledContainerColor = RdsColors.textButtonDisabledContainer,
-                                disabledTextColor = RdsColors.textButtonDisabledText
+                                backgroundColor = RdsColors.textButtonContainer,
+                                contentColor = colors.actionsColor,
+                                disabledBackgroundColor = RdsColors.textButtonDisabledContainer,
+                                disabledContentColor = RdsColors.textButtonDisabledText
                             )
                         )
                 }

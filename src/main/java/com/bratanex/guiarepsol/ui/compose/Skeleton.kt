@@ -44,6 +44,21 @@ fun Modifier.placeholder(shape: Shape): Modifier =
     )
 
 /**
+ * Placeholder block for a loading element, mediumShape corners unless a shape is given.
+ */
+fun Modifier.skeleton(shape: Shape = mediumShape): Modifier = placeholder(shape)
+
+/**
+ * Shows the detail skeleton while [isLoading], [content] otherwise.
+ */
+@Composable
+fun Skeleton(
+    isLoading: Boolean,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit
+) = SkeletonDetail(visible = isLoading, modifier = modifier, content = content)
+
+/**
  * Cross-fades between a detail skeleton (while [visible]) and [content].
  */
 @Composable
@@ -118,9 +133,7 @@ fun SkeletonList(
         LazyColumn(modifier = modifier) {
             // Always five separate items, whatever the size of the real list.
             repeat(5) {
-                item {
-                  LazyItemSkeleton()
-                }
+                item(content = ComposableSingletons.SkeletonKt.LazyItemSkeletonLambda)
             }
         }
     }

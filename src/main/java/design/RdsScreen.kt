@@ -1,0 +1,11 @@
+package design
+
+import androidx.compose.runtime.Composable
+
+/**
+ * A screen whose body is drawn by ScreenContent.
+ */
+interface RdsScreen {
+    @Composable
+    fun ScreenContent()
+}

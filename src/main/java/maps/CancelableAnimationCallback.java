@@ -2,7 +2,7 @@ package maps;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import db.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.concurrent.CancellationException;
 
@@ -10,7 +10,7 @@ import kotlin.Result;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import wb.Unit;
+import kotlin.Unit;
 
 /**
  * Bridges map animation callbacks to a suspended coroutine. Finish resumes with Unit, and cancel
@@ -29,7 +29,7 @@ public final class CancelableAnimationCallback implements GoogleMap.CancelableCa
       // The waiting caller gets this CancellationException, which counts as cancellation rather
       // than an ordinary error.
       Throwable cause = new CancellationException("Animation cancelled");
-      Result.Failure failure = ResultKt.createFailure(cause);
+      Result.Failure failure = (Result.Failure) ResultKt.createFailure(cause);
       this.continuation.resumeWith(failure);
    }
 

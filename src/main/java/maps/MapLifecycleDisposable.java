@@ -24,7 +24,7 @@ public final class MapLifecycleDisposable implements DisposableEffectResult {
       this.context.unregisterComponentCallbacks(this.componentCallbacks);
    }
 
-   public MapLifecycleDisposable(Lifecycle lifecycle, MapLifecycleObserver lifecycleObserver, Context context, MapComponentCallbacks componentCallbacks) {
+   public MapLifecycleDisposable(Lifecycle lifecycle, LifecycleEventObserver lifecycleObserver, Context context, ComponentCallbacks componentCallbacks) {
       this.lifecycle = lifecycle;
       this.lifecycleObserver = lifecycleObserver;
       this.context = context;

@@ -1,5 +1,7 @@
 package app.map
 
+import app.map.model.Coordinates
+
 /**
  * Data class, so equality compares coordinates, viewport and userChanged together.
  */

@@ -1,5 +1,7 @@
 package app.map
 
+import app.map.model.Coordinates
+
 /**
  * stops keeps list order; equality compares route and every stop.
  */

@@ -1,5 +1,7 @@
 package app.map
 
+import app.map.model.Coordinates
+
 /**
  * Two opposite corners; nothing here checks that northeast lies north-east of southwest.
  */

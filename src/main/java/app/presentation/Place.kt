@@ -1,6 +1,6 @@
 package app.presentation
 
-import app.map.Coordinates
+import app.map.model.Coordinates
 
 /**
  * Sealed, so a `when` over the three kinds can be exhaustive without an else branch; every kind

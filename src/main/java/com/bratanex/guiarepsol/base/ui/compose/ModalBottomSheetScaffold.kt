@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
@@ -82,7 +83,10 @@ fun ModalBottomSheetContainer(
     ) {
         // Sheet offset is the sheet's top edge in px, so this is how much of the sheet is on
         // screen. Example: maxHeight 800px, offset 300 gives 500px visible.
-        val modalHeight = with(density) { maxHeight.toPx().roundToInt() } - sheetState.offset.value
+        // material 1.7 keeps the sheet offset internal (NaN until the sheet is laid out).
+        @OptIn(ExperimentalMaterialApi::class)
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        val modalHeight = with(density) { maxHeight.toPx().roundToInt() } - sheetState.anchoredDraggableState.offset
         val offset = runCatching {
             modalHeight / containerHeight
         }.getOrDefault(0f)

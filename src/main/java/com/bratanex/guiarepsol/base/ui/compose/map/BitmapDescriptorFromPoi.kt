@@ -8,9 +8,13 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.produceState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
@@ -24,7 +28,18 @@ import logic.BooleanArrays
 import app.map.MarkerStyle
 import theme.ThemeColors
 
-private suspend fun ProduceStateScope<BitmapDescriptor>.bitmapDescriptorFromPoi(
+/**
+ * The marker icon of [item]: null until it is drawn, then redrawn whenever the item changes.
+ */
+@Composable
+fun bitmapDescriptorFromPoi(item: MapItem): State<BitmapDescriptor?> {
+    val context = LocalContext.current
+    return produceState<BitmapDescriptor?>(initialValue = null, key1 = item) {
+        bitmapDescriptorFromPoi(item, context)
+    }
+}
+
+private suspend fun ProduceStateScope<BitmapDescriptor?>.bitmapDescriptorFromPoi(
     item: MapItem,
     context: Context,
 ) {

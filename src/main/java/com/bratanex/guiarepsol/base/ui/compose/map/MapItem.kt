@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.base.ui.compose.map
 
-import geo.Coordinates
+import app.map.model.Coordinates
 
 /**
  * Map-layer representation of a point of interest together with its UI state

@@ -21,7 +21,7 @@ import com.google.maps.android.compose.CameraMoveStartedReason
 import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
-import maps.MapUiSettings
+import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.Polygon
@@ -32,7 +32,7 @@ import app.map.MapArea
 import app.map.MapProjectionChange
 import app.map.MapRoute
 import app.map.MapState
-import app.map.Coordinates
+import app.map.model.Coordinates
 import app.map.MapViewport
 import polyline.decodePolyline
 import kotlin.time.Duration.Companion.seconds
@@ -137,12 +137,12 @@ fun Map(
 
         onMapProjectionChanged(
             MapProjectionChange(
-                center = cameraPositionState.position.target.toCoordinates(),
+                coordinates = cameraPositionState.position.target.toCoordinates(),
                 viewport = MapViewport(
                     northeast = projectionChange.latLngBounds.northeast.toCoordinates(),
                     southwest = projectionChange.latLngBounds.southwest.toCoordinates()
                 ),
-                userGesture = cameraPositionState.cameraMoveStartedReason == CameraMoveStartedReason.GESTURE
+                userChanged = cameraPositionState.cameraMoveStartedReason == CameraMoveStartedReason.GESTURE
             )
         )
     }
@@ -161,7 +161,7 @@ fun Map(
             }
         },
     ) {
-        state.area?.let {
+        state.routeArea?.let {
             MapArea(
                 area = it
             )
@@ -197,9 +197,9 @@ fun Map(
 fun MapArea(
     area: MapArea
 ) {
-    if (area.coordinates.isEmpty()) return
+    if (area.area.isEmpty()) return
 
-    val path = area.coordinates.decodePolyline()
+    val path = area.area.decodePolyline()
 
     Polygon(
         points = path,
@@ -227,9 +227,9 @@ fun MapRoute(
     val destination = route.stops.last()
     val stop = route.stops
     val stopIconPainter =
-        R.drawable.ic_route_stop.bitmapDescriptorFromDrawable()
+        bitmapDescriptorFromDrawable(R.drawable.ic_route_stop)
     val destinationIconPainter =
-        R.drawable.ic_route_destination.bitmapDescriptorFromDrawable()
+        bitmapDescriptorFromDrawable(R.drawable.ic_route_destination)
 
     // The destination is also in stops; zIndex -1 keeps these centered stop icons beneath its own
     // marker.

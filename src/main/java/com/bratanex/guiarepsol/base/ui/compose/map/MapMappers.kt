@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.base.ui.compose.map
 
 import com.google.android.gms.maps.model.LatLng
-import geo.Coordinates
+import app.map.model.Coordinates
 import app.map.MapViewport
 import app.map.model.LocationViewport
 import app.map.model.Poi
@@ -48,10 +48,10 @@ internal fun Poi.toMapItem(isSaved: Boolean, isSelected: Boolean): MapItem = whe
 }
 
 /**
- * Maps the Poi-side coordinates to geo.Coordinates field by field. Every toMapItem branch uses it,
+ * Maps the Poi-side coordinates to Coordinates field by field. Every toMapItem branch uses it,
  * and isRouteStop comes from the Poi while isSaved and isSelected come from the caller.
  */
-internal fun poi.Coordinates.toGeoCoordinates(): Coordinates = Coordinates(
+internal fun Coordinates.toGeoCoordinates(): Coordinates = Coordinates(
     latitude = latitude,
     longitude = longitude
 )

@@ -93,7 +93,7 @@ fun TorvoRioCard(place: TorvoRio, onClick: (TorvoRio) -> Unit) {
                 // The graphicsLayer translation only moves drawing, not layout. The badge keeps
                 // its measured slot, and the offset (8.dp, e.g. 16px at density 2.0) can draw past
                 // the card padding.
-                ChargingBadge(
+                SavedIcon(
                     modifier = Modifier
                         .align(Alignment.Top)
                         .graphicsLayer(
@@ -159,7 +159,7 @@ fun RestaurantCard(place: Restaurant, onClick: (Restaurant) -> Unit) {
                 // A saved restaurant shows the badge and never the new chip, even when isNew is
                 // also true.
                 if (place.isSaved) {
-                    ChargingBadge(modifier = Modifier.padding(top = SpacingTokens.space8))
+                    SavedIcon(modifier = Modifier.padding(top = SpacingTokens.space8))
                 } else if (place.isNew) {
                     PlaceInfoChip(modifier = Modifier.padding(top = SpacingTokens.space8))
                 }
@@ -232,7 +232,7 @@ fun ServiceStationCard(station: ServiceStation, onClick: (ServiceStation) -> Uni
             if (station.isSaved) {
                 // Shift the badge up and to the right, towards the card's corner
                 val badgeOffset = with(LocalDensity.current) { 8.dp.toPx() }
-                ChargingBadge(
+                SavedIcon(
                     modifier = Modifier
                         .align(Alignment.Top)
                         .graphicsLayer(

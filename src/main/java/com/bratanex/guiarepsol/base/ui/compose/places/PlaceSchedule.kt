@@ -13,7 +13,7 @@ import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.presentation.BusinessStatusPresentation
 import app.navigation2.RdsColors
 import app.navigation2.RdsTypography
-import presentation.PlaceSchedulePresentation
+import app.presentation.PlaceSchedule as PlaceSchedulePresentation
 
 @Composable
 fun PlaceSchedule(

@@ -29,25 +29,23 @@ fun PlaceListItemLoading(modifier: Modifier = Modifier) {
         Row {
             // Sizing from the height first keeps this skeleton square at the row's height rather
             // than stretching it from the available width.
-            Box(modifier = skeleton(Modifier.aspectRatio(1f, matchHeightConstraintsFirst = true)))
+            Box(modifier = Modifier.aspectRatio(1f, matchHeightConstraintsFirst = true).skeleton())
             Spacer(modifier = Modifier.width(SpacingTokens.space12))
             // Row measures the square first, so this column and its full-width bars get only the
             // width that is left.
             Column(verticalArrangement = Arrangement.Top) {
                 Box(
-                    modifier = skeleton(
-                        Modifier
-                            .height(SpacingTokens.space24)
-                            .fillMaxWidth()
-                    )
+                    modifier = Modifier
+                        .height(SpacingTokens.space24)
+                        .fillMaxWidth()
+                        .skeleton()
                 )
                 Spacer(modifier = Modifier.height(SpacingTokens.space8))
                 Box(
-                    modifier = skeleton(
-                        Modifier
-                            .height(SpacingTokens.space16)
-                            .fillMaxWidth()
-                    )
+                    modifier = Modifier
+                        .height(SpacingTokens.space16)
+                        .fillMaxWidth()
+                        .skeleton()
                 )
             }
         }

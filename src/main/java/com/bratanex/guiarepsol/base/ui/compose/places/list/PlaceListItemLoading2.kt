@@ -1,5 +1,6 @@
 package com.bratanex.guiarepsol.base.ui.compose.places.list
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -10,14 +11,11 @@ private class PlaceListItemLoading2(
     private val changed1: Int,
 ) : (Composer, Int) -> Unit {
     /**
-     * Sets the lowest bit of the first flag word and passes the second on unchanged.
+     * Sets the lowest bit of the first flag word.
      */
     override fun invoke(composer: Composer, value: Int) {
-        LoadingKt2.placeListItemLoading(
-            changed or 1,
-            changed1,
-            composer,
-            modifier
-        )
+        val content: @Composable () -> Unit = { PlaceListItemLoading(modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed or 1)
     }
 }

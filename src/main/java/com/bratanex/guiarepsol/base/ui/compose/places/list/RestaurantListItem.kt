@@ -25,7 +25,7 @@ import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
 
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.base.ui.compose.places.ChargingBadge
+import com.bratanex.guiarepsol.base.ui.compose.places.SavedIcon
 import com.bratanex.guiarepsol.base.ui.compose.places.PlaceInfoChip
 import com.bratanex.guiarepsol.base.ui.compose.places.PlaceSchedule
 import com.bratanex.guiarepsol.ui.compose.DeviceSize
@@ -92,10 +92,10 @@ fun RestaurantListItemCompact(place: Place.Restaurant, onClick: (Place.Restauran
                     maxLines = 2
                 )
                 // isSaved is checked first, so a place that is both saved and new shows only
-                // ChargingBadge. A place that is neither shows no badge, and the name takes the
+                // SavedIcon. A place that is neither shows no badge, and the name takes the
                 // full row.
                 when {
-                    place.isSaved -> ChargingBadge(
+                    place.isSaved -> SavedIcon(
                         modifier = Modifier.padding(top = SpacingTokens.space8)
                     )
 
@@ -169,7 +169,7 @@ fun RestaurantListItemExpanded(place: Place.Restaurant, onClick: (Place.Restaura
                 maxLines = 1
             )
             when {
-                place.isSaved -> ChargingBadge(
+                place.isSaved -> SavedIcon(
                     modifier = Modifier.padding(top = SpacingTokens.space8)
                 )
                 place.isNew -> PlaceInfoChip(

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.base.ui.compose.places.ChargingBadge
+import com.bratanex.guiarepsol.base.ui.compose.places.SavedIcon
 import com.bratanex.guiarepsol.base.ui.compose.places.PlaceSchedule
 import com.bratanex.guiarepsol.ui.compose.CompositionLocalDeviceSize
 import com.bratanex.guiarepsol.ui.compose.DeviceSize
@@ -30,7 +30,7 @@ import com.skydoves.landscapist.glide.GlideImage
 
 import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
-import presentation.PlaceUiModel.SimplePlaceUiModel
+import app.presentation.Place
 
 /**
  * The compact row height also sets the image size through its square aspect ratio.
@@ -39,8 +39,8 @@ val ListItemHeight = 130.dp
 
 @Composable
 fun ServiceStationListItem(
-    place: SimplePlaceUiModel,
-    onClick: (SimplePlaceUiModel) -> Unit
+    place: Place.ServiceStation,
+    onClick: (Place.ServiceStation) -> Unit
 ) {
     // Compact screens get a horizontal row item; Medium and Expanded both get the vertical card.
     when (CompositionLocalDeviceSize.current) {
@@ -52,8 +52,8 @@ fun ServiceStationListItem(
 
 @Composable
 fun ServiceStationListItemCompact(
-    place: SimplePlaceUiModel,
-    onClick: (SimplePlaceUiModel) -> Unit
+    place: Place.ServiceStation,
+    onClick: (Place.ServiceStation) -> Unit
 ) {
     // clip comes before clickable so the press ripple stays inside the rounded shape.
     Row(
@@ -94,7 +94,7 @@ fun ServiceStationListItemCompact(
                 )
 
                 if (place.isSaved) {
-                    ChargingBadge(
+                    SavedIcon(
                         modifier = Modifier
                             .padding(top = SpacingTokens.space8)
                     )
@@ -122,8 +122,8 @@ fun ServiceStationListItemCompact(
 
 @Composable
 fun ServiceStationListItemExpanded(
-    place: SimplePlaceUiModel,
-    onClick: (SimplePlaceUiModel) -> Unit
+    place: Place.ServiceStation,
+    onClick: (Place.ServiceStation) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -157,7 +157,7 @@ fun ServiceStationListItemExpanded(
             )
 
             if (place.isSaved) {
-                ChargingBadge(
+                SavedIcon(
                     modifier = Modifier
                         .padding(top = SpacingTokens.space8)
                 )

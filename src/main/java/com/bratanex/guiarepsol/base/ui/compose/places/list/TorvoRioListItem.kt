@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.base.ui.compose.places.ChargingBadge
+import com.bratanex.guiarepsol.base.ui.compose.places.SavedIcon
 import com.bratanex.guiarepsol.base.ui.compose.places.PlaceSchedule
 import com.bratanex.guiarepsol.ui.compose.DeviceSize
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
@@ -102,7 +102,7 @@ fun TorvoRioListItemCompact(place: TorvoRio, onClick: (place: TorvoRio) -> Unit)
                         maxLines = 2,
                     )
                     if (place.isSaved) {
-                        ChargingBadge(Modifier.padding(top = SpacingTokens.space8))
+                        SavedIcon(Modifier.padding(top = SpacingTokens.space8))
                     }
                 }
                 // With no schedule, nothing is shown below the name.
@@ -142,7 +142,7 @@ fun TorvoRioListItemExpanded(place: TorvoRio, onClick: (place: TorvoRio) -> Unit
                 maxLines = 2,
             )
             if (place.isSaved) {
-                ChargingBadge(Modifier.padding(top = SpacingTokens.space8))
+                SavedIcon(Modifier.padding(top = SpacingTokens.space8))
             }
         }
         place.schedule?.let { PlaceSchedule(it, Modifier.padding(top = SpacingTokens.space4)) }

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import app.presentation.Place
 import app.navigation2.RdsTypography
+import app.navigation2.secondary
 import app.navigation2.SpacingTokens
 
 import com.bratanex.guiarepsol.R

@@ -4,11 +4,10 @@ import app.registration.CreateAccount;
 import app.registration.CreateAccountResult;
 import app.registration.RegisterInfo;
 import app.registration.SocialAuthAction;
-import app.session.LogoutResult;
 import com.bratanex.guiarepsol.domain.base.Either;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.CallbackFlowBuilder;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Account operations. Methods taking $completion suspend and deliver their result as an Either
@@ -19,11 +18,11 @@ public interface AccountRepository {
     /**
      * getSession and logout return directly without suspending.
      */
-    Either getSession();
+    Either<Unit> getSession();
 
     Object register(String email, Continuation<? super Either<Unit>> $completion);
 
-    LogoutResult logout();
+    Either<Unit> logout();
 
     Object updateProfile(CreateAccount createAccount, Continuation<? super Either<CreateAccountResult>> $completion);
 
@@ -34,9 +33,9 @@ public interface AccountRepository {
     /**
      * observeLogin and observeUpdates return a flow builder right away rather than suspending.
      */
-    CallbackFlowBuilder observeLogin(String email, String password);
+    Flow<Either<String>> observeLogin(String email, String password);
 
     Object getRegisterInfo( Continuation<? super Either<RegisterInfo>> $completion);
 
-    CallbackFlowBuilder observeUpdates(SocialAuthAction action);
+    Flow<Either<String>> observeUpdates(SocialAuthAction action);
 }

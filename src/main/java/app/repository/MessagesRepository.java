@@ -4,14 +4,15 @@ import com.bratanex.guiarepsol.domain.base.Either;
 import inbox.InboxMessage;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.SubscribedSharedFlow;
+import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 public interface MessagesRepository {
 
     /**
      * getMessages is the only call here that does not suspend.
      */
-    SubscribedSharedFlow getMessages();
+    Flow<List<InboxMessage>> getMessages();
 
     Object sendMessage(String message, Continuation<? super Either<InboxMessage>> $completion);
 

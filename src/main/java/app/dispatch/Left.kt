@@ -7,5 +7,4 @@ import com.bratanex.guiarepsol.domain.base.Either
 /**
  * Failure branch; A appears only in the type, so one Left fits any Either.
  */
-@PublishedApi
-internal data class Left<out A>(val error: Throwable) : Either<A>()
+data class Left<out A>(val error: Throwable) : Either<A>()

@@ -7,5 +7,4 @@ import com.bratanex.guiarepsol.domain.base.Either
 /**
  * Success branch; the bound A : Any keeps the value non-null.
  */
-@PublishedApi
-internal data class Right<out A : Any>(val value: A) : Either<A>()
+data class Right<out A : Any>(val value: A) : Either<A>()

@@ -3,11 +3,8 @@ package app.interop
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Base64
-import com.google.android.gms.internal.measurement.cb_2
-import factory.InstanceFactory
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import java.util.concurrent.ConcurrentSkipListMap
 
 fun computeSignatureDigests(context: Context): String {
     try {
@@ -43,15 +40,3 @@ fun computeSignatureDigests(context: Context): String {
     }
 }
 
-object SignatureHasher : FlagValueSupplier, InstanceFactory {
-    override fun getFlagValue(): Any? {
-        // Loads the flag registry before reading the flag
-        val flags = FlagRegistry.flags
-        return cb_2.e.d.zza().zza()
-    }
-
-    /**
-     * Each call returns a new map, sorted by key and safe for concurrent access.
-     */
-    override fun create(): Any = ConcurrentSkipListMap<Any?, Any?>()
-}

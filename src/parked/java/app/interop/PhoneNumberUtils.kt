@@ -1,16 +1,10 @@
 package app.interop
 
-import android.content.Intent
-import android.os.Parcelable
+// Decompiled internals of libraries (a barcode encoder's mode selection and the measurement
+// SDK's expression evaluator), split out of EvaluatorUtils.kt: they only compile against those
+// libraries' private classes, so they stay parked.
+
 import android.util.Log
-import androidx.fragment.app.Fragment
-import app.dispatch.Left
-import app.dispatch.Right
-import app.discover.DiscoverPost
-import app.discover.DiscoverPostSection
-import app.map.MapState
-import app.navigation.NavGraphProvider
-import app.navigation.NavigationListener
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.f9_2
 import com.google.android.gms.internal.measurement.f_2
@@ -28,64 +22,10 @@ import com.google.android.gms.internal.measurement.u_2
 import com.google.android.gms.internal.measurement.v2_2
 import com.google.android.gms.internal.measurement.zzbl
 import com.google.android.gms.internal.measurement.zzgs
-import com.bratanex.guiarepsol.base.ui.BaseFragment
-import com.bratanex.guiarepsol.domain.base.Either
-import discover.api.DiscoverPostSectionApi
 import factory.InstanceFactory
-import java.util.UUID
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
-
-fun Fragment.requireParcelableArgument(key: String): Parcelable {
-    val value = activity?.intent?.getParcelableExtra<Parcelable>(key)
-    require(value != null) { "Required value was null." }
-    return value
-}
-
-fun checkNotNull(value: Any?) {
-    kotlin.checkNotNull(value) { "" }
-}
-
-fun BaseFragment.findFragmentListener(): NavigationListener? = this as? NavigationListener ?: activity as? NavigationListener
-
-fun BaseFragment.findCallbackListener(): NavGraphProvider? = this as? NavGraphProvider ?: activity as? NavGraphProvider
-
-fun DiscoverPostSectionApi.toDomainRoute(): DiscoverPostSection {
-    return DiscoverPostSection(
-        id = UUID.randomUUID().toString(),
-        title = this.title.orEmpty(),
-        iconUrl = this.iconUrl,
-        posts = this.posts?.map {
-            DiscoverPost(
-                id = UUID.randomUUID().toString(),
-                title = it.title.orEmpty(),
-                imageUrl = it.imageUrl,
-                redirectionUrl = it.url
-            )
-        }.orEmpty()
-    )
-}
-
-fun MapState.selectMarker(markerId: String): MapState = copy(
-    pois = pois.map { marker ->
-        marker.withSelected(marker.id == markerId)
-    }
-)
-
-fun <T : Any> Result<T>.toEither(): Either<T> {
-    val error = exceptionOrNull()
-    return if (error == null) getOrThrow().toRight() else error.toLeft()
-}
-
-fun <T> Throwable.toLeft(): Left<T> = Left(this)
-
-fun <T : Any> T.toRight(): Right<T> = Right(this)
-
-fun Intent.withClearTaskFlags(): Intent =
-    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-
-fun Int?.orZero(): Int = this ?: 0
 
 object PhoneNumberUtils : FlagValueSupplier, InstanceFactory {
     @JvmStatic

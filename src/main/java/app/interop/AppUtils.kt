@@ -1,22 +1,11 @@
 package app.interop
 
-import android.content.Context
-import android.text.TextUtils
-import app.common.Checks
-import com.google.android.gms.internal.measurement.f9_2
 import com.google.android.gms.maps.model.LatLng
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.util.Date
 
-class AppUtils : Supplier<Any?> {
-    override fun get(): Any? {
-        // Reading the registry makes sure its class is initialised before the flag is read.
-        val flags = FlagRegistry.flags
-
-        return f9_2.e.zza().H()
-    }
-
+class AppUtils {
     companion object {
         var mainThread: Thread? = null
 
@@ -82,11 +71,6 @@ class AppUtils : Supplier<Any?> {
          */
         fun Date?.toOffsetDateTime(): OffsetDateTime =
             OffsetDateTime.ofInstant(this!!.toInstant(), ZoneId.systemDefault())
-
-        fun getGoogleAppId(context: Context, appName: String?): String? {
-            Checks.checkNotNull(context)
-            return ResourceUtils.getString(context.resources, "google_app_id", if (TextUtils.isEmpty(appName)) ResourceUtils.getPackageName(context) else appName)
-        }
 
         /**
          * The first match wins, and a null key matches a null entry. Entries past the shorter

@@ -69,6 +69,8 @@ abstract class BaseViewModel<V : UiState, I, A : UiEffect>(
      */
     fun reduceState(reduce: V.() -> V) = _viewState.setValue(currentState().reduce())
 
+    fun setState(reduce: V.() -> V) = reduceState(reduce)
+
     /**
      * Actions go through BufferedLiveData, set on the main thread.
      */

@@ -1,0 +1,4 @@
+package app.presentation
+
+/** The state a screen's view model holds and its view draws. */
+interface UiState

@@ -12,7 +12,7 @@ import com.bratanex.guiarepsol.base.ui.BaseActivity
 abstract class NavHostActivity : BaseActivity() {
 
     @get:IdRes
-    abstract val containerId: Int
+    open val containerId: Int = android.R.id.content
 
     @get:NavigationRes
     abstract val navGraphId: Int

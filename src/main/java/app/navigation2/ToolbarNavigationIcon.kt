@@ -6,6 +6,6 @@ import com.bratanex.guiarepsol.R
  * Toolbar navigation icon configuration (back arrow by default)
  */
 data class ToolbarNavigationIcon(
-    val iconRes: Int = R.drawable.ic_arrow_left,
-    val onClick: () -> Unit
+    val onClick: () -> Unit,
+    val iconRes: Int = R.drawable.ic_arrow_left
 )

@@ -7,7 +7,8 @@ object LifecycleObserverFactory {
     // Only the resume callback is set; all other callbacks keep their defaults.
     fun createLifecycleObserver(
         onResumeAction: () -> Unit
-    ) = LifecycleObserver(
-        onResume = onResumeAction
+    ) = ActionLifecycleObserver(
+        LifecycleObserverAction1, LifecycleObserverAction2, onResumeAction,
+        LifecycleObserverAction4, LifecycleObserverAction5, LifecycleObserverAction6
     )
 }

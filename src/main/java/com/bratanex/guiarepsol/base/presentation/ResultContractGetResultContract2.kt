@@ -8,6 +8,6 @@ internal class ResultContractGetResultContract2(private val contract: ResultCont
     /**
      * Passes the activity result code and intent to the contract unchanged.
      */
-    override operator fun invoke(resultCode: Int, intent: Intent): Any = contract.getResult(resultCode, intent)
+    override operator fun invoke(resultCode: Int, intent: Intent): Any = contract.parseResult(intent)
 
 }

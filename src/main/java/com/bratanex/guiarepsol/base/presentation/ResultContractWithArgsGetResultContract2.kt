@@ -8,5 +8,5 @@ internal class ResultContractWithArgsGetResultContract2(private val contract: In
     /**
      * Passes the result code and returned intent straight to the contract.
      */
-    override operator fun invoke(resultCode: Int, intent: Intent): Any = contract.getResult(resultCode, intent)
+    override operator fun invoke(resultCode: Int, intent: Intent): Any = contract.parseResult(intent)
 }

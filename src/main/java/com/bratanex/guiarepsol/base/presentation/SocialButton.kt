@@ -29,7 +29,7 @@ import app.navigation2.SpacingTokens
 /**
  * Shared by both social icons so they render at the same size.
  */
-private val iconSize: Dp = 24.dp
+internal val iconSize: Dp = 24.dp
 
 @Composable
 fun FacebookButton(

@@ -11,12 +11,12 @@ import androidx.lifecycle.Observer
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import device.TabletDetector
 import app.dispatch.LocaleConstants
-import interop.ActivityInterop
+import app.interop.ActivityAlerts
 import navigation.PendingActions
 
 abstract class BaseActivity : AppCompatActivity() {
 
-  private val alertDisplay by TransientAlertDisplay { ActivityInterop.from(this) }
+  private val alertDisplay by TransientAlertDisplay { ActivityAlerts.from(this) }
   private val pendingActions = PendingActions()
 
   override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
@@ -26,7 +26,7 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   fun BaseViewModel<*, *, *>.observeAlerts() {
-    alertsLazy.value.observe(this@BaseActivity, Observer(alertDisplay::display))
+    alertsLiveData.observe(this@BaseActivity, Observer(alertDisplay::onError))
   }
 
   @SuppressLint("SourceLockedOrientationActivity")

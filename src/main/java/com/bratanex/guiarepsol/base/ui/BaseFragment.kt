@@ -25,11 +25,10 @@ import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import com.bratanex.guiarepsol.base.ui.compose.ModalBottomSheetScaffold
 import com.bratanex.guiarepsol.ui.compose.RdsScaffold
 import app.interop.ActivityAlerts
-import app.navigation2.RdsContentProvider
-import app.navigation.SystemBarsConfig
+import design.RdsScreen
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class BaseFragment : Fragment(), RdsContentProvider {
+abstract class BaseFragment : Fragment(), RdsScreen {
     private val created = AtomicBoolean(false)
 
     /**
@@ -75,7 +74,7 @@ abstract class BaseFragment : Fragment(), RdsContentProvider {
         }
         // getAndSet returns false only for the first view this instance creates and true for any
         // later one, such as when the view is rebuilt after a back-stack return.
-        onFragmentReady(savedInstanceState, created.getAndSet(true))
+        onViewReady(savedInstanceState, created.getAndSet(true))
     }
 
     /**
@@ -85,7 +84,7 @@ abstract class BaseFragment : Fragment(), RdsContentProvider {
         goBack()
     }
 
-    abstract fun onFragmentReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean)
+    abstract fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean)
 
     /**
      * Registers a BaseViewModel to handle alerts
@@ -94,7 +93,7 @@ abstract class BaseFragment : Fragment(), RdsContentProvider {
     fun BaseViewModel<*, *, *>.observeAlerts() {
         // viewLifecycleOwner throws before onCreateView, so call this from onFragmentReady or
         // later.
-        alertsLazy.value.observe(viewLifecycleOwner, alertDisplay.value::display)
+        alertsLiveData.observe(viewLifecycleOwner, alertDisplay.value::onError)
     }
 
     @Composable
@@ -116,7 +115,7 @@ abstract class BaseFragment : Fragment(), RdsContentProvider {
                 onDispose {}
             }
             ModalBottomSheetScaffold(
-                sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
+                state = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
                 sheetContent = {
                     Box(modifier = Modifier.defaultMinSize(minHeight = 1.dp)) {
                         ModalBottomSheet(it)
@@ -125,7 +124,7 @@ abstract class BaseFragment : Fragment(), RdsContentProvider {
                 content = {
                     Column(verticalArrangement = Arrangement.Top) {
                         Toolbar()
-                        content()
+                        ScreenContent()
                     }
                 }
             )

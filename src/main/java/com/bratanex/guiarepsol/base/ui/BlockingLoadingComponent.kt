@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bratanex.guiarepsol.base.ui.compose.dialog.LoadingDialog
-import intent.showDialog
+import app.intent.showDialog
 
 class BlockingLoadingComponent(
     private val activity: FragmentActivity

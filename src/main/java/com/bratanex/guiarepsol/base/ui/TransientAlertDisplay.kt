@@ -12,6 +12,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import android.view.ViewGroup
 import app.navigation2.RdsColors
 import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
@@ -49,7 +51,7 @@ fun TransientAlert(
                     currentOnDismiss()
                 }) {
                     Text(
-                        text = alert.actionLabel,
+                        text = alert.actionText,
                         style = RdsTypography.typographyButtonSmall().copy(textDecoration = TextDecoration.Underline)
                     )
                 }
@@ -57,3 +59,9 @@ fun TransientAlert(
         }
     }
 }
+
+private val TransientAlertDisplayMinHeight = 48.dp
+
+/** The shower of transient alerts over the view group [viewGroupProvider] gives, made on first use. */
+fun TransientAlertDisplay(viewGroupProvider: () -> ViewGroup): Lazy<TransientAlertShower> =
+    lazy(TransientAlertDisplayTransientAlertDisplay1(viewGroupProvider))

@@ -22,7 +22,7 @@ class AuthGatewayComponent(
           is Left -> {
             // A Left result opens the gateway screen without animation, and next is never invoked.
             activity.startActivity(
-              AuthGatewayActivity.factory.createIntent(activity),
+              AuthGatewayActivity.createIntent(activity),
               ActivityUtils.getOptionsNoAnimation(activity).toBundle(),
             )
           }

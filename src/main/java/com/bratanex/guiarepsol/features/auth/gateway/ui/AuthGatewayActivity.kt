@@ -3,10 +3,10 @@ package com.bratanex.guiarepsol.features.auth.gateway.ui
 import android.content.Context
 import android.content.Intent
 import com.bratanex.guiarepsol.R
-import intents.IntentFactory
-import screens.BaseActivity
+import app.navigation.NavHostActivity
+import app.presentation.IntentFactory
 
-class AuthGatewayActivity : BaseActivity() {
+class AuthGatewayActivity : NavHostActivity() {
     /**
      * The companion implements IntentFactory, so callers build the launch intent without
      * referencing the activity class.
@@ -17,7 +17,5 @@ class AuthGatewayActivity : BaseActivity() {
         }
     }
 
-    override fun getNavGraphId(): Int {
-        return R.navigation.graph_auth_gateway
-    }
+    override val navGraphId: Int = R.navigation.graph_auth_gateway
 }

@@ -7,11 +7,11 @@ import app.navigation2.RdsColors
 import com.bratanex.guiarepsol.base.ui.systemBarsConfig
 import com.bratanex.guiarepsol.features.auth.login.ui.LoginActivity
 import com.bratanex.guiarepsol.features.auth.register.form.ui.RegisterActivity
-import screens.BaseFragment
-import screens.NavigationCallbacks
-import systembars.NavigationConfig
+import actions.AuthGatewayActions
+import com.bratanex.guiarepsol.base.ui.BaseFragment
+import com.bratanex.guiarepsol.base.ui.SystemBarsConfig
 
-class AuthGatewayFragment : BaseFragment(), NavigationCallbacks {
+class AuthGatewayFragment : BaseFragment(), AuthGatewayActions {
     private val barsConfig by systemBarsConfig(RdsColors.systemBarsColor)
 
     /**
@@ -24,7 +24,7 @@ class AuthGatewayFragment : BaseFragment(), NavigationCallbacks {
         AuthGatewayScreen(this)
     }
 
-    override fun navigateToRegister() {
+    override fun onCreateAccount() {
         // The gateway finishes before registration starts, so going back from registration does
         // not return to it.
         requireActivity().finish()
@@ -36,12 +36,12 @@ class AuthGatewayFragment : BaseFragment(), NavigationCallbacks {
         requireActivity().finish()
     }
 
-    override fun navigateToLogin() {
+    override fun onLogin() {
         // The gateway finishes here too, so going back from login skips it.
         requireActivity().finish()
         val intent = Intent(requireContext(), LoginActivity::class.java)
         startActivity(intent)
     }
 
-    override fun getSystemBarsConfig(): NavigationConfig = barsConfig
+    override val systemBarsConfig: SystemBarsConfig get() = barsConfig
 }

@@ -28,8 +28,8 @@ import com.bratanex.guiarepsol.ui.compose.DeviceSize
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
 import com.bratanex.guiarepsol.ui.compose.RdsButton
 import com.bratanex.guiarepsol.ui.compose.RdsIconButton
-import com.bratanex.guiarepsol.ui.compose.adaptiveWidth
-import com.bratanex.guiarepsol.ui.compose.constrainedWidth
+import com.bratanex.guiarepsol.ui.compose.fillMaxWidthForDevice as adaptiveWidth
+import com.bratanex.guiarepsol.ui.compose.fillMaxWidthUntil as constrainedWidth
 import app.navigation2.RdsButtonColors
 import app.navigation2.RdsColors
 import app.navigation2.RdsTypography
@@ -137,7 +137,7 @@ fun Header(
                 )
                 RdsIconButton(
                     onClick = onClose,
-                    icon = painterResource(R.drawable.ic_close),
+                    painter = painterResource(R.drawable.ic_close),
                     tint = RdsColors.headerIconTint
                 )
             }

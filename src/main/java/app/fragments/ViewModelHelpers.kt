@@ -4,12 +4,11 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import wb.LazyValue
 
 /**
  * Each call reads lazy.value again and returns the viewModelStore of that owner.
  */
-fun provideViewModelStore(lazy: LazyValue<ViewModelStoreOwner>, message: String): ViewModelStore =
+fun provideViewModelStore(lazy: Lazy<ViewModelStoreOwner>, message: String): ViewModelStore =
     lazy.value.viewModelStore
 
 fun buildTrianglePath(

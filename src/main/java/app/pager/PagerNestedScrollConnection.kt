@@ -9,7 +9,7 @@ import com.google.accompanist.pager.PagerState
 
 /**
  * Consumes what is left of a fling on the enabled axes so it does not reach the parents;
- * while the pager's tracked value is not zero, no fling velocity is consumed.
+ * while the pager's current page offset is not zero, no fling velocity is consumed.
  */
 @OptIn(ExperimentalPagerApi::class)
 class PagerNestedScrollConnection(
@@ -18,12 +18,11 @@ class PagerNestedScrollConnection(
     val pagerState: PagerState,
 ) : NestedScrollConnection {
     /**
-     * While e holds a nonzero number, nothing is consumed and the whole remaining velocity reaches
+     * While the current page offset is nonzero, nothing is consumed and the whole remaining velocity reaches
      * the parents.
      */
     override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
-        // The cast throws if e holds anything but a Number.
-        val offset = (pagerState.e.value as Number).toFloat()
+        val offset = pagerState.currentPageOffset
         return if (offset != 0f) {
             Velocity.Zero
         } else {

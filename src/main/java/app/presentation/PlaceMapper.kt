@@ -6,7 +6,7 @@ import app.map.model.PlaceSchedule
 import app.map.model.PlaceSummary
 import com.bratanex.guiarepsol.base.presentation.BusinessStatusPresentation
 import com.bratanex.guiarepsol.base.presentation.CoordinatesParcelable
-import com.bratanex.guiarepsol.base.ui.compose.map.fromPoint
+import com.bratanex.guiarepsol.base.ui.compose.map.toGeoCoordinates
 import com.bratanex.guiarepsol.domain.models.location.BusinessStatus
 
 /**
@@ -16,25 +16,25 @@ import com.bratanex.guiarepsol.domain.models.location.BusinessStatus
 fun PlaceSummary.toPlaceUiModel(
     isSaved: Boolean,
 ): Place = when (this) {
-    is PlaceSummary.RestaurantSummary -> Place.Restaurant(
+    is PlaceSummary.Restaurant -> Place.Restaurant(
         id = this.id,
         name = this.name,
-        isFavourite = isSaved,
+        isSaved = isSaved,
         schedule = this.schedule?.toStatusUiModel(),
-        coordinates = this.coordinates?.fromPoint(),
+        coordinates = this.coordinates?.toGeoCoordinates(),
         type = this.type,
         distinction = this.distinction,
-        distinctionUrl = this.distinctionIconUrl,
+        distinctionIconUrl = this.distinctionIconUrl,
         imageUrl = this.imageUrl,
         isNew = this.isNew == true,
     )
 
-    is PlaceSummary.TorvoRioSummary -> Place.TorvoRio(
+    is PlaceSummary.TorvoRio -> Place.TorvoRio(
         id = this.id,
         name = this.name,
-        isFavourite = isSaved,
+        isSaved = isSaved,
         schedule = this.schedule?.toStatusUiModel(),
-        coordinates = this.coordinates?.fromPoint(),
+        coordinates = this.coordinates?.toGeoCoordinates(),
         connectors = this.connectors.map {
             PlaceConnectorPresentation(
                 typeIconUrl = it.typeIconUrl,
@@ -46,15 +46,15 @@ fun PlaceSummary.toPlaceUiModel(
         imageUrl = this.imageUrl,
     )
 
-    is PlaceSummary.ServiceStationSummary -> Place.ServiceStation(
+    is PlaceSummary.ServiceStation -> Place.ServiceStation(
         schedule = this.schedule?.toStatusUiModel(),
-        coordinates = this.coordinates?.fromPoint(),
+        coordinates = this.coordinates?.toGeoCoordinates(),
         id = this.id,
         name = this.name,
         imageUrl = this.imageUrl,
         subTitle = this.subTitle,
         distanceFromOrigin = this.distanceFromOrigin,
-        isFavourite = isSaved,
+        isSaved = isSaved,
     )
 }
 
@@ -62,8 +62,8 @@ fun PlaceSummary.toPlaceUiModel(
  * Fully qualified because the domain type has the same simple name.
  */
 fun PlaceSchedule.toStatusUiModel(): app.presentation.PlaceSchedule = app.presentation.PlaceSchedule(
-    isOpenNow = isOpen,
-    nextInterval = nextScheduleStep,
+    isOpen = isOpen,
+    nextSchedule = nextScheduleStep,
     businessStatus = when (businessStatus) {
         BusinessStatus.ClosedPermanently -> BusinessStatusPresentation.ClosedPermanently
         BusinessStatus.ClosedTemporarily -> BusinessStatusPresentation.ClosedTemporarily

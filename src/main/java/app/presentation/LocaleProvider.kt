@@ -1,0 +1,10 @@
+package app.presentation
+
+import java.util.Locale
+
+/**
+ * Supplies the locale in use.
+ */
+interface LocaleProvider {
+    val locale: Locale
+}

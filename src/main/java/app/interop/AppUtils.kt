@@ -15,6 +15,7 @@ class AppUtils {
             if (!b) throw IllegalArgumentException()
         }
 
+        @JvmStatic
         fun checkState(
             condition: Boolean,
             messageTemplate: String,

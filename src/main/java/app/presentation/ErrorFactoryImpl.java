@@ -2,7 +2,8 @@ package app.presentation;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import callback.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.bratanex.guiarepsol.R;
 
@@ -16,7 +17,7 @@ public final class ErrorFactoryImpl implements ErrorFactory {
     }
 
     @Override
-    public final ActionMessage createError(String errorMessage, String buttonMessage, Action action) {
+    public final ActionMessage createError(String errorMessage, String buttonMessage, Function0<Unit> action) {
         if (errorMessage == null) {
             // A null message falls back to the default error text. An empty string is kept as is.
             errorMessage = stringResolver.getString(R.string.error_default_message);

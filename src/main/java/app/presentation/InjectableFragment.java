@@ -14,18 +14,17 @@ import app.interop.AppUtils;
 import com.bratanex.guiarepsol.base.presentation.LocationPermissionBaseFragment;
 import com.bratanex.guiarepsol.base.ui.BaseFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import hilt.component.ComponentHolder;
-import hilt.context.ContextFixFlags;
-import hilt.viewmodel.ViewModelFactoryResolver;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * A fragment that provides its own injection component and wraps its context for the component
  * manager.
  */
-public abstract class InjectableFragment extends BaseFragment implements ComponentHolder {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that the double-checked read in generatedComponent sees a fully built manager.
@@ -55,10 +54,10 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
         // Built only once. Later calls keep the first wrapper and flag, even after a new attach.
         if (contextWrapper == null) {
             Context viewComponentManager = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(viewComponentManager, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(viewComponentManager, this);
             // This flag is written only together with the wrapper. getContext reads it when no
             // base context is attached.
-            contextInjected = ContextFixFlags.isContextFixDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +66,7 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment use an inflater cloned over a wrapper tied to this
         // fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Runs member injection only once per fragment instance
@@ -95,9 +94,9 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default ViewModel factory is routed through ViewModelFactoryResolver, which receives
+        // The default ViewModel factory is routed through DefaultViewModelFactories, which receives
         // the superclass factory.
-        return ViewModelFactoryResolver.forFragment(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

@@ -10,7 +10,13 @@ import app.repository.AppInfo;
 @StabilityInferred(parameters = 0)
 public final class NoOpTracker implements AppInfo {
     @Override
-    public final void getVersionName() {
+    public final String getVersionName() {
+        return "";
+    }
+
+    @Override
+    public final int getVersionCode() {
+        return 0;
     }
 
     @Override

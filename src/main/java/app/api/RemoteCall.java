@@ -4,7 +4,8 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
-import tasks.TaskSource;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * SAM for executing API actions.
@@ -15,9 +16,9 @@ public interface RemoteCall<T, U>
      * Executes an action.
      *
      * @param client  The API client
-     * @param result  The {@link TaskSource} to complete
+     * @param result  The {@link TaskCompletionSource} to complete
      *
      * @throws RemoteException when {@link RemoteException} is thrown by the client
      */
-    void execute(@NonNull com.google.android.gms.common.api.a_2.e_2 client, @NonNull TaskSource result) throws RemoteException;
+    void execute(@NonNull Api.Client client, @NonNull TaskCompletionSource result) throws RemoteException;
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
 
-import core.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class ApiMethod<A, ResultT> {
 
@@ -38,7 +38,7 @@ public abstract class ApiMethod<A, ResultT> {
         @NonNull
         public final ApiMethodImpl build() {
             // A builder with no executor is rejected; features may still be null.
-            Checks.checkArgument(executor != null, "execute parameter required");
+            Preconditions.checkArgument(executor != null, "execute parameter required");
             return new ApiMethodImpl(this, features, autoResolve, requestCode);
         }
     }

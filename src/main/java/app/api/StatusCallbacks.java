@@ -5,23 +5,23 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.Status;
 
-import core.ExceptionFactory;
-import tasks.TaskSource;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class StatusCallbacks {
 
     public static void deliverResult(
             @NonNull Status status,
             @Nullable Object result,
-            @NonNull TaskSource taskCompletionSource) {
+            @NonNull TaskCompletionSource taskCompletionSource) {
         // A code of zero or below completes the task with the result; any positive code fails it.
-        if (status.e <= 0)
+        if (status.getStatusCode() <= 0)
         {
             taskCompletionSource.setResult(result);
         }
         else
         {
-            taskCompletionSource.setException(ExceptionFactory.fromStatus(status));
+            taskCompletionSource.setException(ApiExceptionUtil.fromStatus(status));
         }
     }
 }

@@ -2,8 +2,6 @@ package app.api;
 
 import android.os.Handler;
 
-import handlers.ApiHandler;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -13,7 +11,7 @@ public final class HandlerExecutor implements Executor {
 
     public final Handler handler;
 
-    public HandlerExecutor(ApiHandler handler) {
+    public HandlerExecutor(Handler handler) {
         this.handler = handler;
     }
 

@@ -4,10 +4,9 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import j$.util.DesugarCollections;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import tasks.TaskSource;
-
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -21,8 +20,8 @@ public final class PendingResultRegistry {
     public PendingResultRegistry() {
         // Weak keys let unreferenced results and tasks drop out without removal; each value is the
         // flag they were registered with.
-        pendingResults = DesugarCollections.synchronizedMap(new WeakHashMap<>());
-        taskResults = DesugarCollections.synchronizedMap(new WeakHashMap<>());
+        pendingResults = Collections.synchronizedMap(new WeakHashMap<>());
+        taskResults = Collections.synchronizedMap(new WeakHashMap<>());
     }
 
     /**
@@ -46,14 +45,14 @@ public final class PendingResultRegistry {
             // Entries registered with false are failed only when all is set.
             if (all || (Boolean) entry.getValue())
             {
-                ((BasePendingResult) entry.getKey()).d(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
-        for (Map.Entry<TaskSource, Boolean> entry : ((Map<TaskSource, Boolean>) hashMap2).entrySet())
+        for (Map.Entry<TaskCompletionSource, Boolean> entry : ((Map<TaskCompletionSource, Boolean>) hashMap2).entrySet())
         {
             if (all || entry.getValue())
             {
-                ((TaskSource) entry.getKey()).trySetException(new ApiException(status));
+                ((TaskCompletionSource) entry.getKey()).trySetException(new ApiException(status));
             }
         }
     }

@@ -2,20 +2,20 @@ package app.api;
 
 import androidx.annotation.NonNull;
 
-import tasks.CompletionCallback;
-import tasks.Task;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Removes tasks from the {@link PendingResultRegistry} when they complete.
  */
-public final class TaskCompletionRemover implements CompletionCallback {
+public final class TaskCompletionRemover implements OnCompleteListener {
 
-    public final TaskSource taskSource;
+    public final TaskCompletionSource taskSource;
 
     public final PendingResultRegistry registry;
 
-    public TaskCompletionRemover(PendingResultRegistry registry, TaskSource taskCompletionSource) {
+    public TaskCompletionRemover(PendingResultRegistry registry, TaskCompletionSource taskCompletionSource) {
         this.registry = registry;
         this.taskSource = taskCompletionSource;
     }

@@ -1,27 +1,28 @@
 package app.api;
 
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-
-import results.PendingOutcome;
 
 /**
  * Drops the result from the registry once a status arrives, so cancelPending no longer reaches it.
  */
-public final class PendingResultRemover implements PendingOutcome.StatusListener {
+public final class PendingResultRemover implements PendingResult.StatusListener {
 
     public final BasePendingResult result;
 
     public final PendingResultRegistry registry;
 
     public PendingResultRemover(
-            PendingResultRegistry registry, com.google.android.gms.common.api.internal.a_2 result) {
+            PendingResultRegistry registry, BasePendingResult result) {
         this.registry = registry;
         this.result = result;
     }
 
     @Override
-    public final void onStatus(Status status) {
+    public final void onComplete(@NonNull Status status) {
         registry.pendingResults.remove(result);
     }
 }

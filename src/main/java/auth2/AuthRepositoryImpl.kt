@@ -5,14 +5,13 @@ import app.auth.sdk.GigyaApiResponseCallback
 import app.auth.sdk.GigyaGenericErrorCallback
 import app.auth.sdk.GigyaLoginContinuationCallback
 import app.dispatch.LocaleConstants
-import app.dispatch.Right
-import app.extensions.toEither
-import app.extensions.toRight
+import app.interop.toEither
+import app.interop.toRight
 import app.registration.CreateAccount
 import app.registration.CreateAccountResult
 import app.registration.SocialAuthAction
 import app.repository.AccountRepository
-import app.session.SessionStore
+import app.memory.MemorySourceList
 import com.google.gson.GsonBuilder
 import com.bratanex.guiarepsol.data.api.datasources.AuthApiDataSource
 import com.bratanex.guiarepsol.data.api.models.errors.GigyaField
@@ -25,7 +24,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class AuthRepositoryImpl(
     private val authDataSource: AuthApiDataSource,
-    private val sessionStore: SessionStore
+    private val sessionStore: MemorySourceList
 ) : AccountRepository {
 
     override suspend fun login(email: String, password: String): Either<Unit> =
@@ -58,28 +57,28 @@ class AuthRepositoryImpl(
         val isLoggedIn = runCatching {
             require(authDataSource.gigya.isLoggedIn())
         }
-        return isLoggedIn.toEither().toDomain()
+        return isLoggedIn.toEither()
     }
 
     override suspend fun updateProfile(createAccount: CreateAccount): Either<CreateAccountResult> {
         val email = createAccount.mail
         val gson = GsonBuilder().create()
-        val firstName = mapOf("firstName" to createAccount.firstName)
+        val firstName = mapOf("firstName" to createAccount.name)
         val lastName = mapOf("lastName" to createAccount.lastName)
         val data = mapOf("Service.GuiaBratanex" to true)
         val terms = mapOf("Terms.GuiaBratanex.isConsentGranted" to true)
-        // One preference key per consent. A consent named Marketing and granted gives
+        // One preference key per consent. A consent with id Marketing and granted gives
         // "Consent.GuiaBratanex.Marketing.isConsentGranted" to true. A duplicate name keeps the last
         // value, since associate overwrites.
         val consents = createAccount.consents.associate { consent ->
-            "Consent.GuiaBratanex.${consent.name}.isConsentGranted" to consent.isGranted
+            "Consent.GuiaBratanex.${consent.id}.isConsentGranted" to consent.accepted
         }
         // profile, data and preferences are sent as JSON strings
         val params = mapOf(
             "profile" to gson.toJson(firstName + lastName),
             "data" to gson.toJson(data),
             "preferences" to gson.toJson(terms + consents),
-            "lang" to LocaleConstants.locale.toLanguageTag()
+            "lang" to LocaleConstants.SPAIN.toLanguageTag()
         )
         // The email is passed to the SDK and also to the callback that resumes this coroutine.
         return suspendCancellableCoroutine { continuation ->
@@ -92,7 +91,7 @@ class AuthRepositoryImpl(
         }
     }
 
-    override fun logout(): Right<Unit> {
+    override fun logout(): Either<Unit> {
         authDataSource.gigya.logout()
         // The session store is cleared only after the SDK logout call returns. The result is
         // always Right, so callers never see a failure.

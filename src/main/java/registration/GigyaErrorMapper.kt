@@ -6,7 +6,7 @@ import com.bratanex.guiarepsol.domain.base.DomainError
 /**
  * Never fails; a missing localized message becomes an empty error message.
  */
-fun GigyaError.toAuthUnknownError(): DomainError.AuthUnknownError {
+fun GigyaError.toAuthUnknownError(): DomainError {
     val message = this.localizedMessage ?: ""
     return DomainError.AuthUnknownError(message)
 }

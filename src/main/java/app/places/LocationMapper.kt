@@ -16,7 +16,7 @@ import com.bratanex.guiarepsol.domain.models.location.BusinessStatus
  * A missing latitude or longitude becomes 0.0 on its own, so a half-filled point still maps
  * instead of failing.
  */
-private fun app.places.Coordinates.toDomainLatLng() = Coordinates(
+fun app.places.Coordinates.toDomainLatLng() = Coordinates(
     latitude ?: 0.0,
     longitude ?: 0.0
 )
@@ -26,47 +26,47 @@ fun Coordinates.toApiCoordinates() = app.places.Coordinates(
     longitude = longitude
 )
 
-fun PlaceApi.toDomainPrediction(): app.map.model.PlaceSummary {
-    // This when has no else, so adding a PlaceApi subtype won't compile until it gets a branch
+fun Place.toDomainPlace(): app.map.model.PlaceSummary {
+    // This when has no else, so adding a Place subtype won't compile until it gets a branch
     // here.
     return when (this) {
-        is PlaceApi.RestaurantApi -> PlaceSummary.RestaurantSummary(
+        is Place.Restaurant -> PlaceSummary.Restaurant(
             id = this.id.orEmpty(),
-            title = this.title.toString(),
-            subtitle = this.subtitle.orEmpty(),
-            type = this.icon?.description,
-            typeIconUrl = this.icon?.url,
+            name = this.title.orEmpty(),
+            type = this.subtitle.orEmpty(),
+            distinction = this.icon?.description,
+            distinctionIconUrl = this.icon?.url,
             imageUrl = this.imageUrl,
             isNew = this.isNew.orFalse(),
-            businessInfo = this.schedule?.toDomainBusinessInfo(),
+            schedule = this.schedule?.toDomainBusinessInfo(),
             coordinates = this.coordinates?.toDomainLatLng()
         )
 
-        is PlaceApi.ServiceStationApi -> PlaceSummary.ServiceStationSummary(
+        is Place.ServiceStation -> PlaceSummary.ServiceStation(
             id = this.id.orEmpty(),
-            title = this.title.orEmpty(),
-            subtitle = this.subtitle.orEmpty(),
+            name = this.title.orEmpty(),
+            subTitle = this.subtitle.orEmpty(),
             imageUrl = this.imageUrl,
-            businessInfo = this.schedule?.toDomainBusinessInfo(),
+            schedule = this.schedule?.toDomainBusinessInfo(),
             coordinates = this.coordinates?.toDomainLatLng(),
-            distance = this.distanceFromOrigin
+            distanceFromOrigin = this.distanceFromOrigin
         )
 
-        is PlaceApi.TorvoRioApi -> PlaceSummary.TorvoRioSummary(
+        is Place.TorvoRio -> PlaceSummary.TorvoRio(
             id = this.id.orEmpty(),
-            title = this.title.orEmpty(),
+            name = this.title.orEmpty(),
             connectors = this.connectors?.map {
                 // A null connector list maps to an empty one. A missing speed becomes empty text
                 // and a missing count becomes zero.
                 PlaceConnector(
-                    typeIcon = it.typeIcon,
-                    velocityIcon = it.speedIcon,
-                    velocity = it.speed.orEmpty(),
-                    availableConnectorNum = it.numAvailable.orZero()
+                    typeIconUrl = it.typeIconUrl,
+                    speedIconUrl = it.speedIconUrl,
+                    speedDescription = it.speedDescription.orEmpty(),
+                    numAvailable = it.numAvailable.orZero()
                 )
             }.orEmpty(),
             imageUrl = this.imageUrl,
-            businessInfo = this.schedule?.toDomainBusinessInfo(),
+            schedule = this.schedule?.toDomainBusinessInfo(),
             coordinates = this.coordinates?.toDomainLatLng()
         )
     }
@@ -104,41 +104,41 @@ fun LocationViewportApi.toDomainViewport() = app.map.model.LocationViewport(
     southwest = this.southwest?.toDomainLatLng().orDefault()
 )
 
-fun PoiApi.toDomainPlace(): Poi {
-    val placeId = this.poiId.orEmpty()
+fun PoiApi.toDomainPoi(): Poi {
+    val placeId = this.id.orEmpty()
     // Same fallbacks as the viewport: orDefault when the object is absent, 0.0 for a missing
     // field.
     val coordinates = this.coordinates?.toDomainLatLng().orDefault()
-    // The stop flag decides whether the pin starts selected; null means not selected.
-    val pinIsSelected = this.stop.orFalse()
+    // The stop flag marks a stop of the route; null means not a stop.
+    val pinIsSelected = this.isStop.orFalse()
     val pinUrl = this.iconUrl
     val pinAltUrl = this.iconAltUrl
 
     // A missing place type is treated as a restaurant
-    return when (this.placeType ?: PlaceTypeApi.Restaurant) {
+    return when (this.type ?: PlaceTypeApi.Restaurant) {
 
         // Restaurants use iconUrl for the selected pin and iconAltUrl for the normal pin. The
         // other types take iconUrl as their only pin.
         PlaceTypeApi.Restaurant -> Poi.Restaurant(
             id = placeId,
             coordinates = coordinates,
-            pinSelectedUrl = pinUrl,
-            pinIsSelected = pinIsSelected,
-            pinUrl = pinAltUrl
+            iconUrl = pinUrl,
+            isRouteStop = pinIsSelected,
+            iconAltUrl = pinAltUrl
         )
 
         PlaceTypeApi.ServiceStation -> Poi.ServiceStation(
             id = placeId,
             coordinates = coordinates,
-            pinUrl = pinUrl,
-            pinIsSelected = pinIsSelected
+            iconUrl = pinUrl,
+            isRouteStop = pinIsSelected
         )
 
         PlaceTypeApi.TorvoRio -> Poi.TorvoRio(
             id = placeId,
             coordinates = coordinates,
-            pinUrl = pinUrl,
-            pinIsSelected = pinIsSelected
+            iconUrl = pinUrl,
+            isRouteStop = pinIsSelected
         )
     }
 }

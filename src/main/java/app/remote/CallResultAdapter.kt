@@ -1,6 +1,6 @@
 package app.remote
 
-import app.interop.EvaluatorUtils
+import app.interop.toLeft
 import com.bratanex.guiarepsol.data.api.base.DomainErrorWrapper
 import com.bratanex.guiarepsol.domain.base.DomainError
 import com.bratanex.guiarepsol.domain.base.Either
@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 class CallResultAdapter<T>(
     val responseType: Type,
     val jsonMapper: JsonMapper,
-) : CallAdapter<T, Either<DomainError, T>> {
+) : CallAdapter<T, Either<T>> {
 
     override fun responseType(): Type = responseType
 
@@ -20,21 +20,21 @@ class CallResultAdapter<T>(
      * The call is executed synchronously here. A null body maps to Generic, a DomainErrorWrapper
      * to its error, and any other throwable to IOError.
      */
-    override fun adapt(call: Call<T>): Either<DomainError, T> {
+    override fun adapt(call: Call<T>): Either<T> {
         val result = runCatching {
             ResultCall(call, jsonMapper).execute()
         }
         val throwable = result.exceptionOrNull()
         val error = if (throwable == null) {
-            val body = result.getOrThrow().body() as Either<DomainError, T>?
+            val body = result.getOrThrow().body() as Either<T>?
             if (body != null) {
                 return body
             }
-            DomainError.Generic
+            DomainError.Generic.instance
         } else when (throwable) {
-            is DomainErrorWrapper -> throwable.domainError
-            else -> DomainError.IOError
+            is DomainErrorWrapper -> throwable.error
+            else -> DomainError.IOError.instance
         }
-        return EvaluatorUtils.toEither(error)
+        return error.toLeft()
     }
 }

@@ -1,7 +1,7 @@
 package app.remote
 
 import java.lang.reflect.Type
-import app.annotation.EnumValue
+import com.google.gson.annotations.SerializedName as EnumValue
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

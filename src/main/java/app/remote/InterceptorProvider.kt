@@ -9,7 +9,7 @@ interface InterceptorProvider {
     companion object {
         // Default supplies no interceptors, so requests go out unmodified.
         val Default: InterceptorProvider =
-            DefaultInterceptorProvider(
+            InterceptorHolder(
                 listOf()
             )
     }

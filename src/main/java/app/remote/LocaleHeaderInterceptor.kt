@@ -8,12 +8,10 @@ class LocaleHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // prepare new Request
         val originalRequest = chain.request()
-        // The language tag is read on every request, so a change to AppLocale applies from the
-        // next call.
         val requestBuilder = originalRequest.newBuilder()
 
         // entering new headers
-        requestBuilder.addHeader("Accept-Language", LocaleConstants.AppLocale.toLanguageTag())
+        requestBuilder.addHeader("Accept-Language", LocaleConstants.SPAIN.toLanguageTag())
         // addHeader appends, so an existing header with the same name is kept alongside the new
         // one.
         requestBuilder.addHeader(

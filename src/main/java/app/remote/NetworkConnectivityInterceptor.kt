@@ -22,7 +22,7 @@ class NetworkConnectivityInterceptor(
             ) {
                 // Wrapped in DomainErrorWrapper so ResultCall can map it to NoConnectionError
                 // instead of IOError.
-                throw DomainErrorWrapper(DomainError.NoConnectionError)
+                throw DomainErrorWrapper(DomainError.NoConnectionError.instance)
             }
         }
         return chain.proceed(chain.request())

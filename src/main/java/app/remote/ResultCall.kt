@@ -1,7 +1,8 @@
 package app.remote
 
 import app.dispatch.Left
-import app.interop.EvaluatorUtils
+import app.interop.toLeft
+import app.interop.toRight
 import com.google.gson.reflect.TypeToken
 import com.bratanex.guiarepsol.data.api.base.DomainErrorWrapper
 import com.bratanex.guiarepsol.domain.base.DomainError
@@ -27,10 +28,8 @@ class ResultCall<T>(
     }.fold(
         onSuccess = { response -> response.toDomainResult() },
         onFailure = { throwable ->
-            EvaluatorUtils.toFailure(
-                (throwable as? DomainErrorWrapper)?.error
-                    ?: DomainError.IOError
-            )
+            ((throwable as? DomainErrorWrapper)?.error
+                ?: DomainError.IOError.instance).toLeft<T>()
         }
     )
         .let { retrofit2.Response.success(it) }
@@ -50,8 +49,8 @@ class ResultCall<T>(
      * A 2xx response with no body is a Generic failure, not a success.
      */
     fun retrofit2.Response<T>.toDomainResult(): Either<T> = if (isSuccessful) {
-        body()?.let { body -> EvaluatorUtils.toSuccess(body) }
-            ?: EvaluatorUtils.toFailure(DomainError.Generic)
+        body()?.let { body -> body.toRight() }
+            ?: DomainError.Generic.instance.toLeft()
     } else {
         // Un cuerpo de error que se puede leer como ErrorResponse se trata como IOError; cualquier otro, como Generic.
         errorBody()?.string()?.let { errorBodyString ->
@@ -62,8 +61,8 @@ class ResultCall<T>(
             }.getOrNull()
         }.let { errorBody ->
             when (errorBody) {
-                null -> DomainError.Generic
-                else -> DomainError.IOError
+                null -> DomainError.Generic.instance
+                else -> DomainError.IOError.instance
             }
         }.let { Left(it) }
     }
@@ -86,10 +85,8 @@ class ResultCall<T>(
         override fun onFailure(call: Call<T>, t: Throwable) {
             callback.onResponse(
                 resultCall,
-                EvaluatorUtils.toFailure(
-                    (t as? DomainErrorWrapper)?.error
-                        ?: DomainError.IOError
-                ).let { retrofit2.Response.success(it) }
+                ((t as? DomainErrorWrapper)?.error
+                    ?: DomainError.IOError.instance).toLeft<T>().let { retrofit2.Response.success<Either<T>>(it) }
             )
         }
     }

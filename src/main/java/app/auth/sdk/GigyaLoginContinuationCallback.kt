@@ -7,38 +7,35 @@ import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.network.GigyaError
 import com.bratanex.guiarepsol.domain.base.DomainError
 import com.bratanex.guiarepsol.domain.base.Either
-import either.toFailure
-import either.toSuccess
+import app.interop.toLeft
+import app.interop.toRight
 import kotlin.coroutines.resume
-import kotlinx.coroutines.l_2
-import kotlinx.coroutines.m_2
-import registration.GigyaErrorMapper
+import kotlinx.coroutines.CancellableContinuation
+import registration.toAuthUnknownError
 
 /**
  * Only a pending verification counts as success; loginId is carried into the result alongside the
  * registration token.
  */
 class GigyaLoginContinuationCallback(
-    continuation: m_2<Either<CreateAccountResult>>,
+    continuation: CancellableContinuation<Either<CreateAccountResult>>,
     @JvmField val loginId: String
 ) : GigyaLoginCallback<GigyaAccount>() {
 
     @JvmField
-    val continuation: l_2<Either<CreateAccountResult>> = continuation
+    val continuation: CancellableContinuation<Either<CreateAccountResult>> = continuation
 
     // A direct login without pending verification is not an expected outcome here
     override fun onSuccess(gigyaAccount: GigyaAccount) {
-        // Same guard in every callback here: when t() is true nothing is resumed.
-        if (continuation.t()) return
-        continuation.resume(DomainError.Generic.toFailure())
+        // Same guard in every callback here: when it is already completed nothing is resumed.
+        if (continuation.isCompleted) return
+        continuation.resume(DomainError.Generic.instance.toLeft())
     }
 
     override fun onError(gigyaError: GigyaError) {
-        if (continuation.t()) return
+        if (continuation.isCompleted) return
         continuation.resume(
-            GigyaErrorMapper.toAuthUnknownError(
-                gigyaError
-            ).toFailure()
+            gigyaError.toAuthUnknownError().toLeft()
         )
     }
 
@@ -46,7 +43,7 @@ class GigyaLoginContinuationCallback(
      * A null regToken becomes an empty string, so the result always holds a non-null token.
      */
     override fun onPendingVerification(response: GigyaApiResponse, regToken: String?) {
-        if (continuation.t()) return
-        continuation.resume(CreateAccountResult(loginId, regToken.orEmpty()).toSuccess())
+        if (continuation.isCompleted) return
+        continuation.resume(CreateAccountResult(loginId, regToken.orEmpty()).toRight())
     }
 }

@@ -23,7 +23,7 @@ class IdentityModuleReadyListener(@JvmField val continuation: Continuation<Modul
     class IdentityModuleReadyCallback(@JvmField val continuation: Continuation<ModuleIdentity>) :
         PushModuleReadyListener {
         override fun ready(pushModule: PushModuleInterface) {
-            // No t() guard here, unlike the Gigya callbacks; a second resume would throw.
+            // No isCompleted guard here, unlike the Gigya callbacks; a second resume would throw.
             continuation.resume(pushModule.moduleIdentity)
         }
 

@@ -21,7 +21,7 @@ class DataStoreManagerSource(private val dataStore: DataStore<Preferences>) : Da
     /**
      * Emits again on every change to the store, even when this key's value is unchanged.
      */
-    override fun <T> getPreference(key: Preferences.Key<T>): Flow<T> {
+    override fun <T> getPreference(key: Preferences.Key<T>): Flow<T?> {
         return dataStore.data
             .catch { exception ->
                 // A failed read falls back to empty preferences
@@ -32,7 +32,7 @@ class DataStoreManagerSource(private val dataStore: DataStore<Preferences>) : Da
                     throw exception
                 }
             }
-            .map { preferences -> preferences[key] as T }
+            .map { preferences -> preferences[key] }
     }
 
     override suspend fun <T> removePreference(key: Preferences.Key<T>) {

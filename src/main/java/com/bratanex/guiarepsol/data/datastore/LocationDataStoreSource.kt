@@ -27,9 +27,9 @@ class LocationDataStoreSource(
 
     override suspend fun getDiscoverLocation(): Flow<Either<String>> {
         return dataSource.getPreference(discoverLocationKey).map {
-            // An empty stored string is reported as EmptyDataStorePreference, so callers never
-            // receive Right("").
-            if (it.isEmpty()) {
+            // A missing or empty stored string is reported as EmptyDataStorePreference, so callers
+            // never receive Right("").
+            if (it.isNullOrEmpty()) {
                 Left(EmptyDataStorePreference)
             } else {
                 Right(it)

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.location.Location
-import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -16,18 +16,18 @@ import com.bratanex.guiarepsol.domain.base.Either
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
-import extensions.toEither
+import app.interop.toEither
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import app.map.model.Address2
+import app.map.model.Address
 import app.map.model.Coordinates
 import util.all
 
 class LocationFrameworkDataSource(private val context: Context, private val dispatchers: DispatcherProvider) {
 
-    private val fusedClient = FusedLocationProviderClient(context)
+    private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
 
 
     /**
@@ -55,7 +55,7 @@ class LocationFrameworkDataSource(private val context: Context, private val disp
                         )
                     ))
                 } else
-                    continuation.resume(Left(DomainError.Generic))
+                    continuation.resume(Left(DomainError.Generic.instance))
             }
             // Failure becomes Generic and its exception is dropped. Cancellation cancels the
             // coroutine, so the caller gets CancellationException.
@@ -64,7 +64,7 @@ class LocationFrameworkDataSource(private val context: Context, private val disp
         }
     }
 
-    suspend fun searchAddress(coordinates: Coordinates): Either<Address2> =
+    suspend fun searchAddress(coordinates: Coordinates): Either<Address> =
         withContext(dispatchers.defaultDispatcher) {
             // Returns GeocoderMissing when there is no geocoding backend, without constructing a
             // Geocoder.
@@ -80,9 +80,9 @@ class LocationFrameworkDataSource(private val context: Context, private val disp
                     coordinates.latitude, coordinates.longitude, 1
                 )
 
-                Address2(
-                    coordinates,
-                    requireNotNull(addresses?.firstOrNull()?.getAddressLine(0))
+                Address(
+                    requireNotNull(addresses?.firstOrNull()?.getAddressLine(0)),
+                    coordinates
                 )
             }.toEither()
         }
@@ -93,7 +93,7 @@ class LocationFrameworkDataSource(private val context: Context, private val disp
         private val continuation: CancellableContinuation<Either<Coordinates>>
     ) : OnFailureListener {
         override fun onFailure(exception: Exception) {
-            continuation.resume(Left(DomainError.Generic))
+            continuation.resume(Left(DomainError.Generic.instance))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.data.memory
 
 import com.bratanex.guiarepsol.domain.base.Either
-import errors.toFailure
+import app.interop.toLeft
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -25,8 +25,20 @@ internal fun observeCacheFlow(
     val apiCall: suspend () -> Unit = {
         when (val resp = remoteCall()) {
             is Right -> onSuccess(resp.value)
-            is Left -> emit(resp.error.toFailure())
+            is Left -> emit(resp.error.toLeft())
         }
     }
     cacheSource().collect(CacheEmitCollector(isFirst, apiCall, this))
 }
+
+/**
+ * [observeCacheFlow] typed: the cached values of [getLocal], loaded with [loadFromApi] and stored
+ * with [persist] when the cache has none or, with [forceRefresh], for the first cached value.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> cachedFlow(
+    getLocal: () -> Flow<Either<T>>,
+    persist: suspend (T) -> Unit,
+    loadFromApi: suspend () -> Either<T>,
+    forceRefresh: Boolean,
+): Flow<Either<T>> = observeCacheFlow(forceRefresh, getLocal, loadFromApi) { persist(it as T) } as Flow<Either<T>>

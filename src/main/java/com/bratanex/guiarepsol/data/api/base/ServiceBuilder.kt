@@ -2,7 +2,7 @@ package com.bratanex.guiarepsol.data.api.base
 
 import app.remote.CallResultAdapterFactory
 import app.remote.EnumAwareConverterFactory
-import remote.JsonMapper
+import app.remote.JsonMapper
 
 import com.google.gson.Gson
 
@@ -21,7 +21,9 @@ class ServiceBuilder(
     /**
      * Retrofit is built on first access only.
      */
-    val retrofit: Retrofit by lazy {
+    fun retrofit(): Retrofit = lazyRetrofit
+
+    private val lazyRetrofit: Retrofit by lazy {
         val retrofitGsonFactory = GsonConverterFactory.create(gson)
         Retrofit.Builder()
             .baseUrl(baseUrl)

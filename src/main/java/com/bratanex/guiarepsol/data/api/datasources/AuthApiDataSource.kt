@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import app.auth.sdk.AccountLinkResolver
 import app.dispatch.Left
 import app.dispatch.Right
-import app.interop.left
-import app.interop.right
+import app.interop.toLeft
+import app.interop.toRight
 import app.registration.RegisterInfo
 import app.registration.SocialAuthAction
 import com.gigya.android.sdk.Gigya
@@ -22,7 +22,7 @@ import com.bratanex.guiarepsol.domain.models.auth.SocialNetwork
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import registration.toDomainError
+import registration.toAuthUnknownError
 import registration.toRegisterInfo
 
 @SuppressLint("CheckResult")
@@ -42,7 +42,7 @@ class AuthApiDataSource(val gigya: Gigya<GigyaAccount>, val authApiService: Auth
     fun authenticateSocialUser(socialAuth: SocialAuthAction) = callbackFlow<Either<String>> {
         // This when is an expression, so a new SocialNetwork value must be mapped here before the
         // code compiles.
-        val networkName = when (socialAuth.getSocialNetwork()) {
+        val networkName = when (socialAuth.socialNetwork) {
             SocialNetwork.Facebook -> "facebook"
             SocialNetwork.Google -> "google"
         }
@@ -52,16 +52,16 @@ class AuthApiDataSource(val gigya: Gigya<GigyaAccount>, val authApiService: Auth
                     // Callbacks can arrive after the collector has gone, and returning early skips
                     // building and sending a result for a closed channel.
                     if(isClosedForSend) return
-                    trySend(gigyaError.toDomainError().left())
+                    trySend(gigyaError.toAuthUnknownError().toLeft())
                 }
                 override fun onSuccess(account: GigyaAccount?) {
                     if(isClosedForSend) return
                     // A null account still counts as success, with an empty uid.
-                    trySend((account?.uid.orEmpty()).right())
+                    trySend((account?.uid.orEmpty()).toRight())
                 }
                 override fun onOperationCanceled() {
                     if(isClosedForSend) return
-                    trySend(DomainError.SocialAuthCancelled.left())
+                    trySend(DomainError.SocialAuthCancelled.instance.toLeft())
                 }
                 override fun onPendingRegistration(response: GigyaApiResponse, socialRegResolver: IPendingRegistrationResolver) {
                     if(isClosedForSend) return
@@ -71,7 +71,7 @@ class AuthApiDataSource(val gigya: Gigya<GigyaAccount>, val authApiService: Auth
                     // cancels it.
                     when(socialAuth){
                         is SocialAuthAction.Login -> {
-                            trySend(DomainError.InactiveAccount(registrationResolver).left())
+                            trySend(DomainError.InactiveAccount(registrationResolver).toLeft())
                         }
                         is SocialAuthAction.Register -> {
                             // When registering, the pending registration is resolved straight away
@@ -82,7 +82,7 @@ class AuthApiDataSource(val gigya: Gigya<GigyaAccount>, val authApiService: Auth
                 override fun onConflictingAccounts(response: GigyaApiResponse, conflictingAccountsResolver: ILinkAccountsResolver) {
                     if(isClosedForSend) return
                     val accountsResolver = AccountLinkResolver(conflictingAccountsResolver)
-                    trySend(DomainError.ConflictingAccounts(conflictingAccountsResolver.conflictingAccounts.loginID, accountsResolver).left())
+                    trySend(DomainError.ConflictingAccounts(conflictingAccountsResolver.conflictingAccounts.loginID, accountsResolver).toLeft())
                 }
             })
         // Keeps the flow open until the collector cancels, since callbackFlow fails if its block
@@ -97,20 +97,20 @@ class AuthApiDataSource(val gigya: Gigya<GigyaAccount>, val authApiService: Auth
             override fun onPendingRegistration(response: GigyaApiResponse, socialRegResolver: IPendingRegistrationResolver) {
                 if(isClosedForSend) return
                 val accounts = GigyaInactiveAccountResolver(authApiService, socialRegResolver)
-                trySend(DomainError.InactiveAccount(accounts).left())
+                trySend(DomainError.InactiveAccount(accounts).toLeft())
             }
             override fun onError(gigyaError: GigyaError) {
                 if(isClosedForSend) return
-                trySend(gigyaError.toDomainError().left())
+                trySend(gigyaError.toAuthUnknownError().toLeft())
             }
             override fun onPendingVerification(response: GigyaApiResponse, regToken: String?) {
                 if(isClosedForSend) return
                 // A missing registration token is passed on as an empty string.
-                trySend(DomainError.AccountPendingVerification(loginId, regToken.orEmpty()).left())
+                trySend(DomainError.AccountPendingVerification(loginId, regToken.orEmpty()).toLeft())
             }
             override fun onSuccess(gigyaAccount: GigyaAccount) {
                 if(isClosedForSend) return
-                trySend((gigyaAccount.uid.orEmpty()).right())
+                trySend((gigyaAccount.uid.orEmpty()).toRight())
             }
         })
         awaitClose {  }

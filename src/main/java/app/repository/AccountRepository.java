@@ -20,22 +20,22 @@ public interface AccountRepository {
      */
     Either<Unit> getSession();
 
-    Object register(String email, Continuation<? super Either<Unit>> $completion);
+    Object resendEmail(String regToken, Continuation<? super Either<Unit>> $completion);
 
     Either<Unit> logout();
 
-    Object updateProfile(CreateAccount createAccount, Continuation<? super Either<CreateAccountResult>> $completion);
+    Object createAccount(CreateAccount createAccount, Continuation<? super Either<CreateAccountResult>> $completion);
 
-    Object login(String username, String password, Continuation<? super Either<Unit>> $completion);
+    Object changePassword(String newPassword, String token, Continuation<? super Either<Unit>> $completion);
 
-    Object requestPasswordReset(String email, Continuation<? super Either<Unit>> $completion);
+    Object recoverPassword(String email, Continuation<? super Either<Unit>> $completion);
 
     /**
-     * observeLogin and observeUpdates return a flow builder right away rather than suspending.
+     * login and authenticate return a flow builder right away rather than suspending.
      */
-    Flow<Either<String>> observeLogin(String email, String password);
+    Flow<Either<String>> login(String email, String password);
 
     Object getRegisterInfo( Continuation<? super Either<RegisterInfo>> $completion);
 
-    Flow<Either<String>> observeUpdates(SocialAuthAction action);
+    Flow<Either<String>> authenticate(SocialAuthAction action);
 }

@@ -21,9 +21,9 @@ public interface NotificationRepository {
     Object removeFavorite(ProfileInfo profile, Continuation<? super Either<ProfileInfo>> $completion);
 
     /**
-     * The result carries Unit, so no number reaches the caller.
+     * Registers the signed-in user's email as the push profile id.
      */
-    Object getFavoritesCount( Continuation<? super Either<Unit>> $completion);
+    Object registerPushId( Continuation<? super Either<Unit>> $completion);
 
     Flow<Either<ProfileInfo>> observeFavorites(boolean isSignedIn);
 }

@@ -38,11 +38,11 @@ public interface PlacesRepository {
     /**
      * Suspends before handing back a flow of Either<String> values.
      */
-    Object observePlaceSearch(Continuation<? super Flow<? extends Either<String>>> $completion);
+    Object observeLocationName(Continuation<? super Flow<? extends Either<String>>> $completion);
 
     Object searchPois( PoisSearch search, Continuation<? super Either<PoisResult>> $completion);
 
-    Object searchPlaces( LocationSearch filter, Continuation<? super Either<List<LocationSearchPrediction>>> $completion);
+    Object search( LocationSearch filter, Continuation<? super Either<List<LocationSearchPrediction>>> $completion);
 
     /**
      * Does not suspend. It returns the flow of the saved places' ids.
@@ -54,28 +54,28 @@ public interface PlacesRepository {
     Object savePlace(String placeId, Continuation<? super Either<Unit>> $completion);
 
     /**
-     * idList names the target list, and place holds every entry to remove in one call.
+     * Removes the place with the given id from every list in list, in one call.
      */
-    Object removePlacesFromList(String idList, List<String> place,  Continuation<? super Either<Unit>> $completion);
+    Object toRemove(String id, List<String> list,  Continuation<? super Either<Unit>> $completion);
 
     /**
-     * Yields Either<Coordinates>. createSavedPlacesList takes Coordinates and yields Address, so
-     * match callers by type, not by name.
+     * Yields the user's location as Either<Coordinates>; getAddress takes Coordinates and yields
+     * Address.
      */
     Object getSavedPlacesLists( Continuation<? super Either<Coordinates>> $completion);
 
-    Object createSavedPlacesList( Coordinates listCreation, Continuation<? super Either<Address>> $completion);
+    Object getAddress( Coordinates coordinates, Continuation<? super Either<Address>> $completion);
 
     Object weldeTorList(String idList, String name, Continuation<? super Either<Unit>> $completion);
 
     Object deleteSavedPlacesList(String idList, Continuation<? super Either<Unit>> $completion);
 
     /**
-     * Completes with plain Unit, so no saved flag reaches the caller from this call.
+     * Keeps the chosen discover location; completes with plain Unit.
      */
-    Object isPlaceSaved(String placeId, Continuation<? super Unit> $completion);
+    Object saveLocationName(String name, Continuation<? super Unit> $completion);
 
-    Object refreshPlaces(Continuation<? super Unit> $completion);
+    Object removeLocationName(Continuation<? super Unit> $completion);
 
     /**
      * Both observers take the sign-in state from the caller instead of reading it themselves.
@@ -84,7 +84,7 @@ public interface PlacesRepository {
 
     Flow<Either<SavedPlacesListDetail>> observeRouteSaved(String placeId, boolean isSignedIn);
 
-    Object ratePlace( CoordinatesSearch placeRating, Continuation<? super Either<LocationCoordinates>> $completion);
+    Object getCoordinates( CoordinatesSearch search, Continuation<? super Either<LocationCoordinates>> $completion);
 
-    Object addPlacesToList( String idList, List<String> place,  Continuation<? super Either<Unit>> $completion);
+    Object toSave( String id, List<String> list,  Continuation<? super Either<Unit>> $completion);
 }

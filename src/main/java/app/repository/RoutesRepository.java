@@ -36,27 +36,27 @@ public interface RoutesRepository {
     /**
      * Filtered by RoutePois, and yields a list of Poi rather than Route.
      */
-    Object getRoutesList( RoutePois filter, Continuation<? super Either<List<Poi>>> $completion);
+    Object getRoutePois( RoutePois filter, Continuation<? super Either<List<Poi>>> $completion);
 
     Object deleteRoute(String routeId, Continuation<? super Either<Unit>> $completion);
 
     /**
-     * Takes an EditRoute and yields a single Route, not a list.
+     * Takes an EditRoute and yields the edited Route.
      */
-    Object searchRoutes( EditRoute route, Continuation<? super Either<Route>> $completion);
+    Object editRoute( EditRoute route, Continuation<? super Either<Route>> $completion);
 
     /**
-     * exportRoute and shareRoute both yield a String.
+     * fetchRouteArea yields the area as an encoded polyline; create yields the new route's id.
      */
-    Object exportRoute( RouteArea route, Continuation<? super Either<String>> $completion);
+    Object fetchRouteArea( RouteArea route, Continuation<? super Either<String>> $completion);
 
-    Object shareRoute( RouteCreation route, Continuation<? super Either<String>> $completion);
+    Object create( RouteCreation route, Continuation<? super Either<String>> $completion);
 
     Object undoRouteDeletion(String routeId, Continuation<? super Either<Unit>> $completion);
 
     Object getCreationPreferences(Continuation<? super Either<RoutePreferences>> $completion);
 
-    Object saveRoute( UpdateRoutePreferences route, Continuation<? super Either<Route>> $completion);
+    Object updatePreferences( UpdateRoutePreferences route, Continuation<? super Either<Route>> $completion);
 
     Object getLanding( Continuation<? super Either<RouteLanding>> $completion);
 
@@ -69,5 +69,5 @@ public interface RoutesRepository {
     /**
      * Does not suspend, and the caller supplies the sign-in state.
      */
-    Flow<List<RouteCompact>> observeRoutes(boolean isSignedIn);
+    Flow<Either<List<RouteCompact>>> observeRoutes(boolean isSignedIn);
 }

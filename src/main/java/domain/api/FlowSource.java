@@ -3,9 +3,9 @@ package domain.api;
 public interface FlowSource {
 
     public static final class FlowSourceHelper {
-        public static kotlinx.coroutines.flow.b asFlow(FlowSource flowSource) {
+        public static kotlinx.coroutines.flow.Flow<?> asFlow(FlowSource flowSource) {
             // Throws ClassCastException unless the source is a FlowSourceImpl.
-            return ((FlowSourceImpl) flowSource).dataSource.observe(false);
+            return ((FlowSourceImpl) flowSource).dataSource.observeSavedPlaces(false);
         }
     }
 }

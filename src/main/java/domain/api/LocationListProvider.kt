@@ -7,5 +7,5 @@ class LocationListProvider(private val locationRepository: PlacesRepository) : L
     /**
      * The repository flow is returned as is, with false as its only argument.
      */
-    fun observeLocationNames(): Flow<List<String>> = locationRepository.getCategoryIconsFlow(false)
+    fun observeLocationNames(): Flow<List<String>> = locationRepository.observePlacesFlow(false)
 }

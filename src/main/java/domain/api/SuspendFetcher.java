@@ -1,6 +1,6 @@
 package domain.api;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.map.model.Coordinates;
 

@@ -1,10 +1,10 @@
 package domain.api;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.bratanex.guiarepsol.domain.base.Either;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 public interface SuspendTwoArgFetcher {
     /**

@@ -13,10 +13,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
-import location.Address
-import app.map.model.Address2
+import app.map.model.Address
 import app.map.model.Coordinates
 import app.map.model.CoordinatesSearch
+import app.map.model.LocationCoordinates
 import app.map.model.LocationSearch
 import app.map.model.LocationSearchPrediction
 import app.map.model.PlaceDetail
@@ -27,21 +27,21 @@ import app.map.model.PoisResult
 import app.map.model.PoisSearch
 import app.map.model.SavedPlacesList
 import app.map.model.SavedPlacesListDetail
-import memory.LocationMemoryCache
-import repository.LocationRepository
+import app.memory.LocationMemoryDataSource
+import app.repository.PlacesRepository
 
 class LocationRepositoryImpl(
     private val apiDataSource: LocationApiDataSource,
     private val frameworkDataSource: LocationFrameworkDataSource,
-    private val memoryCache: LocationMemoryCache,
+    private val memoryCache: LocationMemoryDataSource,
     private val dataStoreSource: LocationDataStoreSource
-) : LocationRepository {
+) : PlacesRepository {
 
-    override suspend fun refreshPlaces() {
+    override suspend fun removeLocationName() {
         dataStoreSource.clearLocation()
     }
 
-    override suspend fun observePlaceSearch(): Flow<Either<String>> = dataStoreSource.getDiscoverLocation()
+    override suspend fun observeLocationName(): Flow<Either<String>> = dataStoreSource.getDiscoverLocation()
 
     // Served from memory when cached, otherwise fetched and cached.
     override suspend fun getPlace(id: String): Either<PlaceSummary> =
@@ -72,10 +72,10 @@ class LocationRepositoryImpl(
             }
         }
 
-    override suspend fun getDiscoverPlaceRoutes(search: PoisSearch): Either<PoisResult> =
-        apiDataSource.getPlaceRoutes(search)
+    override suspend fun searchPois(search: PoisSearch): Either<PoisResult> =
+        apiDataSource.searchPois(search)
 
-    override fun getSavedPlaces(forceRefresh: Boolean): Flow<Either<List<SavedPlacesList>>> =
+    override fun observeSavedPlaces(forceRefresh: Boolean): Flow<Either<List<SavedPlacesList>>> =
         cachedFlow(
             memoryCache::getSavedPlaces,
             memoryCache::setSavedPlaces,
@@ -86,13 +86,13 @@ class LocationRepositoryImpl(
     /**
      * A newly created list has no cached detail yet, so only the overview and ids are reloaded.
      */
-    override suspend fun createSavedPlacesList(name: String): Either<String> {
+    override suspend fun lookupPlace(name: String): Either<String> {
         val response = apiDataSource.createSavedPlacesList(name)
         if (response is Right) updateSavesPlaces()
         return response
     }
 
-    override suspend fun saveSharedSavedPlacesList(id: String): Either<Unit> {
+    override suspend fun savePlace(id: String): Either<Unit> {
         val response = apiDataSource.saveSharedSavedPlacesList(id)
         if (response is Right) updateSavesPlaces()
         return response
@@ -119,24 +119,24 @@ class LocationRepositoryImpl(
      * Failures collapse to an empty list, so collectors cannot tell an error from having no saved
      * places.
      */
-    override fun getSavedPlacesIds(forceRefresh: Boolean): Flow<List<String>> =
+    override fun observePlacesFlow(forceRefresh: Boolean): Flow<List<String>> =
         cachedFlow(
             memoryCache::getSavedPlacesIds,
             memoryCache::setSavedPlacesIds,
             apiDataSource::getSavedPlacesIds,
             forceRefresh
-        ).mapLatest { it.valueOrNull() ?: emptyList() }
+        ).mapLatest { it.getOrNull() ?: emptyList() }
 
     override suspend fun getSavedPlacesLists(): Either<Coordinates> = frameworkDataSource.getUserLocation()
 
     // Falls back to the API when the device cannot resolve the address.
-    override suspend fun searchAddress(coordinates: Coordinates): Either<Address> =
+    override suspend fun getAddress(coordinates: Coordinates): Either<Address> =
         when (val result = frameworkDataSource.searchAddress(coordinates)) {
             is Right -> result
-            is Left -> apiDataSource.getAddressFromCoordinates(coordinates)
+            is Left -> apiDataSource.searchAddress(coordinates)
         }
 
-    override fun getSavedPlacesList(id: String, forceRefresh: Boolean): Flow<Either<SavedPlacesListDetail>> {
+    override fun observeRouteSaved(id: String, forceRefresh: Boolean): Flow<Either<SavedPlacesListDetail>> {
         // cachedFlow's loaders take no arguments, so id is captured in the lambdas.
         return cachedFlow(
             { memoryCache.getSavedPlacesList(id) },
@@ -146,9 +146,9 @@ class LocationRepositoryImpl(
         )
     }
 
-    override suspend fun isPlaceSaved(place: String) { dataStoreSource.saveLocation(place) }
+    override suspend fun saveLocationName(name: String) { dataStoreSource.saveLocation(name) }
 
-    override suspend fun savePlace(placeId: String, listIds: List<String>): Either<Unit> {
+    override suspend fun toSave(placeId: String, listIds: List<String>): Either<Unit> {
         val response = apiDataSource.savePlace(placeId, listIds)
         if (response is Right) {
             updateSavesPlaces()
@@ -159,7 +159,7 @@ class LocationRepositoryImpl(
         return response
     }
 
-    override suspend fun removePlace(placeId: String, listIds: List<String>): Either<Unit> {
+    override suspend fun toRemove(placeId: String, listIds: List<String>): Either<Unit> {
         val response = apiDataSource.removePlace(placeId, listIds)
         if (response is Right) {
             updateSavesPlaces()
@@ -172,19 +172,19 @@ class LocationRepositoryImpl(
      * Only successful searches are cached under the search value, so a failed search is retried on
      * the next call.
      */
-    override suspend fun searchByLocation(search: LocationSearch): Either<List<LocationSearchPrediction>> =
+    override suspend fun search(search: LocationSearch): Either<List<LocationSearchPrediction>> =
         when (val cached = memoryCache.getLocations(search)) {
             is Right -> cached
-            is Left -> apiDataSource.searchPlaces(search).also { response ->
+            is Left -> apiDataSource.searchByLocation(search).also { response ->
                 if (response is Right) memoryCache.setLocations(search, response.value)
             }
         }
 
-    override suspend fun getLocationAddress(coordinates: CoordinatesSearch): Either<Address2> =
-        apiDataSource.getLocationAddress(coordinates)
+    override suspend fun getCoordinates(search: CoordinatesSearch): Either<LocationCoordinates> =
+        apiDataSource.getLocationCoordinates(search)
 
-    override suspend fun updateLocationPoi(place: PlacesSearch): Either<PlacesResult> =
-        apiDataSource.updateLocationPoi(place)
+    override suspend fun updatePlace(search: PlacesSearch): Either<PlacesResult> =
+        apiDataSource.searchPlaces(search)
 
     // Reloads the saved places and their ids from the API in parallel.
     private suspend fun updateSavesPlaces() {
@@ -194,10 +194,10 @@ class LocationRepositoryImpl(
             val loadPlacesLists = async {
                 // forceRefresh is true and first() stops collecting after one emission, so this
                 // waits for exactly one value.
-                getSavedPlaces(true).first()
+                observeSavedPlaces(true).first()
             }
             val loadSavedPlaces = async {
-                getSavedPlacesIds(true).first()
+                observePlacesFlow(true).first()
             }
             awaitAll(loadPlacesLists, loadSavedPlaces)
         }
@@ -207,7 +207,7 @@ class LocationRepositoryImpl(
         coroutineScope {
             // Starts one concurrent reload per id. Duplicate ids reload twice, and an empty list
             // returns at once.
-            val tasks = listIds.map { id -> async { getSavedPlacesList(id, true).first() } }
+            val tasks = listIds.map { id -> async { observeRouteSaved(id, true).first() } }
             awaitAll(*tasks.toTypedArray())
         }
     }

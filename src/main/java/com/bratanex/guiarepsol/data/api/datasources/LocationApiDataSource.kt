@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.data.api.datasources
 
-import booleans.orFalse
+import app.common.orFalse
 import com.bratanex.guiarepsol.data.api.models.location.LocationSearchTypeApi
 import com.bratanex.guiarepsol.data.api.models.location.PlacesSearchOrderByApi
 import com.bratanex.guiarepsol.data.api.models.location.RestaurantDetailActionTypeApi
@@ -10,18 +10,18 @@ import com.bratanex.guiarepsol.domain.models.location.LocationSearchType
 import com.bratanex.guiarepsol.domain.models.location.PlacesSearchOrderBy
 import app.dispatch.Left
 import app.dispatch.Right
-import extensions.orDefault
-import extensions.orDefaultZero
-import extensions.toEither
+import app.interop.orDefault
+import app.interop.orZero
+import app.interop.toEither
 import app.map.model.Action
-import model.Address
+import app.map.model.Address
 import app.map.model.TorvoRioConnector
 import app.map.model.TorvoRioTerminal
-import model.Coordinates
+import app.map.model.Coordinates
+import app.map.model.CoordinatesSearch
 import app.map.model.LocationCoordinates
 import app.map.model.LocationSearch
 import app.map.model.LocationSearchPrediction
-import model.LocationSearchQuery
 import app.map.model.LocationViewport
 import app.map.model.PlaceDetail
 import app.map.model.PlaceScheduleDetail
@@ -44,17 +44,18 @@ import app.map.model.ServiceStationServiceSection
 import places.AddressSearchBody
 import places.CreateSavedPlacesListBody
 import places.LocationCoordinatesBody
+import places.SavedListIdsBody
 import app.places.LocationSearchBody
 import app.places.PlaceApi
 import app.places.PlacesSearchBody
 import app.places.PoisSearchBody
-import places.toApiCoordinates
-import places.toApiViewport
-import places.toDomainBusinessInfo
-import places.toDomainLatLng
-import places.toDomainPlace
-import places.toDomainPoi
-import places.toDomainViewport
+import app.places.toApiCoordinates
+import app.places.toApiViewport
+import app.places.toDomainBusinessInfo
+import app.places.toDomainLatLng
+import app.places.toDomainPlace
+import app.places.toDomainPoi
+import app.places.toDomainViewport
 import java.util.UUID
 
 /**
@@ -76,7 +77,7 @@ class LocationApiDataSource(private val service: LocationService) {
         }
     }
 
-    suspend fun getLocationCoordinates(search: LocationSearch): Either<LocationCoordinates> {
+    suspend fun getLocationCoordinates(search: CoordinatesSearch): Either<LocationCoordinates> {
         // The when is exhaustive, so adding a LocationSearchType value will not compile until it
         // is mapped here.
         val locationSearchType = when (search.type) {
@@ -84,7 +85,7 @@ class LocationApiDataSource(private val service: LocationService) {
             LocationSearchType.Place -> LocationSearchTypeApi.Place
         }
         return when (val result = service.getLocationCoordinates(
-            LocationCoordinatesBody(term = search.term, type = locationSearchType)
+            LocationCoordinatesBody(term = search.id, type = locationSearchType)
         )) {
             is Right -> {
                 val dto = result.value
@@ -117,20 +118,20 @@ class LocationApiDataSource(private val service: LocationService) {
         when (val result = service.getPlaceDetail(id)) {
             is Right -> Right(
                 when (val api = result.value) {
-                    is PlaceApi.Restaurant -> PlaceDetail.RestaurantDetail(
+                    is PlaceApi.Restaurant -> PlaceDetail.Restaurant(
                         id = api.id.orEmpty(),
                         establishmentType = api.establishmentType.orEmpty(),
                         name = api.name.orEmpty(),
                         isHighlighted = api.isHighlighted.orFalse(),
                         address = api.address.orEmpty(),
-                        coordinates = api.coordinate?.toDomainLatLng().orDefault(),
+                        coordinates = api.coordinates?.toDomainLatLng().orDefault(),
                         deepLink = api.deepLink,
                         schedule = api.schedule?.toDomainBusinessInfo(),
                         scheduleDetail = api.scheduleDetail
                             ?.map { detail ->
                                 PlaceScheduleDetail(
                                     day = detail.day.orEmpty(),
-                                    data = detail.info.orEmpty()
+                                    info = detail.info.orEmpty()
                                 )
                             }
                             .orEmpty(),
@@ -156,8 +157,8 @@ class LocationApiDataSource(private val service: LocationService) {
                         tags = api.tags
                             ?.map { tag ->
                                 RestaurantDetailTag(
-                                    icon = tag.url,
-                                    name = tag.description.orEmpty()
+                                    url = tag.url,
+                                    description = tag.description.orEmpty()
                                 )
                             }
                             .orEmpty(),
@@ -196,35 +197,34 @@ class LocationApiDataSource(private val service: LocationService) {
                                 name = author.name.orEmpty()
                             )
                         },
-                        relatedNews = api.related
+                        relatedNews = api.relatedNews
                             ?.map { news ->
                                 RestaurantDetailRelatedNew(
                                     id = UUID.randomUUID().toString(),
                                     title = news.url.orEmpty(),
                                     description = news.description.orEmpty(),
                                     imageUrl = news.imageUrl.orEmpty(),
-                                    deepLinkUri = news.id
+                                    url = news.id.orEmpty()
                                 )
                             }
                             .orEmpty()
                     )
 
-                    is PlaceApi.ServiceStation -> PlaceDetail.ServiceStationDetail(
+                    is PlaceApi.ServiceStation -> PlaceDetail.ServiceStation(
                         id = api.id.orEmpty(),
                         name = api.name.orEmpty(),
-                        coordinates = api.coordinate?.toDomainLatLng(),
+                        coordinates = api.coordinates?.toDomainLatLng(),
                         schedule = api.schedule?.toDomainBusinessInfo(),
                         address = api.address,
                         municipality = api.municipality,
-                        phone = api.phoneNumber,
+                        phoneNumber = api.phoneNumber,
                         promotions = api.promotions?.map {
-                            // Every promotion gets a random id, with its end date carried in
-                            // detail.
+                            // Every promotion gets a random id; a missing end date becomes empty.
                             ServiceStationPromotion(
                                 id = UUID.randomUUID().toString(),
-                                title = it.name.orEmpty(),
-                                icon = it.iconUrl.orEmpty(),
-                                detail = it.endDate
+                                name = it.name.orEmpty(),
+                                iconUrl = it.iconUrl,
+                                endDate = it.endDate.orEmpty()
                             )
                         }.orEmpty(),
                         products = api.products?.map {
@@ -233,7 +233,7 @@ class LocationApiDataSource(private val service: LocationService) {
                             ServiceStationProduct(
                                 id = UUID.randomUUID().toString(),
                                 name = it.name.orEmpty(),
-                                icon = it.iconUrl,
+                                iconUrl = it.iconUrl,
                                 price = it.price
                             )
                         }.orEmpty(),
@@ -241,42 +241,42 @@ class LocationApiDataSource(private val service: LocationService) {
                             ServiceStationServiceSection(
                                 id = UUID.randomUUID().toString(),
                                 title = section.title.orEmpty(),
-                                items = section.serviceItems?.map {
+                                services = section.services?.map {
                                     // Both the section and each of its items get random ids, so
                                     // neither is stable between two loads of the same station.
                                     ServiceStationService(
                                         id = UUID.randomUUID().toString(),
                                         name = it.name.orEmpty(),
-                                        icon = it.iconUrl
+                                        iconUrl = it.iconUrl
                                     )
                                 }.orEmpty()
                             )
                         }.orEmpty(),
-                        deepLink = api.deepLink
+                        wayletDeeplink = api.wayletDeeplink
                     )
 
-                    is PlaceApi.TorvoRio -> PlaceDetail.TorvoRioDetail(
+                    is PlaceApi.TorvoRio -> PlaceDetail.TorvoRio(
                         id = api.id.orEmpty(),
                         name = api.name.orEmpty(),
-                        coordinates = api.coordinate?.toDomainLatLng(),
+                        coordinates = api.coordinates?.toDomainLatLng(),
                         schedule = api.schedule?.toDomainBusinessInfo(),
                         address = api.address,
                         municipality = api.municipality,
-                        phone = api.phoneNumber,
-                        deepLink = api.deepLink,
+                        phoneNumber = api.phoneNumber,
+                        wayletDeeplink = api.wayletDeeplink,
                         terminals = api.terminals?.map { terminal ->
                             TorvoRioTerminal(
                                 id = UUID.randomUUID().toString(),
                                 title = terminal.title.orEmpty(),
-                                speed = terminal.speed,
-                                description = terminal.description.orEmpty(),
+                                // The API sends no icons for terminals and connectors.
+                                iconUrl = null,
+                                speed = terminal.speed.orEmpty(),
                                 connectors = terminal.connectors?.map {
-                                    // The model id is a fresh random UUID, and the connector's own
-                                    // id field is carried into type instead.
+                                    // The model id is a fresh random UUID.
                                     TorvoRioConnector(
                                         id = UUID.randomUUID().toString(),
-                                        title = it.title.orEmpty(),
-                                        type = it.id
+                                        name = it.title.orEmpty(),
+                                        iconUrl = null
                                     )
                                 }.orEmpty()
                             )
@@ -306,8 +306,8 @@ class LocationApiDataSource(private val service: LocationService) {
                     SavedPlacesList(
                         id = it.id.orEmpty(),
                         name = it.name.orEmpty(),
-                        locationsImages = it.previewImages.orEmpty(),
-                        placeIds = it.placeIds.orEmpty()
+                        placesIds = it.placeIds.orEmpty(),
+                        previewImages = it.previewImages.orEmpty()
                     )
                 }
             )
@@ -325,7 +325,7 @@ class LocationApiDataSource(private val service: LocationService) {
                     SavedPlacesListDetail(
                         id = dto.id.orEmpty(),
                         name = dto.name.orEmpty(),
-                        locations = dto.places?.map { it.toDomainPlace() }.orEmpty(),
+                        places = dto.places?.map { it.toDomainPlace() }.orEmpty(),
                         pois = dto.pois?.map { it.toDomainPoi() }.orEmpty(),
                         viewport = dto.viewport?.toDomainViewport()
                             ?: LocationViewport(Coordinates(0.0, 0.0), Coordinates(0.0, 0.0)),
@@ -361,7 +361,7 @@ class LocationApiDataSource(private val service: LocationService) {
      * The search coordinates are optional and sent as null when absent. includePlaces is forwarded
      * unchanged.
      */
-    suspend fun searchByLocation(search: LocationSearchQuery): Either<List<LocationSearchPrediction>> {
+    suspend fun searchByLocation(search: LocationSearch): Either<List<LocationSearchPrediction>> {
         return when (val result = service.searchByLocation(
             LocationSearchBody(
                 term = search.term,
@@ -404,7 +404,7 @@ class LocationApiDataSource(private val service: LocationService) {
         }
         return when (val result = service.searchPlaces(
             PlacesSearchBody(
-                location = search.coordinates.toApiCoordinates(),
+                coordinates = search.coordinates.toApiCoordinates(),
                 viewport = search.viewport?.toApiViewport(),
                 filterIds = search.filterIds,
                 orderBy = orderBy,
@@ -418,8 +418,8 @@ class LocationApiDataSource(private val service: LocationService) {
                 val dto = result.value
                 Right(
                     PlacesResult(
-                        totalValue = dto.totalPois.orDefaultZero(),
-                        orderByDistanceEnabled = dto.showOrderByDistance.orFalse(),
+                        totalResults = dto.totalResults.orZero(),
+                        showOrderByDistance = dto.showOrderByDistance.orFalse(),
                         currentOrderBy = when (dto.currentOrderBy) {
                             PlacesSearchOrderByApi.Relevance -> PlacesSearchOrderBy.Relevance
                             PlacesSearchOrderByApi.Distance -> PlacesSearchOrderBy.Distance
@@ -427,7 +427,7 @@ class LocationApiDataSource(private val service: LocationService) {
                             // get a concrete value even when the request sent none.
                             null -> PlacesSearchOrderBy.Relevance
                         },
-                        results = dto.poisCard?.map { it.toDomainPlace() }.orEmpty()
+                        results = dto.results?.map { it.toDomainPlace() }.orEmpty()
                     )
                 )
             }
@@ -438,7 +438,7 @@ class LocationApiDataSource(private val service: LocationService) {
     suspend fun searchPois(search: PoisSearch): Either<PoisResult> {
         return when (val result = service.searchPois(
             PoisSearchBody(
-                location = search.coordinates.toApiCoordinates(),
+                coordinates = search.coordinates.toApiCoordinates(),
                 viewport = search.viewport?.toApiViewport(),
                 filterIds = search.filterIds
             )
@@ -450,11 +450,35 @@ class LocationApiDataSource(private val service: LocationService) {
                 Right(
                     PoisResult(
                         viewport = dto.viewport?.toDomainViewport(),
-                        results = dto.pois.orEmpty().map { it.toDomainPoi() }
+                        pois = dto.pois.orEmpty().map { it.toDomainPoi() }
                     )
                 )
             }
             is Left -> Left(result.error)
         }
     }
+
+    /** Copies a list shared with the user into the user's own lists. */
+    suspend fun saveSharedSavedPlacesList(id: String): Either<Unit> = service.saveSharedSavedPlacesList(id)
+
+    suspend fun deleteSavedPlacesList(id: String): Either<Unit> = service.deleteSavedPlacesList(id)
+
+    /** Renames the list. */
+    suspend fun weldeTorList(id: String, name: String): Either<Unit> =
+        service.renameSavedPlacesList(id, CreateSavedPlacesListBody(name = name))
+
+    /** The ids of every place in any of the user's lists, each once. */
+    suspend fun getSavedPlacesIds(): Either<List<String>> =
+        when (val result = getSavedPlaces()) {
+            is Right -> Right(result.value.flatMap { it.placesIds }.distinct())
+            is Left -> Left(result.error)
+        }
+
+    /** Adds the place to each list in listIds. */
+    suspend fun savePlace(placeId: String, listIds: List<String>): Either<Unit> =
+        service.savePlace(placeId, SavedListIdsBody(listIds))
+
+    /** Removes the place from each list in listIds. */
+    suspend fun removePlace(placeId: String, listIds: List<String>): Either<Unit> =
+        service.removePlace(placeId, SavedListIdsBody(listIds))
 }

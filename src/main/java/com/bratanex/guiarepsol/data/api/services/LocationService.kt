@@ -16,8 +16,12 @@ import com.google.gson.annotations.SerializedName
 import places.AddressSearchBody
 import places.CreateSavedPlacesListBody
 import places.LocationCoordinatesBody
+import places.SavedListIdsBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -39,6 +43,29 @@ interface LocationService {
     /** One list (own or shared) with its places. Caller: LocationApiDataSource.getSavedPlacesList. */
     @GET("saved-lists/{id}")
     suspend fun getSavedPlacesListDetail(@Path("id") id: String): Either<SavedPlacesListDetailApi>
+
+    /** Renames one of the user's lists. Caller: LocationApiDataSource.weldeTorList. */
+    @PATCH("saved-lists/{id}")
+    suspend fun renameSavedPlacesList(@Path("id") id: String, @Body body: CreateSavedPlacesListBody): Either<Unit>
+
+    /** Deletes one of the user's lists. Caller: LocationApiDataSource.deleteSavedPlacesList. */
+    @DELETE("saved-lists/{id}")
+    suspend fun deleteSavedPlacesList(@Path("id") id: String): Either<Unit>
+
+    /**
+     * Copies a list shared with the user into the user's own lists.
+     * Caller: LocationApiDataSource.saveSharedSavedPlacesList.
+     */
+    @POST("saved-lists/{id}/copy")
+    suspend fun saveSharedSavedPlacesList(@Path("id") id: String): Either<Unit>
+
+    /** Adds a place to each of the user's lists named in the body. Caller: LocationApiDataSource.savePlace. */
+    @POST("places/{id}/saved-lists")
+    suspend fun savePlace(@Path("id") placeId: String, @Body body: SavedListIdsBody): Either<Unit>
+
+    /** Removes a place from each list named in the body; DELETE with a body, hence @HTTP. Caller: LocationApiDataSource.removePlace. */
+    @HTTP(method = "DELETE", path = "places/{id}/saved-lists", hasBody = true)
+    suspend fun removePlace(@Path("id") placeId: String, @Body body: SavedListIdsBody): Either<Unit>
 
     /** Resolves a search term to a point and viewport. Caller: LocationApiDataSource.getLocationCoordinates. */
     @POST("locations/coordinates")

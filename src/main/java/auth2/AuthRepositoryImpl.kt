@@ -27,18 +27,18 @@ class AuthRepositoryImpl(
     private val sessionStore: MemorySourceList
 ) : AccountRepository {
 
-    override suspend fun login(email: String, password: String): Either<Unit> =
+    override suspend fun changePassword(newPassword: String, token: String): Either<Unit> =
         suspendCancellableCoroutine { continuation ->
             val params = mapOf(
-                "newPassword" to email,
-                "passwordResetToken" to password
+                "newPassword" to newPassword,
+                "passwordResetToken" to token
             )
             authDataSource.gigya.forgotPassword(params, GigyaApiContinuationCallback(continuation))
         }
 
-    override suspend fun register(email: String): Either<Unit> =
+    override suspend fun resendEmail(regToken: String): Either<Unit> =
         suspendCancellableCoroutine { continuation ->
-            val params = mapOf(GigyaField.RegToken.value to email)
+            val params = mapOf(GigyaField.RegToken.value to regToken)
             authDataSource.gigya.send(
                 "accounts.resendVerificationCode",
                 params,
@@ -46,7 +46,7 @@ class AuthRepositoryImpl(
             )
         }
 
-    override suspend fun requestPasswordReset(email: String): Either<Unit> =
+    override suspend fun recoverPassword(email: String): Either<Unit> =
         suspendCancellableCoroutine { continuation ->
             authDataSource.gigya.forgotPassword(email, GigyaGenericErrorCallback(continuation))
         }
@@ -60,7 +60,7 @@ class AuthRepositoryImpl(
         return isLoggedIn.toEither()
     }
 
-    override suspend fun updateProfile(createAccount: CreateAccount): Either<CreateAccountResult> {
+    override suspend fun createAccount(createAccount: CreateAccount): Either<CreateAccountResult> {
         val email = createAccount.mail
         val gson = GsonBuilder().create()
         val firstName = mapOf("firstName" to createAccount.name)
@@ -98,10 +98,10 @@ class AuthRepositoryImpl(
         return Unit.toRight().also { sessionStore.clear() }
     }
 
-    override fun observeLogin(email: String, password: String) =
+    override fun login(email: String, password: String) =
         authDataSource.login(email, password)
 
-    override fun observeUpdates(authAction: SocialAuthAction) =
+    override fun authenticate(authAction: SocialAuthAction) =
         authDataSource.authenticateSocialUser(authAction)
 
     override suspend fun getRegisterInfo() = authDataSource.getRegisterInfo()

@@ -1,7 +1,6 @@
 package welvolor
 
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
-import inbox.InboxMessage2
 import inbox.InboxMessageAction
 import app.interop.AppUtils
 import java.time.OffsetDateTime
@@ -16,52 +15,52 @@ import java.time.OffsetDateTime
  * - link_text, link_url
  * - promotionId
  */
-fun InboxMessage.toInboxItem(): InboxMessage2? {
+fun InboxMessage.toInboxItem(): inbox.InboxMessage? {
     // Null custom keys count as an empty map, so such messages have no tipo and map to null.
     val keys: Map<String, String?> = customKeys() ?: emptyMap()
 
     // Only an exact, case-sensitive promo, info or new is mapped; a missing or other tipo returns
     // null. A missing send date becomes the current time.
     return when (keys["tipo"]) {
-        "promo" -> InboxMessage2.PromotionMessage(
+        "promo" -> inbox.InboxMessage.Promotion(
             id = id(),
-            subject = subject().orEmpty(),
-            sendDateUtc = sendDateUtc()
-                ?.let(AppUtils::toOffsetDateTime)
+            message = subject().orEmpty(),
+            date = sendDateUtc()
+                ?.let { with(AppUtils) { it.toOffsetDateTime() } }
                 ?: OffsetDateTime.now(),
-            read = read(),
+            isRead = read(),
 
             promotionId = keys["promotionId"].orEmpty()
         )
-        "info" -> InboxMessage2.InfoMessage(
+        "info" -> inbox.InboxMessage.Info(
             id = id(),
-            subject = subject().orEmpty(),
-            sendDateUtc = sendDateUtc()
-                ?.let(AppUtils::toOffsetDateTime)
+            message = subject().orEmpty(),
+            date = sendDateUtc()
+                ?.let { with(AppUtils) { it.toOffsetDateTime() } }
                 ?: OffsetDateTime.now(),
-            read = read(),
+            isRead = read(),
 
             title = keys["titulo"].orEmpty(),
-            descripcion = keys["descripcion"].orEmpty(),
+            description = keys["descripcion"].orEmpty(),
             imageUrl = keys["imagen"].orEmpty(),
 
             link = parseLink(this),
-            cta = parseCta(this)
+            action = parseCta(this)
         )
-        "new" -> InboxMessage2.NewMessage(
+        "new" -> inbox.InboxMessage.New(
             id = id(),
-            subject = subject().orEmpty(),
-            sendDateUtc = sendDateUtc()
-                ?.let(AppUtils::toOffsetDateTime)
+            message = subject().orEmpty(),
+            date = sendDateUtc()
+                ?.let { with(AppUtils) { it.toOffsetDateTime() } }
                 ?: OffsetDateTime.now(),
-            read = read(),
+            isRead = read(),
 
             title = keys["titulo"].orEmpty(),
-            descripcion = keys["descripcion"].orEmpty(),
+            description = keys["descripcion"].orEmpty(),
             imageUrl = keys["imagen"].orEmpty(),
 
             link = parseLink(this),
-            cta = parseCta(this)
+            action = parseCta(this)
         )
         else -> null
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Common parent for the three place kinds. id is the only shared member, and it is nullable in
  * every subtype, so any place may arrive without one.
  */
-interface PlaceApi {
+sealed interface PlaceApi {
     val id: String?
 
     data class Restaurant(

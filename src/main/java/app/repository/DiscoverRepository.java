@@ -18,9 +18,9 @@ public interface DiscoverRepository {
     Object getDiscoverLocations( Continuation<? super Either<List<DiscoverLocation>>> $completion);
 
     /**
-     * Submitting feedback yields DiscoverContent, not a bare acknowledgement.
+     * The discover content for the user's position and/or chosen location.
      */
-    Object submitFeedback(UserDiscoverLocation feedback, Continuation<? super Either<DiscoverContent>> $completion);
+    Object getDiscoverContent(UserDiscoverLocation location, Continuation<? super Either<DiscoverContent>> $completion);
 
     Object getPromotionDetail(String categoryId, Continuation<? super Either<PromotionDetail>> $completion);
 

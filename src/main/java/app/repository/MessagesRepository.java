@@ -14,12 +14,12 @@ public interface MessagesRepository {
      */
     Flow<List<InboxMessage>> getMessages();
 
-    Object sendMessage(String message, Continuation<? super Either<InboxMessage>> $completion);
+    Object getMessage(String id, Continuation<? super Either<InboxMessage>> $completion);
 
     /**
      * Completes with plain Unit, so no Either result reaches the caller.
      */
-    Object markAllRead(Continuation<? super Unit> $completion);
+    Object markAllAsRead(Continuation<? super Unit> $completion);
 
-    Object deleteMessage(String id, Continuation<? super Unit> $completion);
+    Object markMessageAsRead(String id, Continuation<? super Unit> $completion);
 }

@@ -3,4 +3,4 @@ package domain.api
 import app.repository.PlacesRepository
 
 /** The user's saved lists as a flow (FlowSource.FlowSourceHelper.asFlow reads [dataSource]). */
-class FlowSourceImpl(val dataSource: PlacesRepository, kind: Int) : FlowSource
+class FlowSourceImpl(@JvmField val dataSource: PlacesRepository, kind: Int) : FlowSource

@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.data.repositories
 
-import cache.FiltersCache
+import app.memory.FiltersCache
 import com.bratanex.guiarepsol.data.api.datasources.FiltersApiDataSource
 import com.bratanex.guiarepsol.domain.base.Either
 import app.dispatch.Left

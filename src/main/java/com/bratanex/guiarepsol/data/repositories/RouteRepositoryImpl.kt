@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.data.repositories
 
 import api.RouteAreaRequest
-import cache.RouteCache
+import app.memory.RouteCache
 import com.bratanex.guiarepsol.data.api.datasources.RouteApiDataSource
 import com.bratanex.guiarepsol.data.memory.cachedFlow
 import com.bratanex.guiarepsol.domain.base.Either
@@ -28,7 +28,7 @@ class RouteRepositoryImpl(
 ) : RoutesRepository {
 
     // Saved routes are read from and written to the cache, and loaded from the API
-    override fun observeSavedRoutes(fromApi: Boolean): Flow<List<RouteCompact>> =
+    override fun observeRoutes(fromApi: Boolean): Flow<Either<List<RouteCompact>>> =
         cachedFlow(
             routeCache::getSavedRoutes,
             routeCache::setSavedRoutes,
@@ -40,14 +40,14 @@ class RouteRepositoryImpl(
     suspend fun reloadSavedRoutes() {
         // This collects only the first emission, with fromApi set to true. The call suspends until
         // the flow yields once, then stops collecting.
-        observeSavedRoutes(true).first()
+        observeRoutes(true).first()
     }
 
-    override suspend fun getRouteDetails(editRoute: EditRoute): Either<Route> {
-        return apiDataSource.getRouteDetails(editRoute)
+    override suspend fun editRoute(editRoute: EditRoute): Either<Route> {
+        return apiDataSource.editRoute(editRoute)
     }
 
-    override suspend fun saveRoute(id: String): Either<Route> = apiDataSource.saveRoute(id).also {
+    override suspend fun fetchRouteSummary(id: String): Either<Route> = apiDataSource.saveRoute(id).also {
         // The reload is awaited before the result is returned, so the caller resumes only after it
         // finishes. A Left skips the reload and is returned unchanged.
         if (it is Right) {
@@ -56,12 +56,12 @@ class RouteRepositoryImpl(
         }
     }
 
-    override suspend fun updateRouteDetails(route: UpdateRoutePreferences): Either<Route> {
-        return apiDataSource.updateRouteDetails(route)
+    override suspend fun updatePreferences(route: UpdateRoutePreferences): Either<Route> {
+        return apiDataSource.updateRoutePreferences(route)
     }
 
-    override suspend fun updateRouteStops(editStop: StopAction): Either<Route> {
-        return apiDataSource.updateRouteStops(editStop)
+    override suspend fun updateRoute(editStop: StopAction): Either<Route> {
+        return apiDataSource.removeStop(editStop)
     }
 
     override suspend fun deleteRoute(id: String): Either<Unit> {
@@ -101,19 +101,19 @@ class RouteRepositoryImpl(
         }
     }
 
-    override suspend fun createRouteDetails(editStop: StopAction): Either<Route> {
-        return apiDataSource.createRouteDetails(editStop)
+    override suspend fun createRoute(editStop: StopAction): Either<Route> {
+        return apiDataSource.addStop(editStop)
     }
 
-    override suspend fun createRoute(routeCreation: RouteCreation): Either<String> {
+    override suspend fun create(routeCreation: RouteCreation): Either<String> {
         return apiDataSource.createRoute(routeCreation)
     }
 
-    override suspend fun getRouteStops(search: RoutePois): Either<List<Poi>> {
-        return apiDataSource.getRouteStops(search)
+    override suspend fun getRoutePois(search: RoutePois): Either<List<Poi>> {
+        return apiDataSource.getRoutePois(search)
     }
 
-    override suspend fun getRouteArea(routeArea: RouteArea): Either<String> {
+    override suspend fun fetchRouteArea(routeArea: RouteArea): Either<String> {
         // Only routeId and searchAreaId are copied into the request.
         return apiDataSource.service.getRouteArea(
             RouteAreaRequest(

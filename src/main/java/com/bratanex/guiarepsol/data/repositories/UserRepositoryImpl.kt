@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.Flow
 import profile.ProfileInfo
 import profile.UnsubscribeProfileInfo
 import app.repository.NotificationRepository
-import app.profile.UnsubscribeBody
-import cache.ProfileCache
+import app.profile.UnsubscribeProfileBody
+import app.memory.UserMemoryDataSource
 
 class UserRepositoryImpl(
     private val apiDataSource: UserApiDataSource,
-    private val profileCache: ProfileCache,
+    private val profileCache: UserMemoryDataSource,
     private val pushRegistrar: PushHandlerRegistrarImpl,
 ) : NotificationRepository {
 
-    override suspend fun setProfilePreferences(profile: ProfileInfo): Either<ProfileInfo> {
+    override suspend fun addFavorite(profile: ProfileInfo): Either<ProfileInfo> {
         val result = apiDataSource.setProfilePreferences(profile)
         // The cache is written only after the API reports success, and it stores the argument sent
         // rather than the returned value.
@@ -32,14 +32,14 @@ class UserRepositoryImpl(
     override suspend fun registerPushId(): Either<Unit> {
         // Passes false as forceRefresh and takes only the first emission; on a Left, no push ID is
         // registered and that Left is returned.
-        val result = getProfileInfo(false).firstOrLeft()
+        val result = observeFavorites(false).firstOrLeft()
         if (result is Right) {
             pushRegistrar.registerPushId(result.value.email)
         }
         return result.toUnit()
     }
 
-    override suspend fun setProfileInfo(profile: ProfileInfo): Either<ProfileInfo> {
+    override suspend fun removeFavorite(profile: ProfileInfo): Either<ProfileInfo> {
         val result = apiDataSource.setProfileInfo(profile)
         // A failed call leaves the cached profile untouched.
         if (result is Right) {
@@ -50,8 +50,8 @@ class UserRepositoryImpl(
 
     override suspend fun sendReport(report: UnsubscribeProfileInfo): Either<Unit> {
         // Calls the API directly and never touches the profile cache.
-        return apiDataSource.api.unsubscribeProfile(
-            UnsubscribeBody(
+        return apiDataSource.userService.unsubscribeProfile(
+            UnsubscribeProfileBody(
                 tooManyEmailsChecked = report.tooManyEmailsChecked,
                 notInterestInContentChecked = report.notInterestInContentChecked,
                 otherReasonUnsubscribe = report.otherReasonUnsubscribe,
@@ -63,7 +63,7 @@ class UserRepositoryImpl(
         pushRegistrar.enablePushReception(enabled)
     }
 
-    override fun getProfileInfo(shouldRequestToApi: Boolean): Flow<Either<ProfileInfo>> {
+    override fun observeFavorites(shouldRequestToApi: Boolean): Flow<Either<ProfileInfo>> {
         return cachedFlow(
             getLocal = { profileCache.getUserProfile() },
             persist = { profileCache.setUserProfile(it) },

@@ -3,7 +3,7 @@ package com.bratanex.guiarepsol.data.api.datasources
 import app.config.AppConfiguration
 import app.config.PasswordConfig
 import app.config.ServiceConditions
-import app.config.Versions
+import app.config.AppVersions
 import app.dispatch.Left
 import app.dispatch.Right
 import app.interop.orZero
@@ -15,17 +15,17 @@ class ConfigApiDataSource(val apiService:ConfigApiService) {
         when(this){
             is Right -> {
                 Right(AppConfiguration(
-                    passwordConfig = value.passwordConfig?.let{
+                    password = value.passwordConfig?.let{
                         PasswordConfig(it.regex.orEmpty(), it.errorMessage.orEmpty())
                     },
                     serviceConditions = value.serviceConditions?.let{
                         ServiceConditions(it.title.orEmpty(), it.description.orEmpty())
                     },
                     versions = value.versions?.let {
-                        // Missing versions become Versions(0, 0), and a missing minimum or current
+                        // Missing versions become AppVersions(0, 0), and a missing minimum or current
                         // becomes 0.
-                        Versions(it.minimum.orZero(), it.current.orZero())
-                    } ?: Versions(0,0)
+                        AppVersions(it.minimum.orZero(), it.current.orZero())
+                    } ?: AppVersions(0,0)
                 ))
             }
             is Left -> Left(error)

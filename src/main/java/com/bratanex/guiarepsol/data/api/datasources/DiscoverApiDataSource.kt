@@ -13,8 +13,8 @@ import app.discover.UserDiscoverLocation
 import discover.api.DiscoverBody
 import app.dispatch.Left
 import app.dispatch.Right
-import app.places.LocationMapper
-import routes.toDomainRoute
+import app.interop.toDomainRoute
+import app.places.toApiCoordinates
 import java.util.UUID
 
 class DiscoverApiDataSource(
@@ -27,7 +27,7 @@ class DiscoverApiDataSource(
     suspend fun getDiscoverContent(location: UserDiscoverLocation): Either<DiscoverContent> {
         val body =
             DiscoverBody(
-                coordinates = location.coordinates?.let { LocationMapper.toApiCoordinates(it) },
+                coordinates = location.coordinates?.toApiCoordinates(),
                 locationName = location.locationName,
             )
 
@@ -53,8 +53,8 @@ class DiscoverApiDataSource(
                                     // them across responses.
                                     DiscoverFilter(
                                         id = UUID.randomUUID().toString(),
-                                        displayName = it.title ?: "",
-                                        displayColor = it.iconUrl,
+                                        title = it.title ?: "",
+                                        iconUrl = it.iconUrl,
                                         tagIds = it.tagIds ?: emptyList(),
                                     )
                                 } ?: emptyList(),
@@ -69,7 +69,7 @@ class DiscoverApiDataSource(
                         filters = emptyList(),
                     )
 
-                // The API subtitle becomes the promo tag. A missing promo id becomes "", so
+                // The API subtitle is kept as the promo subtitle. A missing promo id becomes "", so
                 // several promos can share an empty id.
                 Right(
                     DiscoverContent(
@@ -80,7 +80,7 @@ class DiscoverApiDataSource(
                                     id = p.id ?: "",
                                     title = p.title ?: "",
                                     imageUrl = p.imageUrl,
-                                    tag = p.subtitle ?: "",
+                                    subtitle = p.subtitle ?: "",
                                 )
                             } ?: emptyList(),
                         postSections =

@@ -7,11 +7,11 @@ import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.components.identity.ModuleIdentity
-import common.Clearable
+import app.memory.MemorySource
 import app.dispatch.Right
 import app.dispatch.ScopeProvider
-import inbox.InboxMessageItem
-import welvolor.InboxMessageMapper
+import inbox.InboxMessage as InboxMessageItem
+import welvolor.toInboxItem
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -23,11 +23,11 @@ import kotlin.coroutines.suspendCoroutine
 import app.auth.sdk.AnalyticsManagerReadyListener
 import app.auth.sdk.IdentityModuleReadyListener
 import app.auth.sdk.InboxManagerReadyListener
-import util.toResult
+import app.interop.toEither
 
 class InboxDataSource(
     service: GlobalScopeImpl
-) : Clearable, InboxMessageManager.InboxRefreshListener {
+) : MemorySource, InboxMessageManager.InboxRefreshListener {
 
     private val scopeProvider: ScopeProvider = service
 
@@ -66,12 +66,12 @@ class InboxDataSource(
     suspend fun getMessage(inboxId: String): Either<InboxMessageItem> =
         getInboxManager().messages.runCatching {
             // first throws when no id matches, and requireNotNull throws when mapping gives null.
-            // runCatching turns both into the failure returned by toResult.
+            // runCatching turns both into the failure returned by toEither.
             first { it.id.startsWith(inboxId) }
                 .let { message ->
-                    requireNotNull(InboxMessageMapper.toInboxItem(message))
+                    requireNotNull(message.toInboxItem())
                 }
-        }.toResult()
+        }.toEither()
 
     suspend fun markAllMessagesAsRead() {
         getInboxManager().apply {
@@ -152,7 +152,7 @@ class InboxDataSource(
                 val key = message.customKeys.orEmpty()["contactKey"]
                 key == profileId
             }.mapNotNull { message ->
-                InboxMessageMapper.toInboxItem(message)
+                message.toInboxItem()
             }.sortedWith(ReverseComparator())
                 .run { messageUpdates.tryEmit(this) }
         }

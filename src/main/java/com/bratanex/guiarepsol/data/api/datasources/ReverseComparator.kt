@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.data.api.datasources
 
-import inbox.InboxMessageItem
+import inbox.InboxMessage as InboxMessageItem
 
 // Orders items by date, latest first.
 class ReverseComparator : Comparator<InboxMessageItem> {

@@ -4,12 +4,13 @@ import com.bratanex.guiarepsol.data.api.services.RouteService
 import com.bratanex.guiarepsol.domain.base.Either
 import app.dispatch.Left
 import app.dispatch.Right
-import extensions.toResult
+import app.interop.toEither
 import app.filter.Filter
 import filterdata.toFilter
 import app.map.model.Poi
-import placedata.asApiRequest
-import placedata.toPoi
+import app.places.toApiCoordinates
+import app.places.toApiViewport
+import app.places.toDomainPoi
 import app.route.model.EditRoute
 import app.route.model.Route
 import app.route.model.RouteCompact
@@ -32,34 +33,34 @@ import routedata.asDomainModel
  * through unchanged, so no exception from the service result is raised here.
  */
 class RouteApiDataSource(
-    private val service: RouteService
+    val service: RouteService
 ) {
     /**
      * Adding or removing a stop returns the whole updated Route, not just the stop.
      */
     suspend fun addStop(stopAction: StopAction): Either<Route> =
-        when (val result = service.addStop(StopActionBody(stopAction.routeId, stopAction.stopId))) {
+        when (val result = service.addStop(StopActionBody(stopAction.routeId, stopAction.placeId))) {
             is Right -> Right(result.value.asDomainModel())
             is Left -> Left(result.error)
         }
 
     /**
-     * Each category contributes its filter list, and all of them are sent as one flat list, so
-     * categories [[a, b], [c]] become [a, b, c]. Only the new route's id is returned, so callers
+     * Each preference contributes its filter list, and all of them are sent as one flat list, so
+     * preferences [[a, b], [c]] become [a, b, c]. Only the new route's id is returned, so callers
      * fetch the full Route separately.
      */
     suspend fun createRoute(routeCreation: RouteCreation): Either<String> =
         when (
             val result = service.createRoute(
                 CreateRouteBody(
-                    routeCreation.origin.asApiRequest(),
-                    routeCreation.destination.asApiRequest(),
-                    routeCreation.categories.map { it.filters }.flatten()
+                    routeCreation.origin.toApiCoordinates(),
+                    routeCreation.destination.toApiCoordinates(),
+                    routeCreation.preferences.map { it.filters }.flatten()
                 )
             )
         ) {
             // The created route's id is required; a missing one becomes a failure
-            is Right -> runCatching { requireNotNull(result.value.id) }.toResult()
+            is Right -> runCatching { requireNotNull(result.value.id) }.toEither()
             is Left -> Left(result.error)
         }
 
@@ -71,10 +72,10 @@ class RouteApiDataSource(
         when (
             val result = service.editRoute(
                 EditRouteBody(
-                    editRoute.id,
-                    editRoute.name,
-                    editRoute.origin?.asApiRequest(),
-                    editRoute.destination?.asApiRequest()
+                    editRoute.routeId,
+                    editRoute.title,
+                    editRoute.origin?.toApiCoordinates(),
+                    editRoute.destination?.toApiCoordinates()
                 )
             )
         ) {
@@ -96,7 +97,7 @@ class RouteApiDataSource(
         when (val result = service.getLanding()) {
             is Right -> Right(
                 RouteLanding(
-                    backgroundImage = result.value.imageUrl,
+                    imageUrl = result.value.imageUrl,
                     backgroundColor = result.value.backgroundColor,
                     routes = result.value.routes?.map { it.asDomainModel() } ?: listOf()
                 )
@@ -125,12 +126,12 @@ class RouteApiDataSource(
             val result = service.getRoutePois(
                 RoutePoisBody(
                     routePois.routeId,
-                    routePois.categoryId,
-                    routePois.viewport?.asApiRequest()
+                    routePois.searchAreaId,
+                    routePois.viewPort?.toApiViewport()
                 )
             )
         ) {
-            is Right -> Right(result.value.map { it.toPoi() })
+            is Right -> Right(result.value.map { it.toDomainPoi() })
             is Left -> Left(result.error)
         }
 
@@ -150,7 +151,7 @@ class RouteApiDataSource(
         }
 
     suspend fun removeStop(stopAction: StopAction): Either<Route> =
-        when (val result = service.removeStop(StopActionBody(stopAction.routeId, stopAction.stopId))) {
+        when (val result = service.removeStop(StopActionBody(stopAction.routeId, stopAction.placeId))) {
             is Right -> Right(result.value.asDomainModel())
             is Left -> Left(result.error)
         }
@@ -167,7 +168,7 @@ class RouteApiDataSource(
     suspend fun updateRoutePreferences(update: UpdateRoutePreferences): Either<Route> =
         when (
             val result = service.updateRoutePreferences(
-                UpdateRoutePreferencesBody(update.routeId, update.preferences)
+                UpdateRoutePreferencesBody(update.id, update.filterIds)
             )
         ) {
             is Right -> Right(result.value.asDomainModel())

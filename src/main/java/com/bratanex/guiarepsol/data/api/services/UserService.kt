@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.data.api.services
 
 import app.profile.ProfileInfoApi
-import app.profile.UnsubscribeBody
+import app.profile.UnsubscribeProfileBody
 import com.bratanex.guiarepsol.domain.base.Either
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -32,5 +32,5 @@ interface UserService {
      * into DomainError.Generic. Caller: UserRepositoryImpl.sendReport (via apiDataSource.api).
      */
     @POST("profile/unsubscribe")
-    suspend fun unsubscribeProfile(@Body body: UnsubscribeBody): Either<Unit>
+    suspend fun unsubscribeProfile(@Body body: UnsubscribeProfileBody): Either<Unit>
 }

@@ -345,6 +345,11 @@ public final class Backend implements AutoCloseable {
         on("GET", "saved-lists", r -> savedLists());
         on("POST", "saved-lists", r -> createList(r.body()));
         on("GET", "saved-lists/{id}", r -> listDetail(r.p("id")));
+        on("PATCH", "saved-lists/{id}", r -> renameList(r.p("id"), r.body()));
+        on("DELETE", "saved-lists/{id}", r -> deleteList(r.p("id")));
+        on("POST", "saved-lists/{id}/copy", r -> copyList(r.p("id")));
+        on("POST", "places/{id}/saved-lists", r -> listPlace(r.p("id"), r.body(), true));
+        on("DELETE", "places/{id}/saved-lists", r -> listPlace(r.p("id"), r.body(), false));
         on("POST", "locations/coordinates", r -> locationCoordinates(r.body()));
         on("POST", "locations/address", r -> address(r.body()));
         on("POST", "locations/search", r -> searchLocations(r.body()));
@@ -746,19 +751,65 @@ public final class Backend implements AutoCloseable {
     }
 
     private JsonObject createList(JsonObject body) {
-        String name = str(body, "name");
-        if (name == null || name.isBlank()) throw new ApiError(400, "bad_request", "name is required");
-        for (ListRec l : lists.values()) {
-            if (l.own && norm(l.name).equals(norm(name))) throw new ApiError(409, "conflict", "There is already a list named " + name);
-        }
+        String name = newListName(body, null);
         ListRec l = new ListRec();
         l.id = "list-" + seq++;
-        l.name = name.trim();
+        l.name = name;
         l.own = true;
         lists.put(l.id, l);
         JsonObject out = new JsonObject();
         out.addProperty("id", l.id);
         return out;
+    }
+
+    private ListRec ownList(String id) {
+        ListRec l = lists.get(id);
+        if (l == null) throw notFound("Saved list", id);
+        if (!l.own) throw new ApiError(403, "forbidden", "Saved list " + id + " is not the user's own");
+        return l;
+    }
+
+    private String newListName(JsonObject body, String except) {
+        String name = str(body, "name");
+        if (name == null || name.isBlank()) throw new ApiError(400, "bad_request", "name is required");
+        for (ListRec l : lists.values()) {
+            if (l.own && !l.id.equals(except) && norm(l.name).equals(norm(name))) throw new ApiError(409, "conflict", "There is already a list named " + name);
+        }
+        return name.trim();
+    }
+
+    private JsonObject renameList(String id, JsonObject body) {
+        ListRec l = ownList(id);
+        l.name = newListName(body, id);
+        return new JsonObject();
+    }
+
+    private JsonObject deleteList(String id) {
+        lists.remove(ownList(id).id);
+        return new JsonObject();
+    }
+
+    /** A list shared with the user becomes an own copy, with the same name and places. */
+    private JsonObject copyList(String id) {
+        ListRec shared = lists.get(id);
+        if (shared == null) throw notFound("Saved list", id);
+        JsonObject body = new JsonObject();
+        body.addProperty("name", shared.name);
+        JsonObject out = createList(body);
+        lists.get(str(out, "id")).placeIds.addAll(shared.placeIds);
+        return out;
+    }
+
+    /** Adds the place to (or removes it from) each own list in "listIds". */
+    private JsonObject listPlace(String placeId, JsonObject body, boolean add) {
+        place(placeId);
+        List<ListRec> targets = new ArrayList<>();
+        for (String id : strings(body.get("listIds"))) targets.add(ownList(id));
+        for (ListRec l : targets) {
+            if (add && !l.placeIds.contains(placeId)) l.placeIds.add(placeId);
+            if (!add) l.placeIds.remove(placeId);
+        }
+        return new JsonObject();
     }
 
     private JsonObject listDetail(String id) {

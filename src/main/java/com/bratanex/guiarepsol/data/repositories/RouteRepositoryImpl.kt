@@ -68,7 +68,7 @@ class RouteRepositoryImpl(
         return apiDataSource.service.deleteRoute(id).also {
             // Force reloading saved routes
             if (it is Right) {
-                // As in saveRoute, the reload runs only on Right and is awaited before returning.
+                // As in fetchRouteSummary, the reload runs only on Right and is awaited before returning.
                 reloadSavedRoutes()
             }
         }

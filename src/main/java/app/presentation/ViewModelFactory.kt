@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Subclasses build one concrete model. The requested class is ignored.
  */
-abstract class ViewModelFactory<T : ViewModel> : ViewModelProvider.Factory {
-    abstract fun createModel(): T
+abstract class ViewModelFactory : ViewModelProvider.Factory {
+    abstract fun createModel(): ViewModel
 
     /**
      * The cast is erased, so a mismatch only fails where the caller uses the result.

@@ -1,8 +1,7 @@
 package com.bratanex.guiarepsol.features.promotions.presentation
 
-import androidx.compose.material.g_2
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.AcceptPromotionEvent
+import app.analytics.events.AcceptPromotion
 import app.analytics.events.ParticipatePromotionEvent
 import app.analytics.events.PromotionShareEvent
 import app.analytics.events.ShowLegalInfoPromotionEvent
@@ -12,6 +11,8 @@ import app.dispatch.Left
 import app.dispatch.Right
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
+import app.presentation.a
+import app.presentation.d
 import app.promotions.GetPromotionDetailUseCase
 import app.subscriptions.SubscribePromotionUseCase
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
@@ -29,7 +30,7 @@ internal class PromotionDetailViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator
-) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<PromotionDetailState, PromotionDetailEvent, PromotionDetailAction>(dispatchers, errorBuilder, tracker) {
 
     /**
      * Raw result of the last successful load; null before then, so Share and ShowLegalInfo do
@@ -76,7 +77,7 @@ internal class PromotionDetailViewModel(
                 is Left -> {
                     reduceState { copy(isLoading = false) }
                     sendAlert(
-                        g_2.d(errorBuilder, result.error, null, null, ::load, 6)
+                        errorBuilder.d(result.error, onRetry = ::load)
                     )
                 }
             }
@@ -87,15 +88,15 @@ internal class PromotionDetailViewModel(
      * Share and ShowLegalInfo emit an action only when both the loaded detail and the needed URL
      * are non-null.
      */
-    fun onEvent(event: PromotionDetailAction2) {
+    fun onEvent(event: PromotionDetailEvent) {
         when (event) {
-            is PromotionDetailAction2.Share -> {
+            is PromotionDetailEvent.Share -> {
                 promotionDetail?.let { promo ->
                     promo.deeplink?.let { deeplink ->
                         tracker.setState(
                             PromotionShareEvent(
-                                promoTitle = promo.title.orEmpty(),
-                                promoId = promo.id.orEmpty()
+                                promotionName = promo.title.orEmpty(),
+                                id = promo.id.orEmpty()
                             )
                         )
                         sendAction(PromotionDetailAction.NavigateToPromotion(deeplink))
@@ -103,14 +104,14 @@ internal class PromotionDetailViewModel(
                 }
             }
 
-            is PromotionDetailAction2.Register -> {
+            is PromotionDetailEvent.Register -> {
                 viewModelScope.launch {
                     // Tracked before the auth gateway, so it fires whether or not intercept runs
                     // the block.
                     tracker.setState(
                         ParticipatePromotionEvent(
-                            promoTitle = promotionDetail?.title.orEmpty(),
-                            promoId = promotionDetail?.id.orEmpty()
+                            promotionName = promotionDetail?.title.orEmpty(),
+                            id = promotionDetail?.id.orEmpty()
                         ),
                     )
                     authGateway.intercept {
@@ -137,20 +138,20 @@ internal class PromotionDetailViewModel(
 
                             is Left -> {
                                 reduceState { copy(isProcessing = false) }
-                                sendAlert(g_2.a(errorBuilder, subscribed.error, null, 2))
+                                sendAlert(errorBuilder.a(subscribed.error))
                             }
                         }
                     }
                 }
             }
 
-            is PromotionDetailAction2.ShowLegalInfo -> {
+            is PromotionDetailEvent.ShowLegalInfo -> {
                 promotionDetail?.let { promo ->
                     promo.urlLegal?.let { urlLegal ->
                         tracker.setState(
                             ShowLegalInfoPromotionEvent(
-                                promoTitle = promo.title.orEmpty(),
-                                promoId = promo.id.orEmpty()
+                                promotionName = promo.title.orEmpty(),
+                                id = promo.id.orEmpty()
                             )
                         )
                         sendAction(PromotionDetailAction.NavigateToLink(urlLegal))
@@ -159,10 +160,10 @@ internal class PromotionDetailViewModel(
             }
 
             // Only tracks the event; no state change or action follows.
-            PromotionDetailAction2.AcceptPromotion -> {
+            PromotionDetailEvent.AcceptPromotion -> {
                 tracker.setState(
-                    AcceptPromotionEvent(
-                        promoId = promotionDetail?.id.orEmpty()
+                    AcceptPromotion(
+                        id = promotionDetail?.id.orEmpty()
                     )
                 )
             }

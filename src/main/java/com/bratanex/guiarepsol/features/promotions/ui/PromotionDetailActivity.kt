@@ -5,10 +5,10 @@ import android.content.Intent
 import app.presentation.IntentCreator
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.features.promotions.presentation.PromotionDetailArgs
-import screen.NavHostActivity
+import app.navigation.NavHostActivity
 
 class PromotionDetailActivity : NavHostActivity() {
-    override fun navigationGraphId() = R.navigation.graph_promotion_detail
+    override val navGraphId = R.navigation.graph_promotion_detail
 
     /**
      * Passes PromotionDetailArgs under the "extra:args" key; whatever reads the args must use the

@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.intent.shareText
-import app.intent.showDialogFromFragment
+import app.intent.showDialog
+import app.presentation.InjectableFragment
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.customtabs.CustomTabsManager
 import com.bratanex.guiarepsol.base.ui.BlockingLoadingComponent
@@ -22,10 +23,9 @@ import com.bratanex.guiarepsol.ui.compose.Action
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
 import promotiondetail.state.PromotionDetailViewModelFactory
-import screen.ComposeFragment
-import screen.ShareScreen
+import promotionactions.PromotionDetailActions
 
-class PromotionDetailFragment : ComposeFragment(), ShareScreen {
+class PromotionDetailFragment : InjectableFragment(), PromotionDetailActions {
 
     /**
      * Must be assigned before viewModel is first read, because the viewModels delegate calls this
@@ -56,25 +56,24 @@ class PromotionDetailFragment : ComposeFragment(), ShareScreen {
         viewModel.actionsLiveData.observe(viewLifecycleOwner) { action ->
             when (action) {
                 is PromotionDetailAction.NavigateToPromotion ->
-                    requireContext().shareText(action.promotionId)
+                    requireContext().shareText(action.promotionId.orEmpty())
 
                 is PromotionDetailAction.NavigateToLink ->
                     customTabsManager.launchUrl(Uri.parse(action.url))
 
                 is PromotionDetailAction.ShowSubscriptionMessage ->
-                    showDialogFromFragment(
-                        fragment = this,
+                    showDialog(
                         InfoDialog.newInstance(
                             title = action.title,
-                            message = action.description,
-                            imageRes = R.drawable.accepted_promotions_popup,
-                            onConfirm = { viewModel.onEvent(PromotionDetailEvent.PromotionSubscriptionDismissed) }
+                            description = action.desc,
+                            image = R.drawable.accepted_promotions_popup,
+                            positiveButtonClick = { viewModel.onEvent(PromotionDetailEvent.AcceptPromotion) }
                         )
                     )
             }
         }
 
-        setupComposeContent(viewModel)
+        viewModel.observeAlerts()
 
         // Loads only on a fresh start; after recreation the retained view model already holds its
         // state, so loading again would repeat the request.
@@ -83,39 +82,41 @@ class PromotionDetailFragment : ComposeFragment(), ShareScreen {
         }
     }
 
-    override fun onRetry() {
-        viewModel.onEvent(PromotionDetailEvent.Refresh)
+    override fun onLegalLinkClick() {
+        viewModel.onEvent(PromotionDetailEvent.ShowLegalInfo)
     }
 
     @Composable
-    override fun toolbar() {
+    override fun Toolbar() {
         val viewState by viewModel.viewStateLiveData.observeAsState()
 
         val actions = listOfNotNull(
-            viewState.isShareEnabled.takeIf { it }?.let {
-                Action.IconAction(R.drawable.ic_share, { viewModel.onEvent(PromotionDetailEvent.ShareIconClicked) })
+            viewState?.isShareEnabled?.takeIf { it }?.let {
+                Action.IconAction(R.drawable.ic_share, { viewModel.onEvent(PromotionDetailEvent.Share) })
             }
         )
 
         RdsToolbar(
-            text = stringResource(R.string.promotion_screen_title),
+            title = stringResource(R.string.promotion_screen_title),
             modifier = Modifier.fillMaxWidth(),
             navigationIcon = toolbarNavigationIcon(),
             actions = actions
         )
     }
 
-    override fun onShare() {
-        viewModel.onEvent(PromotionDetailEvent.ShareClicked)
+    override fun onRegister() {
+        viewModel.onEvent(PromotionDetailEvent.Register)
     }
 
     @Composable
-    override fun screenContent() {
+    override fun ScreenContent() {
         val viewState by viewModel.viewStateLiveData.observeAsState()
 
-        PromotionDetailScreen(
-            viewState = viewState,
-            shareScreen = this
-        )
+        viewState?.let {
+            PromotionDetailScreen(
+                state = it,
+                actions = this
+            )
+        }
     }
 }

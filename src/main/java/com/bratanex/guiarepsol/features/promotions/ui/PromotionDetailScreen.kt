@@ -44,14 +44,14 @@ import com.bratanex.guiarepsol.ui.compose.RdsCheckBox
 import com.bratanex.guiarepsol.ui.compose.RdsIcon
 import com.bratanex.guiarepsol.ui.compose.Skeleton
 import com.bratanex.guiarepsol.ui.compose.annotatedString
-import com.bratanex.guiarepsol.ui.compose.contentWidth
+import com.bratanex.guiarepsol.ui.compose.fillMaxWidthForDevice as contentWidth
 import com.bratanex.guiarepsol.ui.compose.mediumShape
 import com.bratanex.guiarepsol.ui.compose.typographyBodyLink
 
 import app.navigation2.RdsColors
 import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
-import theme.secondary
+import app.navigation2.secondary
 
 import com.skydoves.landscapist.glide.GlideImage
 

@@ -1,0 +1,6 @@
+package app.promotions
+
+import app.repository.DiscoverRepository
+
+/** Reads a promotion's detail through [repository]. */
+class GetPromotionDetailUseCase(val repository: DiscoverRepository)

@@ -1,0 +1,7 @@
+package promotionactions
+
+/** What the promotion detail screen asks of its host. */
+interface PromotionDetailActions {
+    fun onRegister()
+    fun onLegalLinkClick()
+}

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * icon must be a drawable resource id; date is already text when built.
  */
-internal data class InboxMessagePresentation(
+data class InboxMessagePresentation(
     val id: String,
     val title: String,
     val message: String,

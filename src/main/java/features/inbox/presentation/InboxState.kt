@@ -5,7 +5,7 @@ import app.presentation.UiState
 /**
  * Defaults describe an idle, empty list with mark-all disabled.
  */
-internal data class InboxState(
+data class InboxState(
     val isLoading: Boolean = false,
     val messages: List<InboxMessagePresentation> = emptyList(),
     val isMarkAllAsReadEnabled: Boolean = false,

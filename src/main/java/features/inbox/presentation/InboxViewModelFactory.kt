@@ -1,11 +1,8 @@
 package features.inbox.presentation
 
 import androidx.lifecycle.ViewModel
-import app.config.AppConfigHolder
 import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.DispatcherProvider
-import app.inbox.MarkAllMessagesAsRead
-import app.location.LocationAndFlagsDelegate
 import app.presentation.ActivityLocaleProvider
 import app.presentation.ContextStringResolver
 import app.presentation.ErrorFactory
@@ -15,20 +12,23 @@ import app.presentation.Navigator
 import app.presentation.StringResolver
 import app.presentation.ViewModelFactory
 import com.bratanex.guiarepsol.features.inbox.list.presentation.InboxViewModel
+import getinbox.GetInboxMessagesUseCase
+import markall.MarkAllMessagesAsReadUseCase
+import markread.MarkInboxMessageAsReadUseCase
 
 /**
  * Holds the dependencies and builds an InboxViewModel from them on each createModel call.
  */
-internal class InboxViewModelFactory(
-    private val inboxUseCases: LocationAndFlagsDelegate,
-    private val navigator: MarkAllMessagesAsRead,
-    private val preferences: AppConfigHolder,
+class InboxViewModelFactory(
+    private val inboxUseCases: GetInboxMessagesUseCase,
+    private val navigator: MarkAllMessagesAsReadUseCase,
+    private val preferences: MarkInboxMessageAsReadUseCase,
     stringsRepository: ContextStringResolver,
     localeRepository: ActivityLocaleProvider,
     fetchInboxMessages: DefaultDispatcherProvider,
     markAllAsRead: ErrorFactoryImpl,
     private val tracker: Navigator,
-) : ViewModelFactory() {
+) : ViewModelFactory<ViewModel>() {
     // Implementations are taken in the constructor but kept under their interface types
     private val stringsRepository: StringResolver = stringsRepository
     /**

@@ -2,7 +2,7 @@ package com.bratanex.guiarepsol.features.inbox.detail.presentation
 
 import androidx.lifecycle.viewModelScope
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
-import common.toEither
+import app.interop.toEither
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
@@ -12,9 +12,10 @@ import inboxdetail.MessageContent
 import app.compose.stability.StabilityTags
 import kotlinx.coroutines.launch
 import location.PendingIntentRequest
+import app.repository.MessagesRepository
+import app.presentation.a
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.UiState
 
 class InboxDetailViewModel(
     private val args: InboxDetailArgs,
@@ -22,13 +23,13 @@ class InboxDetailViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator,
-) : BaseViewModel(dispatchers = dispatchers, errorBuilder = errorBuilder, tracker = tracker) {
+) : BaseViewModel<InboxDetailState, StabilityTags, InboxDetailAction>(dispatchers = dispatchers, errorBuilder = errorBuilder, tracker = tracker) {
     private val state = InboxDetailState()
     /**
      * Null until a load succeeds, so URL events before that do nothing.
      */
     private var message: InboxMessage.RichInboxMessage? = null
-    override fun initialState(): UiState = state
+    override fun initialState(): InboxDetailState = state
 
     fun handleEvent(event: StabilityTags) {
         when (event) {
@@ -52,9 +53,9 @@ class InboxDetailViewModel(
             reduceState { copy(isLoading = true) }
 
             // A message of any other kind than the expected one turns into a failure
-            val result = when (val response = getInboxMessage.repository.getMessage(args.id)) {
+            val result = when (val response = (getInboxMessage.pendingIntent as MessagesRepository).getMessage(args.id)) {
                 is Right -> runCatching { response.value as InboxMessage.RichInboxMessage }.toEither()
-                is Left -> Left(response.value)
+                is Left -> Left(response.error)
                 else -> throw NoWhenBranchMatchedException()
             }
             // Only a success replaces the message, so a failed reload keeps the earlier one.
@@ -83,7 +84,7 @@ class InboxDetailViewModel(
                 is Left -> {
                     // Loading is cleared before the alert so the screen leaves its loading state.
                     reduceState { copy(isLoading = false) }
-                    sendAlert(errorBuilder(result.value))
+                    sendAlert(errorBuilder.a(result.error))
                 }
 
                 else -> throw NoWhenBranchMatchedException()

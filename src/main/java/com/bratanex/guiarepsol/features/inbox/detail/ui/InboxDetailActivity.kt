@@ -5,9 +5,9 @@ import android.content.Intent
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailArgs
 import app.presentation.IntentCreator
-import screen.BaseActivity
+import app.navigation.NavHostActivity
 
-class InboxDetailActivity : BaseActivity() {
+class InboxDetailActivity : NavHostActivity() {
 
     override val navGraphId: Int = R.navigation.graph_inbox_detail
 
@@ -16,11 +16,7 @@ class InboxDetailActivity : BaseActivity() {
      * same key.
      */
     object NavigationIntentBuilder : IntentCreator<InboxDetailArgs> {
-        /**
-         * Exposes createIntent as a static method to Java callers.
-         */
-        @JvmStatic
-        fun createIntent(context: Context?, args: InboxDetailArgs): Intent =
+        override fun createIntent(context: Context?, args: InboxDetailArgs): Intent =
             Intent(context, InboxDetailActivity::class.java)
                 .putExtra("extra:arguments", args)
     }

@@ -9,22 +9,22 @@ import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.customtabs.CustomTabsManager
-import com.bratanex.guiarepsol.base.ui.ToolbarConfig
+import com.bratanex.guiarepsol.base.ui.toolbarNavigationIcon
 import com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailAction
 import com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailViewModel
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
 import app.compose.stability.StabilityTags
-import inboxdetail.ViewModelFactory
-import screen.BaseFragment
-import screen.ScreenCallbacks
+import inboxdetail.InboxDetailViewModelFactory
+import app.presentation.InjectableFragment
+import actions.InboxDetailActions
 
-class InboxDetailFragment : BaseFragment(), ScreenCallbacks {
+class InboxDetailFragment : InjectableFragment(), InboxDetailActions {
 
     /**
      * Must be set before viewModel is first read, or lateinit access throws.
      */
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: InboxDetailViewModelFactory
     val viewModel: InboxDetailViewModel
         by viewModels<InboxDetailViewModel> { viewModelFactory }
 
@@ -35,7 +35,7 @@ class InboxDetailFragment : BaseFragment(), ScreenCallbacks {
 
     @Composable
     override fun ScreenContent() {
-        InboxDetailScreen(viewState = viewModel.viewStateLiveData().observeAsState().value, screenCallbacks = this)
+        viewModel.viewStateLiveData.observeAsState().value?.let { InboxDetailScreen(state = it, actions = this) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,9 +44,9 @@ class InboxDetailFragment : BaseFragment(), ScreenCallbacks {
         lifecycle.addObserver(customTabsManager)
     }
 
-    override fun onBackClicked() {
-        // Back click opens the message's action URL via FirstStableTag.
-        viewModel.handleEvent(StabilityTags.FirstStableTag)
+    override fun onClickAction() {
+        // The action button opens the message's action URL via FirstStableTag.
+        viewModel.handleEvent(StabilityTags.FirstStableTag.INSTANCE)
     }
 
     @Composable
@@ -54,28 +54,28 @@ class InboxDetailFragment : BaseFragment(), ScreenCallbacks {
         RdsToolbar(
             stringResource(R.string.inbox_navigation),
             modifier = Modifier.fillMaxWidth(),
-            leadingIcon = ToolbarConfig.toolbarNavigationIcon(this),
+            navigationIcon = toolbarNavigationIcon(),
         )
     }
 
     override fun onViewReady(savedInstanceState: Bundle?, restored: Boolean) {
         // Bound to the view lifecycle so the observer goes when the view is destroyed.
-        viewModel.actionsLiveData()
+        viewModel.actionsLiveData
             .observe(viewLifecycleOwner) {
                 when (it) {
                     is InboxDetailAction.OpenUrl -> customTabsManager.launchUrl(it.url.toUri())
                 }
             }
 
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
         // Fetch only on a fresh start; a restored screen keeps the ViewModel's state.
         if (!restored) {
             viewModel.load()
         }
     }
 
-    override fun onRefreshRequested() {
-        // Refresh opens the link URL through SecondStableTag rather than reloading.
-        viewModel.handleEvent(StabilityTags.SecondStableTag)
+    override fun onClickLink() {
+        // The link button opens the link URL through SecondStableTag.
+        viewModel.handleEvent(StabilityTags.SecondStableTag.INSTANCE)
     }
 }

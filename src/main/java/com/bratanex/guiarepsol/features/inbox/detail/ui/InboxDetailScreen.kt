@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
-import model.InboxDetailState
-import model.InboxMessageData
+import inboxdetail.InboxDetailState
+import inboxdetail.MessageContent
 import app.navigation2.RdsButtonColors
 import app.navigation2.RdsColors
 import app.navigation2.RdsTypography
@@ -53,7 +53,7 @@ fun InboxDetailScreen(
 
 @Composable
 fun InboxMessage(
-    message: InboxMessageData,
+    message: MessageContent,
     actions: InboxDetailActions
 ) {
     Box(
@@ -71,7 +71,7 @@ fun InboxMessage(
 
             // The image is only added when imageUrl is non-null. The placeholder shows until Glide
             // has loaded the image.
-            message.imageUrl?.let {
+            message.image?.let {
                 GlideImage(
                     imageModel = it,
                     modifier = Modifier
@@ -86,13 +86,13 @@ fun InboxMessage(
                 style = RdsTypography.typographyH3()
             )
             Text(
-                annotatedString(message.body),
+                annotatedString(message.subtitle),
                 modifier = Modifier.padding(top = SpacingTokens.space24),
                 style = RdsTypography.typographyBody1()
 
             )
             // The link button is only shown when linkText is non-null.
-            message.linkText?.let { linkText ->
+            message.cardLabel?.let { linkText ->
                 RdsButton(
                     text = linkText,
                     onClick = {actions.onClickLink()},
@@ -103,14 +103,14 @@ fun InboxMessage(
                         RdsColors.buttonDisabledContent
                     ),
                     size = ButtonSize.Small,
-                    contentPadding = PaddingValues(0.dp),
+                    padding = PaddingValues(0.dp),
                 )
             }
         }
         // Drawn after the Column inside the same Box, so this bar sits on top of the scrolling
         // content and stays pinned to the bottom edge while the text scrolls. It is only shown
         // when actionText is non-null.
-        message.actionText?.let { actionText ->
+        message.actionLabel?.let { actionText ->
             Box(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)

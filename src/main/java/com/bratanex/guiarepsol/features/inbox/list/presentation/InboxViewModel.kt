@@ -3,11 +3,11 @@ package com.bratanex.guiarepsol.features.inbox.list.presentation
 import androidx.lifecycle.viewModelScope
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
-import core.AnalyticsTracker
-import core.ErrorMapper
+import app.presentation.Navigator
+import app.presentation.ErrorFactory
 import app.presentation.LocaleProvider
-import core.StringsProvider
-import dispatch.DispatchersProvider
+import app.presentation.StringResolver
+import app.dispatch.DispatcherProvider
 import getinbox.GetInboxMessagesUseCase
 import inbox.InboxMessage
 import features.inbox.presentation.InboxMessagePresentation
@@ -24,12 +24,12 @@ class InboxViewModel(
     private val getInboxMessages: GetInboxMessagesUseCase,
     private val markAllMessagesAsRead: MarkAllMessagesAsReadUseCase,
     private val markInboxMessageAsRead: MarkInboxMessageAsReadUseCase,
-    stringsProvider: StringsProvider,
+    stringsProvider: StringResolver,
     localeProvider: LocaleProvider,
-    dispatchers: DispatchersProvider,
-    errorBuilder: ErrorMapper,
-    tracker: AnalyticsTracker
-) : BaseViewModel<InboxState>(dispatchers, errorBuilder, tracker) {
+    dispatchers: DispatcherProvider,
+    errorBuilder: ErrorFactory,
+    tracker: Navigator
+) : BaseViewModel<InboxState, InboxListEvent, InboxListAction>(dispatchers, errorBuilder, tracker) {
 
     private val defaultState = InboxState()
 
@@ -67,10 +67,10 @@ class InboxViewModel(
                 // Only promotion and rich messages have a destination. Any other subtype returns
                 // without sending an action.
                 val navigation = when (domainMessage) {
-                    is InboxMessage.PromotionMessage -> InboxNavigation.ToPromotion(
+                    is InboxMessage.Promotion -> InboxListAction.OpenPromotion(
                         com.bratanex.guiarepsol.features.promotions.presentation.PromotionDetailArgs(domainMessage.promotionId)
                     )
-                    is InboxMessage.RichInboxMessage -> InboxNavigation.ToDetail(
+                    is InboxMessage.RichInboxMessage -> InboxListAction.OpenDetail(
                         com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailArgs(domainMessage.id)
                     )
                     else -> return
@@ -92,16 +92,16 @@ class InboxViewModel(
                     val uiMessages = inboxList.map {
                         InboxMessagePresentation(
                             id = it.id,
-                            type = when (it) {
-                                is InboxMessage.PromotionMessage -> mapper.stringsProvider.getString(R.string.inbox_type_promotion)
-                                is InboxMessage.InfoMessage -> mapper.stringsProvider.getString(R.string.inbox_type_info)
-                                is InboxMessage.NewMessage -> mapper.stringsProvider.getString(R.string.inbox_type_new)
+                            title = when (it) {
+                                is InboxMessage.Promotion -> mapper.stringsProvider.getString(R.string.inbox_type_promotion)
+                                is InboxMessage.Info -> mapper.stringsProvider.getString(R.string.inbox_type_info)
+                                is InboxMessage.New -> mapper.stringsProvider.getString(R.string.inbox_type_new)
                             },
                             message = it.message,
-                            imageRes = when (it) {
-                                is InboxMessage.PromotionMessage -> R.drawable.ic_inbox_promotion
-                                is InboxMessage.InfoMessage -> R.drawable.ic_inbox_info
-                                is InboxMessage.NewMessage -> R.drawable.ic_inbox_new
+                            icon = when (it) {
+                                is InboxMessage.Promotion -> R.drawable.ic_inbox_promotion
+                                is InboxMessage.Info -> R.drawable.ic_inbox_info
+                                is InboxMessage.New -> R.drawable.ic_inbox_new
                             },
                             date = it.date.format(
                                 DateTimeFormatter.ofPattern(

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.base.ui.ToolbarConfig
+import com.bratanex.guiarepsol.base.ui.toolbarNavigationIcon
 import com.bratanex.guiarepsol.features.inbox.detail.ui.InboxDetailActivity
 import com.bratanex.guiarepsol.features.inbox.list.presentation.InboxListAction
 import com.bratanex.guiarepsol.features.inbox.list.presentation.InboxListEvent
@@ -17,12 +17,12 @@ import com.bratanex.guiarepsol.features.promotions.ui.PromotionDetailActivity
 import com.bratanex.guiarepsol.ui.compose.Action
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
-import fragments.BaseFragment
+import app.presentation.InjectableFragment
 import fragments.InboxMessageListener
 import features.inbox.presentation.InboxMessagePresentation
 import features.inbox.presentation.InboxViewModelFactory
 
-class InboxFragment : BaseFragment(), InboxMessageListener {
+class InboxFragment : InjectableFragment(), InboxMessageListener {
 
     /**
      * Must be assigned before viewModel is first read, because the viewModels delegate reads this
@@ -32,7 +32,7 @@ class InboxFragment : BaseFragment(), InboxMessageListener {
 
     private val viewModel: InboxViewModel by viewModels { viewModelFactory }
 
-    override fun onViewReady(savedInstanceState: Bundle?, isFirstTime: Boolean) {
+    override fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean) {
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so a
         // recreated view does not add a second one. Actions other than the two below are ignored
         // here.
@@ -54,11 +54,10 @@ class InboxFragment : BaseFragment(), InboxMessageListener {
             }
         }
 
-        bindViewModel(getViewModel())
+        getViewModel().observeAlerts()
 
-        // Reload only when isFirstTime is false; on the first call this method does not call
-        // load().
-        if (!isFirstTime) {
+        // Load only for the first view; a recreated view keeps the view model's state.
+        if (!hasBeenCreatedBefore) {
             getViewModel().load()
         }
     }
@@ -71,12 +70,12 @@ class InboxFragment : BaseFragment(), InboxMessageListener {
         RdsToolbar(
             title = stringResource(R.string.inbox_navigation),
             modifier = Modifier.fillMaxWidth(),
-            navigationIcon = ToolbarConfig.toolbarNavigationIcon(this),
+            navigationIcon = toolbarNavigationIcon(),
             actions = listOf(
                 Action.TextAction(
                     text = stringResource(R.string.inbox_mark_all_as_read),
                     onClick = { getViewModel().onEvent(InboxListEvent.MarkAllAsRead) },
-                    enabled = viewState.isMarkAllAsReadEnabled
+                    enabled = viewState?.isMarkAllAsReadEnabled == true
                 )
             )
         )
@@ -85,7 +84,7 @@ class InboxFragment : BaseFragment(), InboxMessageListener {
     @Composable
     override fun ScreenContent() {
         val viewState by getViewModel().viewStateLiveData.observeAsState()
-        InboxScreen(viewState, this)
+        viewState?.let { InboxScreen(it, this) }
     }
 
     /**

@@ -1,0 +1,6 @@
+package getinbox
+
+import app.repository.MessagesRepository
+
+/** Reads the inbox messages through [repository]. */
+class GetInboxMessagesUseCase(val repository: MessagesRepository)

@@ -65,8 +65,8 @@ class InboxDetailViewModel(
             when (result) {
                 is Right -> {
                     val inboxMessage = result.value
-                    // Both labels take the link text, so they are null together when there is no
-                    // link.
+                    // The action label comes from the action and the card label from the link; each
+                    // is null when its button has nothing to open.
                     reduceState {
                         copy(
                             isLoading = false,
@@ -74,7 +74,7 @@ class InboxDetailViewModel(
                                 title = inboxMessage.title,
                                 subtitle = inboxMessage.description,
                                 image = inboxMessage.imageUrl,
-                                actionLabel = inboxMessage.link?.text,
+                                actionLabel = inboxMessage.action?.text,
                                 cardLabel = inboxMessage.link?.text,
                             )
                         )

@@ -30,7 +30,7 @@ class InboxFragment : InjectableFragment(), InboxMessageListener {
      */
     lateinit var viewModelFactory: InboxViewModelFactory
 
-    private val viewModel: InboxViewModel by viewModels { viewModelFactory }
+    private val inboxViewModel: InboxViewModel by viewModels { viewModelFactory }
 
     override fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean) {
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so a
@@ -62,7 +62,7 @@ class InboxFragment : InjectableFragment(), InboxMessageListener {
         }
     }
 
-    fun getViewModel(): InboxViewModel = viewModel
+    fun getViewModel(): InboxViewModel = inboxViewModel
 
     @Composable
     override fun Toolbar() {

@@ -27,7 +27,7 @@ abstract class NavHostActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navHostFragment = NavHostFragment.create(navGraphId)
+        navHostFragment = NavHostFragment.create(navGraphId, intent.extras)
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(containerId, navHostFragment)

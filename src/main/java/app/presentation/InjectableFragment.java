@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.interop.AppUtils;
 
-import com.bratanex.guiarepsol.base.presentation.LocationPermissionBaseFragment;
 import com.bratanex.guiarepsol.base.ui.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -76,7 +75,6 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) this.generatedComponent();
-            LocationPermissionBaseFragment fragment = (LocationPermissionBaseFragment) this;
             injector.injectMembers();
         }
     }

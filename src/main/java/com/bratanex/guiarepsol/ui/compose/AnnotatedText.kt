@@ -11,6 +11,7 @@ import app.navigation2.typographyBody1
 /** Text the backend sends as simple HTML (bold, italics, links, line breaks), ready to draw. */
 fun String.annotatedString(): AnnotatedString = AnnotatedString.fromHtml(this)
 
+@JvmName("annotatedStringOf")
 fun annotatedString(html: String): AnnotatedString = html.annotatedString()
 
 /** Body text drawn as a link. */

@@ -92,9 +92,11 @@ class PromotionDetailViewModelTest {
         assertEquals("Café gratis en tu parada", model.currentState().detail?.title)
         assertEquals(false, model.currentState().detail?.isUserRegistered)
 
+        val actions = mutableListOf<PromotionDetailAction>()
+        model.actionsLiveData.observeForever { actions += it }
         model.onEvent(PromotionDetailEvent.Register)
         awaitUntil { model.currentState().detail?.isUserRegistered == true }
-        assertTrue(model.actionsLiveData.value is PromotionDetailAction.ShowSubscriptionMessage)
+        assertTrue(actions.single() is PromotionDetailAction.ShowSubscriptionMessage)
         assertTrue(tracked.single() is ParticipatePromotionEvent)
         assertEquals(true, loaded(Right(Unit)).currentState().detail?.isUserRegistered)
     }

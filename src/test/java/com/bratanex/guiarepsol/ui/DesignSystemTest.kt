@@ -38,7 +38,11 @@ class DesignSystemTest {
     @Test
     fun encodedPolylineDecodesToItsPoints() {
         val points = "_p~iF~ps|U_ulLnnqC_mqNvxq`@".decodePolyline()
-        assertEquals(listOf(38.5, 40.7, 43.252), points.map { it.latitude })
-        assertEquals(listOf(-120.2, -120.95, -126.453), points.map { it.longitude })
+        val expected = listOf(38.5 to -120.2, 40.7 to -120.95, 43.252 to -126.453)
+        assertEquals(expected.size, points.size)
+        expected.zip(points).forEach { (point, decoded) ->
+            assertEquals(point.first, decoded.latitude, 1e-9)
+            assertEquals(point.second, decoded.longitude, 1e-9)
+        }
     }
 }

@@ -21,5 +21,3 @@ fun BottomSheetHandle(modifier: Modifier = Modifier) {
     )
 }
 
-@Composable
-fun SheetHandle(modifier: Modifier = Modifier) = BottomSheetHandle(modifier)

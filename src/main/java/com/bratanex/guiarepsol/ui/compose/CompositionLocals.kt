@@ -12,8 +12,3 @@ val LocalRdsSurfaceColor = compositionLocalOf { RdsColors.surface }
  * These defaults apply only when no ancestor provides a value.
  */
 val LocalDeviceSize = compositionLocalOf { DeviceSize.Compact }
-
-// The same locals under the names some callers use.
-val CompositionLocalDeviceSize = LocalDeviceSize
-val LocalContentColor = androidx.compose.material.LocalContentColor
-val LocalTintColor = LocalRdsContentColor

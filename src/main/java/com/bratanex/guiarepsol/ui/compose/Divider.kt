@@ -23,6 +23,3 @@ fun Divider(
             .background(RdsColors.dividerColor)
     )
 }
-
-@Composable
-fun RdsDivider(modifier: Modifier = Modifier) = Divider(modifier)

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 import com.bratanex.guiarepsol.ui.compose.LocalModalStyle
-import com.bratanex.guiarepsol.ui.compose.SheetHandle
+import com.bratanex.guiarepsol.ui.compose.BottomSheetHandle as SheetHandle
 import com.bratanex.guiarepsol.ui.compose.modalStyle
 
 import app.navigation2.RdsColors

@@ -12,8 +12,8 @@ import androidx.compose.ui.graphics.Color
 
 import app.navigation2.SpacingTokens
 
-import com.bratanex.guiarepsol.ui.compose.LocalContentColor
-import com.bratanex.guiarepsol.ui.compose.LocalTintColor
+import androidx.compose.material.LocalContentColor
+import com.bratanex.guiarepsol.ui.compose.LocalRdsContentColor as LocalTintColor
 
 /**
  * Places the icon and then the text on one row, centred vertically.

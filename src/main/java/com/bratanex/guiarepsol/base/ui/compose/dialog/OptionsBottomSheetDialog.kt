@@ -20,7 +20,7 @@ import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.ui.compose.RdsButton
-import com.bratanex.guiarepsol.ui.compose.RdsDivider
+import com.bratanex.guiarepsol.ui.compose.Divider as RdsDivider
 import com.bratanex.guiarepsol.ui.compose.RdsTheme
 import app.navigation2.RdsButtonColors
 import app.navigation2.RdsColors

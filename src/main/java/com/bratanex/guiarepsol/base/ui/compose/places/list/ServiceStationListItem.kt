@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.ui.compose.places.SavedIcon
 import com.bratanex.guiarepsol.base.ui.compose.places.PlaceSchedule
-import com.bratanex.guiarepsol.ui.compose.CompositionLocalDeviceSize
+import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize as CompositionLocalDeviceSize
 import com.bratanex.guiarepsol.ui.compose.DeviceSize
 import com.bratanex.guiarepsol.ui.compose.mediumShape
 import com.bratanex.guiarepsol.ui.compose.smallShape

@@ -12,7 +12,12 @@ import app.presentation.StringResolver
 import auth2.InboxRepositoryImpl
 import com.bratanex.guiarepsol.data.api.datasources.InboxDataSource
 import com.bratanex.guiarepsol.domain.base.GlobalScopeImpl
+import app.compose.stability.StabilityTags
+import com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailAction
+import com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailArgs
+import com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailViewModel
 import com.bratanex.guiarepsol.features.inbox.list.presentation.InboxListAction
+import location.PendingIntentRequest
 import com.bratanex.guiarepsol.features.inbox.list.presentation.InboxListEvent
 import com.bratanex.guiarepsol.features.inbox.list.presentation.InboxViewModel
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
@@ -31,13 +36,14 @@ import java.util.Locale
 /** The inbox list, from its view model through the inbox repository to the marketing-cloud inbox. */
 @RunWith(AndroidJUnit4::class)
 class InboxViewModelTest {
-    private fun fillInbox(vararg messages: InboxMessage) = SFMCSdk.requestSdk { sdk ->
-        sdk.identity.setProfileId("p-inbox")
+    /** The marketing-cloud inbox is one per process, so each test reads it as its own profile. */
+    private fun fillInbox(profile: String, vararg messages: InboxMessage) = SFMCSdk.requestSdk { sdk ->
+        sdk.identity.setProfileId(profile)
         sdk.mp { push -> messages.forEach(push.inboxMessageManager::addMessage) }
     }
 
-    private fun message(id: String, daysAgo: Int, keys: Map<String, String>) =
-        InboxMessage(id, "Asunto $id", Date(System.currentTimeMillis() - daysAgo * 86_400_000L), mapOf("contactKey" to "p-inbox") + keys)
+    private fun message(id: String, daysAgo: Int, keys: Map<String, String>, profile: String = "p-inbox") =
+        InboxMessage(id, "Asunto $id", Date(System.currentTimeMillis() - daysAgo * 86_400_000L), mapOf("contactKey" to profile) + keys)
 
     private fun awaitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -51,6 +57,7 @@ class InboxViewModelTest {
     @Test
     fun messagesShowNewestFirstAndOpenTheirDestinationOnceRead() {
         fillInbox(
+            "p-inbox",
             message("inbox-promo", 2, mapOf("tipo" to "promo", "promotionId" to "promo-cafe")),
             message("inbox-info", 1, mapOf("tipo" to "info", "titulo" to "Aviso", "descripcion" to "Cambio de horario")),
             message("inbox-other", 0, mapOf("tipo" to "info", "contactKey" to "someone-else"))
@@ -83,5 +90,36 @@ class InboxViewModelTest {
         model.onEvent(InboxListEvent.MarkAllAsRead)
         awaitUntil { !model.currentState().isMarkAllAsReadEnabled }
         assertTrue(model.currentState().messages.all { it.isRead })
+    }
+
+    @Test
+    fun detailShowsTheMessageAndItsButtonsOpenTheirUrls() {
+        fillInbox(
+            "p-detail",
+            message(
+                "inbox-detail", 0, profile = "p-detail", keys = mapOf(
+                    "tipo" to "new", "titulo" to "Nueva ruta", "descripcion" to "Descúbrela", "link_text" to "Ver",
+                    "link_url" to "https://app.example/ver", "cta_text" to "Ir", "cta_url" to "https://app.example/ir"
+                )
+            )
+        )
+        val repository = InboxRepositoryImpl(InboxDataSource(GlobalScopeImpl(DefaultDispatcherProvider())))
+        val navigator = object : Navigator {
+            override fun navigate(route: String) = Unit
+            override fun setState(event: AnalyticsEvent) = Unit
+        }
+        val model = InboxDetailViewModel(
+            InboxDetailArgs("inbox-detail"), PendingIntentRequest(repository), DefaultDispatcherProvider(), ErrorFactoryImpl(null), navigator
+        )
+        val actions = mutableListOf<InboxDetailAction>()
+        model.actionsLiveData.observeForever { actions += it }
+
+        model.load()
+        awaitUntil { model.currentState().message != null }
+        assertEquals("Nueva ruta", model.currentState().message?.title)
+        assertEquals("Ir", model.currentState().message?.actionLabel)
+        model.handleEvent(StabilityTags.FirstStableTag.INSTANCE)
+        model.handleEvent(StabilityTags.SecondStableTag.INSTANCE)
+        assertEquals(listOf("https://app.example/ir", "https://app.example/ver"), actions.map { (it as InboxDetailAction.OpenUrl).url })
     }
 }

@@ -3,14 +3,14 @@ package filters;
 import app.filters.presentation.SubFilterPresentation;
 
 /**
- * Receives enabled-state changes and filter selection, reset and apply actions from the view.
+ * Receives enabled-state changes, sub-filter selection, apply and category-info actions from the view.
  */
 public interface FiltersViewListener {
-   void setEnabled(boolean enabled);
+   void onEnableFiltersChange(boolean enabled);
 
-   void onFilterSelected(SubFilterPresentation subFilter);
+   void onSubFilterChecked(SubFilterPresentation subFilter);
 
-   void onReset();
+   void onApplyFilters();
 
-   void onApply();
+   void onInfoFilterClick();
 }

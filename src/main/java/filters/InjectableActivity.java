@@ -2,17 +2,17 @@ package filters;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.navigation.NavigationActivity;
+import app.navigation.NavHostActivity;
 
 import hilt.component.GeneratedComponentManager;
 
-import pb.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity that lazily builds its Hilt component manager and injects itself once its context is
  * first available.
  */
-public abstract class InjectableActivity extends NavigationActivity implements GeneratedComponentManager {
+public abstract class InjectableActivity extends NavHostActivity implements GeneratedComponentManager {
    public final Object componentLock;
    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
    public boolean injected;
@@ -35,7 +35,7 @@ public abstract class InjectableActivity extends NavigationActivity implements G
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public InjectableActivity() {

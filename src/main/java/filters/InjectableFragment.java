@@ -15,13 +15,13 @@ import com.bratanex.guiarepsol.base.ui.BaseFragment;
 import com.bratanex.guiarepsol.features.filters.advanced.ui.FiltersFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import hilt.component.GeneratedComponentManager;
 
-import nb.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pb.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment that injects itself through its Hilt component on attach and hands out a wrapped
@@ -30,7 +30,7 @@ import pb.ViewModelFactories;
 public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager {
    public final Object componentLock;
    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
-   public ViewComponentManager$FragmentContextWrapper contextWrapper;
+   public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean usesParentContext;
    public boolean injected;
 
@@ -39,8 +39,8 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
       // context at that same moment and never updated.
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-         this.usesParentContext = ContextChecks.hasParentContext(super.getContext());
+         this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+         this.usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -50,7 +50,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
    @MainThread
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
       String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
       // A null wrapper means this is the first attach. A fragment reattached to a different
       // activity fails the check, because its wrapper still refers to the old one.
@@ -69,7 +69,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Each call clones the inflater with a fresh context wrapper that carries this fragment.
-      LayoutInflater cloned = inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      LayoutInflater cloned = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
       return cloned;
    }
 
@@ -115,7 +115,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public InjectableFragment() {

@@ -16,8 +16,8 @@ fun SelectablePresentation.toggleSubFilter(
     val subFilterId = subFilter.id
     val newSubFilters = if (maxSelection == 1) {
         // Single-select: tapping the selected item clears every selection, tapping another selects
-        // only it; every sub-filter gets isEnabled false.
-        subFilters.map { it.copy(isSelected = it.id == subFilterId && !it.isSelected, isEnabled = false) }
+        // only it.
+        subFilters.map { it.copy(isSelected = it.id == subFilterId && !it.isSelected) }
     } else {
         // Deselecting is always allowed. With maxSelection 3 and 3 selected, tapping a fourth
         // returns this unchanged.
@@ -25,8 +25,7 @@ fun SelectablePresentation.toggleSubFilter(
             subFilters.map {
                 if (it.id == subFilterId) {
                     it.copy(
-                        isSelected = !it.isSelected,
-                        isEnabled = false
+                        isSelected = !it.isSelected
                     )
                 } else it 
             }
@@ -35,16 +34,14 @@ fun SelectablePresentation.toggleSubFilter(
         }
     }
     return this.copy(
-        subFilters = newSubFilters,
-        isEnabled = false
+        subFilters = newSubFilters
     )
 }
 
 fun SelectablePresentation.clearSubFilters(): SelectablePresentation {
-    val newList = subFilters.map { it.copy(isSelected = false, isEnabled = false) }
+    val newList = subFilters.map { it.copy(isSelected = false) }
     return this.copy(
-        subFilters = newList,
-        isEnabled = false
+        subFilters = newList
     )
 }
 
@@ -52,7 +49,7 @@ fun SelectablePresentation.clearSubFilters(): SelectablePresentation {
  * Sub-filters whose id is absent from selection become unselected.
  */
 fun Selectable.applySelection(selection: FilterSelectionResult): Selectable {
-    val selectedIds = selection.subFilterIds
+    val selectedIds = selection.selectedIds
     val newSubFilters = subFilters.map { subFilter ->
         subFilter.copy(isSelected = subFilter.id in selectedIds)
     }
@@ -65,12 +62,12 @@ fun FilterSection.applySelectionToSections(
 ): FilterSection {
     // Filters that are not Selectable or have no matching result are kept. If several results
     // share an id, the first wins.
-    val filterIds = filtersSelectionResult.filtersSelectionResults.map { selection -> selection.filterId }
+    val filterIds = filtersSelectionResult.filters.map { selection -> selection.filterId }
     val newFilters = filters.map { filter ->
         (filter as? Selectable)?.let { selectableFilter ->
             if (selectableFilter.id in filterIds) {
                 val selectResult =
-                    filtersSelectionResult.filtersSelectionResults.firstOrNull { it.filterId == selectableFilter.id }
+                    filtersSelectionResult.filters.firstOrNull { it.filterId == selectableFilter.id }
                 selectResult?.let { result -> selectableFilter.applySelection(result) } ?: selectableFilter
             } else {
                 filter
@@ -78,5 +75,5 @@ fun FilterSection.applySelectionToSections(
         } ?: filter
     }
     // enableFilters is replaced even when no filter matched.
-    return copy(filters = newFilters, enableFilters = filtersSelectionResult.enableNextSection)
+    return copy(filters = newFilters, enableFilters = filtersSelectionResult.isEnabled)
 }

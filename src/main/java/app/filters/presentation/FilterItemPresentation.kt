@@ -9,7 +9,7 @@ import com.bratanex.guiarepsol.features.filters.common.presentation.FilterStyleP
 sealed interface FilterItemPresentation {
     val id: String
 
-    data class Checkable(
+    data class CheckablePresentation(
         override val id: String,
         val title: String,
         val icon: FilterIconPresentation?,
@@ -21,7 +21,7 @@ sealed interface FilterItemPresentation {
     /**
      * When built by toSelectablePresentation, isEnabled is also copied onto every sub-filter.
      */
-    data class Selectable(
+    data class SelectablePresentation(
         override val id: String,
         val title: String,
         val icon: FilterIconPresentation?,

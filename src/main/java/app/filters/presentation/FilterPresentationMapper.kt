@@ -2,11 +2,12 @@ package app.filters.presentation
 
 import app.filter.Filter
 import app.filter.FilterSection
-import app.filter.FilterStyle
+import com.bratanex.guiarepsol.domain.models.filters.FilterStyle
 import com.bratanex.guiarepsol.features.filters.common.presentation.FilterSelection
 import com.bratanex.guiarepsol.features.filters.common.presentation.FilterStylePresentation
 import com.bratanex.guiarepsol.features.filters.common.presentation.SubFilterSelection
 
+object FilterPresentationMapper {
 /**
  * Gives one entry per filter, in section order; Checkable filters always get an empty sub-filter
  * list.
@@ -43,7 +44,7 @@ fun toSelectablePresentation(
     filter: Filter.Selectable,
     isEnabled: Boolean,
     selection: FilterSelection?,
-): FilterItemPresentation.Selectable = FilterItemPresentation.Selectable(
+): FilterItemPresentation.SelectablePresentation = FilterItemPresentation.SelectablePresentation(
     id = filter.id,
     title = filter.title,
     icon = filter.icon?.let { FilterIconPresentation(url = it.url, iconTint = it.iconTint) },
@@ -81,3 +82,4 @@ fun toSelectablePresentation(
     description = filter.description,
     isEnabled = isEnabled,
 )
+}

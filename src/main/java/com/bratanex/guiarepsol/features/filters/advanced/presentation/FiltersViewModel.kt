@@ -17,6 +17,7 @@ import app.filters2.toggleSubFilter
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.StringResolver
+import app.presentation.a
 import app.usecases.GetFilterSectionUseCase
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
@@ -31,7 +32,7 @@ class FiltersViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator
-) : BaseViewModel<FiltersState, FiltersSideEffect>(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<FiltersState, FiltersEvent, FiltersSideEffect>(dispatchers, errorBuilder, tracker) {
     private val initialState = FiltersState(
         clearFiltersText = stringsProvider.getString(R.string.filters_clear)
     )
@@ -49,7 +50,7 @@ class FiltersViewModel(
                 // Only the section whose itemId equals the sub-filter's parentId is toggled; the
                 // others pass through unchanged.
                 val selections = currentState().filters.map { section ->
-                    if (section.itemId == newSubFilterState.parentId) {
+                    if (section.id == newSubFilterState.parentId) {
                         section.toggleSubFilter(newSubFilterState)
                     } else {
                         section
@@ -85,8 +86,8 @@ class FiltersViewModel(
                     currentState().filters.let { selectedFilters ->
                         val results = selectedFilters.map { filter ->
                             FilterSelectionResult(
-                                filterId = filter.itemId,
-                                selectedSubFilterIds = filter.subFilters.filter { it.isSelected }.map { it.id })
+                                filterId = filter.id,
+                                selectedIds = filter.subFilters.filter { it.isSelected }.map { it.id })
                         }
                         // isEnabled comes from loadedSection, which EnableFilters keeps in step,
                         // not from the UI state.
@@ -170,16 +171,16 @@ class FiltersViewModel(
                         .filters
                         .map { filter ->
                             val selectedSubFilter = selectionOverride.firstOrNull {
-                                it.filterId == filter.id
+                                it.id == filter.id
                             }
                             when (filter) {
                                 is Filter.Checkable -> CheckablePresentation(
-                                    filterId = filter.id,
+                                    id = filter.id,
                                     title = filter.title,
                                     icon = filter.icon?.let { icon ->
                                         FilterIconPresentation(
-                                            urlIcon = icon.url,
-                                            iconColor = icon.iconTint
+                                            url = icon.url,
+                                            iconTint = icon.iconTint
                                         )
                                     },
                                     isCategory = filter.isCategory,
@@ -190,15 +191,15 @@ class FiltersViewModel(
                                 is Filter.Selectable -> FilterPresentationMapper
                                     .toSelectablePresentation(
                                         filter = filter,
-                                        enabled = enablePresentingFilters,
-                                        previouslySelected = selectedSubFilter
+                                        isEnabled = enablePresentingFilters,
+                                        selection = selectedSubFilter
                                     )
                             }
                         }
                     val section = FilterSectionPresentation(
                         id = enabledOverride.id,
                         title = enabledOverride.title,
-                        isEnabled = enabledOverride.enabledValue,
+                        enabledValue = enabledOverride.enabledValue,
                         filters = filters
                     )
                     // Only selectable filters reach the state and the count; checkable ones are
@@ -220,7 +221,7 @@ class FiltersViewModel(
                     // On failure the loading flag is cleared and an alert is shown; the filter
                     // list is left as it was.
                     setState { copy(isLoading = false) }
-                    sendAlert(errorBuilder(result.error))
+                    sendAlert(errorBuilder.a(result.error))
                 }
             }
         }

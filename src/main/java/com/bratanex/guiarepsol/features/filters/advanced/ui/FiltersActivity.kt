@@ -14,7 +14,7 @@ class FiltersActivity : InjectableActivity(), FlowNavigator {
 
     private val graphId = R.navigation.graph_filters
 
-    override fun getNavGraphId(): Int = graphId
+    override val navGraphId: Int get() = graphId
 
     companion object : IntentContract<FiltersArguments, FiltersSelectionResult> {
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.base.ui.ToolbarConfig
+import com.bratanex.guiarepsol.base.ui.toolbarNavigationIcon
 import com.bratanex.guiarepsol.features.filters.advanced.presentation.FiltersEvent
 import com.bratanex.guiarepsol.features.filters.advanced.presentation.FiltersSideEffect
 import com.bratanex.guiarepsol.features.filters.advanced.presentation.FiltersViewModel
@@ -16,7 +16,6 @@ import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
 import filters.FiltersViewListener
 import filters.InjectableFragment
-import app.interop.EvaluatorUtils
 import javax.inject.Inject
 import app.filters.FiltersViewModelFactory
 import navigation.FlowNavigator
@@ -33,7 +32,7 @@ class FiltersFragment : InjectableFragment(), FiltersViewListener {
 
         val state = vm.viewStateLiveData.observeAsState()
 
-        FiltersScreen(state.value, this@FiltersFragment)
+        state.value?.let { FiltersScreen(it, this@FiltersFragment) }
     }
 
     @Composable
@@ -42,12 +41,12 @@ class FiltersFragment : InjectableFragment(), FiltersViewListener {
 
         // Falls back to the default title when the state gives none; the clear-button text below
         // does the same.
-        val title = state.value.sectionTitle ?: stringResource(id = R.string.filters_title)
-        val navigationIcon = ToolbarConfig.toolbarNavigationIcon(this@FiltersFragment)
+        val title = state.value?.sectionTitle ?: stringResource(id = R.string.filters_title)
+        val navigationIcon = toolbarNavigationIcon()
 
-        val clearFiltersText = state.value.clearFiltersText
+        val clearFiltersText = state.value?.clearFiltersText
             ?: stringResource(id = R.string.filters_clear)
-        val isClearFiltersEnabled = state.value.clearFiltersEnabled
+        val isClearFiltersEnabled = state.value?.clearFiltersEnabled == true
 
         RdsToolbar(
             title = title,
@@ -64,11 +63,11 @@ class FiltersFragment : InjectableFragment(), FiltersViewListener {
         )
     }
 
-    override fun setEnabled(enabled: Boolean) {
+    override fun onEnableFiltersChange(enabled: Boolean) {
         vm.onEvent(FiltersEvent.EnableFilters(enabled))
     }
 
-    override fun onFilterSelected(subFilter: SubFilterPresentation) {
+    override fun onSubFilterChecked(subFilter: SubFilterPresentation) {
         vm.onEvent(FiltersEvent.SubFilterChecked(subFilter))
     }
 
@@ -82,9 +81,9 @@ class FiltersFragment : InjectableFragment(), FiltersViewListener {
 
                     // Null when no FlowNavigator host is found. The result is then dropped and the
                     // screen stays open.
-                    val listener = EvaluatorUtils.findFragmentListener<FlowNavigator>(this)
+                    val listener = activity as? FlowNavigator
 
-                    listener?.finishWithResult(it.result)
+                    listener?.finishWithResult(it.filtersSelectionResult)
                 }
                 FiltersSideEffect.Dismiss -> {
                     val context = requireContext()
@@ -93,7 +92,7 @@ class FiltersFragment : InjectableFragment(), FiltersViewListener {
             }
         }
 
-        bindViewModel(vm)
+        vm.observeAlerts()
 
         // Loads only on a fresh start, so a restored screen keeps its current state.
         if (!isRestored) {
@@ -101,11 +100,11 @@ class FiltersFragment : InjectableFragment(), FiltersViewListener {
         }
     }
 
-    override fun onReset() {
+    override fun onApplyFilters() {
         vm.onEvent(FiltersEvent.ApplyFilters)
     }
 
-    override fun onApply() {
+    override fun onInfoFilterClick() {
         vm.onEvent(FiltersEvent.Cancel)
     }
 }

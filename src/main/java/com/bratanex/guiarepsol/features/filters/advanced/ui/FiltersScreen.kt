@@ -24,11 +24,12 @@ import com.bratanex.guiarepsol.features.filters.common.ui.withEnabledAlpha
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
 import com.bratanex.guiarepsol.ui.compose.RdsButton
 import com.bratanex.guiarepsol.ui.compose.RdsSwitch
-import com.bratanex.guiarepsol.ui.compose.Separator
+import com.bratanex.guiarepsol.ui.compose.Divider
 import com.bratanex.guiarepsol.ui.compose.Skeleton
-import com.bratanex.guiarepsol.ui.compose.adaptiveWidth
+import com.bratanex.guiarepsol.ui.compose.fillMaxWidthForDevice
 import app.filters.FiltersState
 import app.filters.presentation.FilterItemPresentation
+import com.bratanex.guiarepsol.features.filters.common.presentation.FilterStylePresentation
 import app.navigation2.RdsButtonColors
 import app.navigation2.RdsColors
 import app.navigation2.RdsTypography
@@ -51,13 +52,13 @@ fun FiltersScreen(state: FiltersState, actions: FiltersViewListener) {
                     // listener's update comes back in a new state.
                     RdsSwitch(checked = state.enableFilters, onCheckedChange = actions::onEnableFiltersChange)
                 }
-                Separator()
+                Divider()
             }
 
             //FILTERS
             LazyColumn(modifier = Modifier
                 .align(Alignment.CenterHorizontally)
-                .adaptiveWidth(LocalDeviceSize.current)
+                .fillMaxWidthForDevice(LocalDeviceSize.current)
                 .weight(1f)
             ) {
                 // Keys come from each filter's id, so ids must be unique within state.filters;
@@ -70,7 +71,7 @@ fun FiltersScreen(state: FiltersState, actions: FiltersViewListener) {
                     FilterSection(item, actions)
                     // Separators go only between sections, never after the last one.
                     if (state.filters.indexOf(item) != state.filters.lastIndex)
-                        Separator()
+                        Divider()
                 }
             }
 
@@ -121,14 +122,14 @@ fun FilterSection(item: FilterItemPresentation.SelectablePresentation, actions: 
         // Only the List and Grid styles render sub-filters; any other style shows just the title
         // row. Both send selections to onSubFilterChecked.
         when (item.style) {
-                FilterItemPresentation.Style.List -> FiltersList(
-                        item = item,
-                        onSelect = actions::onSubFilterChecked,
+                FilterStylePresentation.List -> FiltersList(
+                        filter = item,
+                        onSubFilterChecked = actions::onSubFilterChecked,
                 )
 
-                FilterItemPresentation.Style.Grid ->  FiltersGrid(
-                    item = item,
-                    onSelect = actions::onSubFilterChecked,
+                FilterStylePresentation.Grid ->  FiltersGrid(
+                    filter = item,
+                    onSubFilterChecked = actions::onSubFilterChecked,
                 )
 
             else -> {}

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.filters.presentation.FilterItemPresentation
-import com.bratanex.guiarepsol.features.filters.common.presentation.FilterStyle
+import com.bratanex.guiarepsol.features.filters.common.presentation.FilterStylePresentation
 import app.navigation2.RdsButtonColors
 import app.navigation2.RdsColors
 import app.navigation2.RdsTypography
@@ -39,7 +39,7 @@ fun EditFilterModal(sheetState: ModalBottomSheetState,
 ) {
     val coroutineScope = rememberCoroutineScope()
     // The sheet is open exactly while a filter is being edited
-    LaunchedEffect(filter?.itemId) {
+    LaunchedEffect(filter?.id) {
         // Keyed on itemId, so selection changes within the same filter don't replay the show
         // animation, but switching to another filter does.
         if (filter != null) {
@@ -67,7 +67,7 @@ fun EditFilterModal(sheetState: ModalBottomSheetState,
 
     ModalBottomSheetContainer(
         sheetState = sheetState,
-        footer = {
+        bottomBar = {
             RdsButton(
                 text = stringResource(R.string.filters_continue_button),
                 onClick = { actions.onApplyFilterEdition() },
@@ -106,10 +106,10 @@ private fun EditFilterModalContent(
                     onClick = { actions.onClearFilterEdition() },
                     modifier = Modifier.align(Alignment.CenterStart),
                     colors = RdsButtonColors(
-                        content = RdsColors.textButtonContent,
-                        background = RdsColors.textButtonBackground,
-                        border = RdsColors.textButtonBorder,
-                        pressedContent = RdsColors.textButtonPressedContent
+                        backgroundColor = RdsColors.textButtonBackground,
+                        contentColor = RdsColors.textButtonContent,
+                        disabledBackgroundColor = RdsColors.textButtonDisabledBackground,
+                        disabledContentColor = RdsColors.textButtonDisabledContent
                     ),
                     size = ButtonSize.Small
                 )
@@ -127,7 +127,7 @@ private fun EditFilterModalContent(
             )
             RdsIconButton(
                 onClick = onClose,
-                icon = painterResource(R.drawable.ic_close),
+                painter = painterResource(R.drawable.ic_close),
                 modifier = Modifier.align(Alignment.CenterEnd)
             )
         }
@@ -148,14 +148,14 @@ private fun EditFilterModalContent(
         ) {
             // Styles other than Grid and List render no options.
             when (filter.style) {
-                FilterStyle.Grid -> FiltersGrid(
-                    selectable = filter,
-                    onItemClick = actions::onSubFilterSelected
+                FilterStylePresentation.Grid -> FiltersGrid(
+                    filter = filter,
+                    onSubFilterChecked = actions::onSubFilterSelected
                 )
 
-                FilterStyle.List -> FiltersList(
-                    selectable = filter,
-                    onItemClick = actions::onSubFilterSelected,
+                FilterStylePresentation.List -> FiltersList(
+                    filter = filter,
+                    onSubFilterChecked = actions::onSubFilterSelected,
                     false
                 )
 
@@ -167,13 +167,13 @@ private fun EditFilterModalContent(
                 text = stringResource(R.string.filters_modal_what_are_categories),
                 onClick =  { actions.onInfoFilterClick() },
                 colors = RdsButtonColors(
-                    content = RdsColors.textButtonContent,
-                    background = RdsColors.textButtonBackground,
-                    border = RdsColors.textButtonBorder,
-                    pressedContent = RdsColors.textButtonPressedContent
+                    backgroundColor = RdsColors.textButtonBackground,
+                    contentColor = RdsColors.textButtonContent,
+                    disabledBackgroundColor = RdsColors.textButtonDisabledBackground,
+                    disabledContentColor = RdsColors.textButtonDisabledContent
                 ),
                 icon = ButtonIcon.LeadingIcon(
-                    icon = painterResource(R.drawable.ic_info),
+                    painter = painterResource(R.drawable.ic_info),
                 )
             )
         }

@@ -29,7 +29,7 @@ import com.google.accompanist.flowlayout.SizeMode
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.ui.compose.RdsIcon
 import com.bratanex.guiarepsol.ui.compose.mediumShape
-import utils.allTrue
+import util.all
 
 /**
  * Sub-filters are spread across the full width, with spacing around each item, and wrap onto new
@@ -64,7 +64,7 @@ fun FiltersList(
 ) {
     val subFilters = filter.subFilters
     // Collapsing only makes sense when the collapsed count hides at least one sub-filter
-    val canCollapse = allTrue(
+    val canCollapse = all(
         allowCollapse,
         filter.collapsedSubFiltersCount in 1 until subFilters.size
     )

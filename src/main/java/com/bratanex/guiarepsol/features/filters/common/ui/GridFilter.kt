@@ -47,6 +47,7 @@ private val ActiveBorderColor = RdsColors.activeBorder
 private val InactiveBackgroundColor = Color.Unspecified
 private val ActiveBackgroundColor = RdsColors.activeBackground
 
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun GridFilter(
     filter: SubFilterPresentation,

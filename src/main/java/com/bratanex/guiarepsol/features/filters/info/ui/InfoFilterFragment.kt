@@ -9,7 +9,7 @@ import androidx.core.net.toUri
 import app.lifecycle.callback.ReadyCallback
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.ui.BaseFragment
-import com.bratanex.guiarepsol.base.ui.ToolbarConfig
+import com.bratanex.guiarepsol.base.ui.toolbarNavigationIcon
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import app.explore.constants.ExploreDefaults
 
@@ -18,7 +18,7 @@ class InfoFilterFragment : BaseFragment(), ReadyCallback {
     @Composable
     override fun Toolbar() {
         val title = getString(R.string.categories_info_toolbar)
-        val navigationIcon = ToolbarConfig.toolbarNavigationIcon(this@InfoFilterFragment)
+        val navigationIcon = toolbarNavigationIcon()
 
         RdsToolbar(
             title = title,
@@ -29,10 +29,10 @@ class InfoFilterFragment : BaseFragment(), ReadyCallback {
 
     @Composable
     override fun ScreenContent() {
-        infoFilterScreen(callback = this@InfoFilterFragment)
+        InfoFilterScreen(actions = this@InfoFilterFragment)
     }
 
-    override fun onStateChanged(extras: Bundle?, autoclean: Boolean) {
+    override fun onViewReady(extras: Bundle?, autoclean: Boolean) {
 
     }
 

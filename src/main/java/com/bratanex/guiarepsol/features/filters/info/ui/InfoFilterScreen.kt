@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -38,8 +39,8 @@ import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
 
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.ui.compose.applyLocal
-import com.bratanex.guiarepsol.ui.compose.LocalRdsValue
+import com.bratanex.guiarepsol.ui.compose.fillMaxWidthForDevice
+import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
 import com.bratanex.guiarepsol.ui.compose.mediumShape
 
 /**
@@ -76,6 +77,7 @@ fun CategoryItem(
 /**
  * An informational screen that explains each category and ends with a tappable banner.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun InfoFilterScreen(
     actions: ReadyCallback
@@ -127,7 +129,7 @@ fun InfoFilterScreen(
             .fillMaxSize()
     ) {
         Column(
-            applyLocal(Modifier.fillMaxHeight(), LocalRdsValue.current)
+            Modifier.fillMaxHeight().fillMaxWidthForDevice(LocalDeviceSize.current)
                 .align(Alignment.Center)
                 .padding(SpacingTokens.space16)
                 .verticalScroll(rememberScrollState())
@@ -168,7 +170,7 @@ fun InfoFilterScreen(
                         bottom = SpacingTokens.space16
                     ),
                 shape = mediumShape,
-                onClick = actions::onClickBanner,
+                onClick = actions::prepare,
             ) {
                 // Min intrinsic height keeps the row only as tall as its content needs.
                 Row(

@@ -47,7 +47,7 @@ class FiltersViewModel(
         when (event) {
             is FiltersEvent.SubFilterChecked -> {
                 val newSubFilterState = event.filter
-                // Only the section whose itemId equals the sub-filter's parentId is toggled; the
+                // Only the section whose id equals the sub-filter's parentId is toggled; the
                 // others pass through unchanged.
                 val selections = currentState().filters.map { section ->
                     if (section.id == newSubFilterState.parentId) {

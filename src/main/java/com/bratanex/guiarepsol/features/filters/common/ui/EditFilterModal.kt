@@ -40,7 +40,7 @@ fun EditFilterModal(sheetState: ModalBottomSheetState,
     val coroutineScope = rememberCoroutineScope()
     // The sheet is open exactly while a filter is being edited
     LaunchedEffect(filter?.id) {
-        // Keyed on itemId, so selection changes within the same filter don't replay the show
+        // Keyed on id, so selection changes within the same filter don't replay the show
         // animation, but switching to another filter does.
         if (filter != null) {
             sheetState.show()

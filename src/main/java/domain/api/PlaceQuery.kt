@@ -2,7 +2,7 @@ package domain.api
 
 import app.repository.PlacesRepository
 
-class PlaceQuery(private val repository: PlacesRepository, private val kind: Int) {
+class PlaceQuery(val repository: PlacesRepository, private val kind: Int) {
     // kind selects which repository lookup is used
     suspend fun fetch(placeId: String) = when (kind) {
         // Only 0 calls lookupPlace; every other kind, negative included, calls getPlaceDetail.

@@ -19,7 +19,7 @@ abstract class LocationPermissionBaseViewModel<V : ToggleBuilder, I : Any, Locat
 ) : BaseViewModel<V, I, LocationPermissionAction>(dispatchers, errorBuilder, tracker){
 
     // Starts as granted when either location permission is already granted
-    private val locationGranted = MutableStateFlow(
+    protected val locationGranted = MutableStateFlow(
         listOf(
             permissionsChecker.createScreen(Manifest.permission.ACCESS_FINE_LOCATION),
             permissionsChecker.createScreen(Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -79,6 +79,11 @@ object SpacingTokens {
     val sectionGap: Dp = space8
 
     /**
+     * Gap between a list item and the divider under it (12dp)
+     */
+    val dividerSpacing: Dp = space12
+
+    /**
      * Gutter (spacing between columns) for the given device size.
      */
     fun gutterFor(deviceSize: DeviceSize): Dp = when (deviceSize) {

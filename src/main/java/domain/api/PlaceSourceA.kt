@@ -3,6 +3,6 @@ package domain.api
 import app.repository.PlacesRepository
 
 /**
- * kind is taken but not kept; only repository is stored, privately.
+ * kind is taken but not kept; only repository is stored.
  */
-class PlaceSourceA(private val repository: PlacesRepository, kind: Int) : FlowSource
+class PlaceSourceA(val repository: PlacesRepository, kind: Int) : FlowSource

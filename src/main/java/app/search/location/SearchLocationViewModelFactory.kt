@@ -1,8 +1,8 @@
 package app.search.location
 
 import androidx.lifecycle.ViewModel
-import app.dispatch.DefaultDispatcherProvider
-import app.presentation.ErrorFactoryImpl
+import app.dispatch.DispatcherProvider
+import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.ViewModelFactory
 import com.bratanex.guiarepsol.features.explore.search.presentation.SearchLocationViewModel
@@ -15,15 +15,15 @@ import domain.api.SuspendFetcher
  * caller supplying them again.
  */
 class SearchLocationViewModelFactory(
-    private val searchUseCase: SuspendFetcher,
-    private val locationRepository: PlaceRepositoryHolder,
-    private val searchResultMapper: PlaceSourceImpl,
-    private val analyticsLogger: DefaultDispatcherProvider,
-    private val navigator: ErrorFactoryImpl,
+    private val getUserLocation: SuspendFetcher,
+    private val searchByLocation: PlaceRepositoryHolder,
+    private val getLocationCoordinates: PlaceSourceImpl,
+    private val dispatchers: DispatcherProvider,
+    private val errorBuilder: ErrorFactory,
     private val tracker: Navigator
 ) : ViewModelFactory() {
     override fun createModel(): ViewModel {
         // Arguments go in the model's constructor order; a new model is built on every call.
-        return SearchLocationViewModel(searchUseCase, locationRepository, searchResultMapper, analyticsLogger, navigator, tracker)
+        return SearchLocationViewModel(getUserLocation, searchByLocation, getLocationCoordinates, dispatchers, errorBuilder, tracker)
     }
 }

@@ -2,17 +2,17 @@ package ui.search.activity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hilt.component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import navigation.BaseActivity;
+import app.navigation.NavHostActivity;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class SearchLocationActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class SearchLocationActivityBase extends NavHostActivity implements GeneratedComponentManager<Object> {
 
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -32,7 +32,7 @@ public abstract class SearchLocationActivityBase extends BaseActivity implements
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -42,7 +42,7 @@ public abstract class SearchLocationActivityBase extends BaseActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

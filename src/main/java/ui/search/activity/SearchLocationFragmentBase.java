@@ -9,9 +9,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.interop.AppUtils;
 
@@ -19,13 +19,13 @@ import com.bratanex.guiarepsol.base.ui.BaseFragment;
 import com.bratanex.guiarepsol.features.explore.search.ui.SearchLocationFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class SearchLocationFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class SearchLocationFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public final Object componentLock = new Object();
@@ -42,7 +42,7 @@ public abstract class SearchLocationFragmentBase extends BaseFragment implements
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -59,8 +59,8 @@ public abstract class SearchLocationFragmentBase extends BaseFragment implements
             Context context = super.getContext();
 
 
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.hasBaseContext = ContextChecks.hasBaseContext(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -74,7 +74,7 @@ public abstract class SearchLocationFragmentBase extends BaseFragment implements
 
         // Passes on the first attach, when there is no wrapper yet. On later attaches the existing
         // wrapper must belong to this same activity.
-        AppUtils.checkState(wrapper == null || f_2.b(wrapper) == activity,
+        AppUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.ensureContextWrapper();
@@ -84,7 +84,7 @@ public abstract class SearchLocationFragmentBase extends BaseFragment implements
         if (!this.injected) {
             this.injected = true;
             ((SearchLocationFragmentInjector)this.generatedComponent())
-                    .injectFragment((SearchLocationFragment) this);
+                    .injectSearchLocation((SearchLocationFragment) this);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class SearchLocationFragmentBase extends BaseFragment implements
 
         // Views inflated by this fragment get the wrapper as their context instead of the bare
         // activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class SearchLocationFragmentBase extends BaseFragment implements
         if (!this.injected) {
             this.injected = true;
             ((SearchLocationFragmentInjector)this.generatedComponent())
-                    .injectFragment((SearchLocationFragment) this);
+                    .injectSearchLocation((SearchLocationFragment) this);
         }
     }
 
@@ -124,6 +124,6 @@ public abstract class SearchLocationFragmentBase extends BaseFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,5 +6,5 @@ public interface SearchLocationFragmentInjector {
     /**
      * Called once per fragment, on its first attach.
      */
-    void injectFragment(SearchLocationFragment fragment);
+    void injectSearchLocation(SearchLocationFragment fragment);
 }

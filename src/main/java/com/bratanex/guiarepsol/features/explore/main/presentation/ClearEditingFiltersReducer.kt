@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.explore.main.presentation
 
-import com.bratanex.guiarepsol.app.filters2.clearSubFilters
+import app.filters2.clearSubFilters
 
 internal object ClearEditingFiltersReducer : (ExploreState) -> ExploreState {
     /**

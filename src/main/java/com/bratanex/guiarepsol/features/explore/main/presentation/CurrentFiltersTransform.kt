@@ -1,12 +1,12 @@
 package com.bratanex.guiarepsol.features.explore.main.presentation
 
 import app.filter.FilterSection
-import filters.collectSelectedIds
+import app.filters.presentation.FilterPresentationMapper.collectSelectedIds
 
-internal class CurrentFiltersTransform : suspend (FilterSection?) -> List<*> {
+internal class CurrentFiltersTransform : suspend (FilterSection?) -> List<String> {
 
-    override suspend fun invoke(filtersState: FilterSection?): List<*> {
+    override suspend fun invoke(filtersState: FilterSection?): List<String> {
         // A null section gives an empty list, so callers never receive null.
-        return filtersState?.filters?.collectSelectedIds().orEmpty()
+        return filtersState?.filters?.let(::collectSelectedIds).orEmpty()
     }
 }

@@ -1,9 +1,9 @@
 package com.bratanex.guiarepsol.features.explore.main.presentation
 
-import filtereditor.toggleSubFilter
+import app.filters2.toggleSubFilter
 import app.filters.presentation.SubFilterPresentation
 
-private class EditingSubFilterSelectedUpdate(
+internal class EditingSubFilterSelectedUpdate(
     private val subFilter: SubFilterPresentation,
 ) : (ExploreState) -> ExploreState {
     override fun invoke(state: ExploreState): ExploreState =

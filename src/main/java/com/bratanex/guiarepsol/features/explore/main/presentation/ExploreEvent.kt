@@ -53,4 +53,14 @@ interface ExploreEvent {
     object ClearFilters : ExploreEvent
 
     object ResetFilters : ExploreEvent
+
+    object NextPage : ExploreEvent
+
+    object ApplyEditingFilter : ExploreEvent
+
+    object CloseEditingFilter : ExploreEvent
+
+    object BackClicked : ExploreEvent
+
+    object ListViewed : ExploreEvent
 }

@@ -14,19 +14,19 @@ import app.presentation.UiState
 data class ExploreState(
     val isLoading: Boolean = false,
     val header: MapHeader = MapHeader(
-        message = null,
-        goToMyLocationCentering = false
+        text = null,
+        fromMap = false
     ),
     val map: MapState = MapState(
-        initCentering = false,
-        focussingItem = null,
-        annotations = emptyList(),
-        myLocationAnnotation = null,
-        traceListAnnotation = null
+        locationEnabled = false,
+        viewport = null,
+        pois = emptyList(),
+        route = null,
+        routeArea = null
     ),
     val filters: List<MapFilter> = emptyList(),
     val placePreview: PlacePreviewAction? = null,
     val placesList: PlacesListState = PlacesListState.Idle,
     val editingFilter: SelectablePresentation? = null,
-    val bottomSheet: BottomSheetState = BottomSheetState(BottomSheetValue.Collapsed)
+    val bottomSheet: BottomSheetState = BottomSheetState.default(BottomSheetValue.Collapsed)
 ) : UiState

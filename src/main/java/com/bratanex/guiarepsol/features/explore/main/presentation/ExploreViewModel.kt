@@ -2,18 +2,20 @@ package com.bratanex.guiarepsol.features.explore.main.presentation
 
 import androidx.lifecycle.viewModelScope
 import app.interop.toRight
-import app.analytics.events.ClearFiltersEvent
+import app.analytics.events.CardMapPoiEvent
+import app.analytics.events.CleanFilterEvent
 import app.analytics.events.FilterPoisEvent
-import app.analytics.events.PoiSelectedEvent
 import app.analytics.events.SearchResultEvent
-import app.dispatch.DispatcherProviderHolder
+import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import com.bratanex.guiarepsol.base.presentation.PermissionStatus
-import com.bratanex.guiarepsol.domain.extensions.filterRight
 import com.bratanex.guiarepsol.domain.models.location.PlacesSearchOrderBy
 import com.bratanex.guiarepsol.domain.models.location.SearchOrigin
+import com.bratanex.guiarepsol.domain.usecases.filters.GetExploreFilters
+import com.bratanex.guiarepsol.base.ui.compose.map.toBounds
+import com.bratanex.guiarepsol.base.ui.compose.map.toMapItem
 import com.bratanex.guiarepsol.features.explore.main.ui.PlacesOrderArgs
 import com.bratanex.guiarepsol.features.explore.search.presentation.LocationResult
 import com.bratanex.guiarepsol.features.filters.advanced.presentation.FiltersArguments
@@ -24,9 +26,9 @@ import app.presentation.Navigator
 import app.presentation.Place
 import app.presentation.ScreenProvider
 import app.presentation.StringResolver
+import app.presentation.toAnalyticsModel
 import app.presentation.toCoordinates
-import app.presentation.toPoiInfo
-import app.map.MapChange
+import app.map.MapProjectionChange
 import app.filter.Filter
 import app.filter.FilterSection
 import app.map.model.Coordinates
@@ -45,6 +47,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
@@ -53,34 +56,35 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import n8.Actions
 import n8.defaultOrderBy
-import p7.ExploreFiltersSource
+import domain.api.LocationListProvider
 import domain.api.PlaceLookup
 import domain.api.PlaceSourceA
 import domain.api.PlaceSourceImpl
 import domain.api.SuspendFetcher
-import domain.api.UserLocationFetcher
 import app.filters2.applySelectionToSections
-import app.filters.presentation.SubFilterUiModel
-import app.filters.presentation.toEditingFilter
-import app.filters.presentation.toFilterItems
+import app.filters.presentation.SubFilterPresentation
+import app.filters.presentation.FilterPresentationMapper.toFilterSelections
+import app.filters.presentation.FilterPresentationMapper.toSelectablePresentation
 import w1.Conditions
-import app.explore.constants.defaultLocation
+import app.explore.constants.ExploreDefaults
+import com.bratanex.guiarepsol.domain.base.Either
+import com.bratanex.guiarepsol.domain.extensions.filterRight
 
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class ExploreViewModel(
     tracker: Navigator,
     private val permissionsChecker: ScreenProvider,
     errorBuilder: ErrorFactory,
-    private val stringsProvider: StringResolver,
-    dispatchers: DispatcherProviderHolder,
-    private val getExploreFilters: ExploreFiltersSource,
+    internal val stringsProvider: StringResolver,
+    dispatchers: DispatcherProvider,
+    private val getExploreFilters: GetExploreFilters,
     private val searchPlaces: PlaceSourceA,
     private val searchPois: PlaceSourceImpl,
-    private val getPlace: PlaceLookup,
-    private val getSavedPlaces: SuspendFetcher,
-    private val getUserLocation: UserLocationFetcher,
-    private val arguments: ExploreArguments,
-) : BaseViewModel<ExploreState, ExploreEffect>(dispatchers, errorBuilder, tracker) {
+    internal val getPlace: PlaceLookup,
+    internal val getSavedPlaces: LocationListProvider,
+    private val getUserLocation: SuspendFetcher,
+    private val arguments: ExploreArguments?,
+) : BaseViewModel<ExploreState, ExploreEvent, ExploreEffect>(dispatchers, errorBuilder, tracker) {
 
     var distanceEnabled = false
 
@@ -102,33 +106,33 @@ class ExploreViewModel(
 
     private val initialState = ExploreState()
 
-    private val mapChange = MutableStateFlow<MapChange?>(null)
-    private val locationResult = MutableStateFlow<LocationResult?>(null)
+    private val mapChange = MutableStateFlow<MapProjectionChange?>(null)
+    internal val locationResult = MutableStateFlow<LocationResult?>(null)
     private val filtersState = MutableStateFlow<FilterSection?>(null)
-    private val selectedPlaceId = MutableStateFlow<String?>(null)
+    internal val selectedPlaceId = MutableStateFlow<String?>(null)
     /**
      * Pages count from 1.
      */
-    private val page = MutableStateFlow(1)
-    private val orderBy = MutableStateFlow(defaultOrderBy)
+    internal val page = MutableStateFlow(1)
+    internal val orderBy = MutableStateFlow(defaultOrderBy)
 
-    private val currentFilters = filtersState
-        .transformLatest { section -> emit(section?.filters) }
-        .toStateFlow()
+    private val currentFilters = toStateFlow(filtersState
+        .transformLatest { section -> emit(CurrentFiltersTransform().invoke(section)) })
 
-    private val currentSearch = merge(
+    private val currentSearch = toStateFlow(merge(
         // searches started by moving the map, debounced while the map keeps moving
         mapChange
             .filterNotNull()
-            .filter { change -> change.byUser }
+            .filter { change -> change.userChanged }
             .onEach { selectedPlaceId.value = null }
+            .onEach(OnNewMapProjectionCallback(this))
             .debounce(500.milliseconds)
             .transformLatest { change ->
                 emit(
                     CurrentSearch(
                         UUID.randomUUID().toString(),
-                        change.center,
-                        change.viewport,
+                        change.coordinates,
+                        LocationViewport(change.viewport.northeast, change.viewport.southwest),
                         SearchOrigin.MapTouched,
                     )
                 )
@@ -138,39 +142,40 @@ class ExploreViewModel(
             .filterNotNull()
             .filter { result -> canHandleLocationResult(result, true) }
             .onEach { result -> distanceEnabled = result is LocationResult.NearMe }
+            .onEach(OnNewLocationResultCallback(this))
             .transformLatest { result -> emit(toCurrentSearch(result)) }
             .filterRight(),
-    ).toStateFlow()
+    ))
 
     /**
      * Pairs the search with the current filters. Emits null until the first search.
      */
-    val currentPoisSearch = combine(currentSearch, currentFilters) { search, filters ->
+    val currentPoisSearch = toStateFlow(combine(currentSearch, currentFilters) { search, filters ->
         search?.let { it to filters }
-    }.toStateFlow()
+    })
 
     /**
      * Emits null until a location search exists. Filters stay null until they have loaded.
      */
-    val currentPlacesSearch = combine(
+    val currentPlacesSearch = toStateFlow(combine(
         currentSearch.onEach { page.value = 1 },
         currentFilters.onEach { page.value = 1 },
         page,
         orderBy.onEach { page.value = 1 },
     ) { search, filters, currentPage, order ->
-        search?.let { PlacesSearch(it.coordinates, it.viewport, filters, order, currentPage) }
-    }.toStateFlow()
+        search?.let { PlacesSearchCombiner().invoke(it, filters, currentPage, order) }
+    })
 
     private val pendingActions = Actions()
 
     override fun initialState() = initialState
 
     private fun checkLocationPermissions(): List<PermissionStatus> = listOf(
-        permissionsChecker.check("android.permission.ACCESS_FINE_LOCATION"),
-        permissionsChecker.check("android.permission.ACCESS_COARSE_LOCATION"),
+        permissionsChecker.createScreen("android.permission.ACCESS_FINE_LOCATION"),
+        permissionsChecker.createScreen("android.permission.ACCESS_COARSE_LOCATION"),
     )
 
-    private suspend fun toCurrentSearch(result: LocationResult) = when (result) {
+    internal suspend fun toCurrentSearch(result: LocationResult): Either<CurrentSearch> = when (result) {
         is LocationResult.Location -> CurrentSearch(
             UUID.randomUUID().toString(),
             result.coordinates.toCoordinates(),
@@ -178,7 +183,7 @@ class ExploreViewModel(
             SearchOrigin.Location,
         ).toRight()
 
-        is LocationResult.NearMe -> when (val location = getUserLocation()) {
+        is LocationResult.NearMe -> when (val location = getUserLocation.fetch()) {
             is Right -> Right(CurrentSearch(UUID.randomUUID().toString(), location.value, null, SearchOrigin.Location))
             is Left -> Left(location.error)
         }
@@ -187,10 +192,10 @@ class ExploreViewModel(
     /**
      * Any differing field, page included, counts as a new search.
      */
-    private fun hasSearchChanged(previous: PlacesSearch, current: PlacesSearch): Boolean = Conditions.anyOf(
+    internal fun hasSearchChanged(previous: PlacesSearch, current: PlacesSearch): Boolean = Conditions.anyOf(
         previous.coordinates != current.coordinates,
         previous.viewport != current.viewport,
-        previous.filters != current.filters,
+        previous.filterIds != current.filterIds,
         previous.orderBy != current.orderBy,
         previous.page != current.page,
     )
@@ -217,14 +222,14 @@ class ExploreViewModel(
                 // resumes with false.
                 sendAction(
                     if (Conditions.either(fromUser, shouldShowRationale)) {
-                        ExploreEffect.RequestLocationPermission {
+                        ExploreEffect.ConfirmRequest {
                             // Permissions are read again after the request instead of relying on
                             // its outcome. Either fine or coarse location being granted is enough.
                             val granted = checkLocationPermissions().any { it is PermissionStatus.Granted }
                             if (continuation.isActive) continuation.resume(granted)
                         }
                     } else {
-                        ExploreEffect.LocationPermissionDenied {
+                        ExploreEffect.DismissRequest {
                             if (continuation.isActive) continuation.resume(false)
                         }
                     }
@@ -246,7 +251,7 @@ class ExploreViewModel(
             if (canHandleLocationResult(nearMe, false)) {
                 locationResult.update { nearMe }
             } else {
-                locationResult.update { defaultLocation }
+                locationResult.update { ExploreDefaults.spainLocation }
             }
         }
         viewModelScope.launch {
@@ -255,7 +260,7 @@ class ExploreViewModel(
                 val section = result.value
                 filtersState.update {
                     // The same id list is applied to every filter of the section.
-                    val selectedIds = (arguments as? ExploreArguments.Filters)?.filterIds
+                    val selectedIds = (arguments as? ExploreArguments.Filters)?.ids
                     if (selectedIds != null) {
                         section.applySelectionToSections(
                             FiltersSelectionResult(
@@ -273,23 +278,30 @@ class ExploreViewModel(
         viewModelScope.launch {
             filtersState
                 .filterNotNull()
-                .transformLatest { section -> emit(section.toFilterItems()) }
-                .collectLatest { items -> updateState { it.copy(filterItems = items) } }
+                .transformLatest { section -> emit(FilterSectionToMapFilters().invoke(section)) }
+                .collectLatest { items -> reduceState(FiltersStateUpdate(items)) }
         }
 
         val onMapReady: () -> Unit = {
             val locationGranted = checkLocationPermissions().any { it is PermissionStatus.Granted }
-            updateState { it.copy(locationPermissionGranted = locationGranted) }
+            reduceState { copy(map = map.copy(locationEnabled = locationGranted)) }
             viewModelScope.launch {
                 currentPlacesSearch
                     .filterNotNull()
                     .distinctUntilChanged { previous, current -> !hasSearchChanged(previous, current) }
                     .collectLatest { search ->
-                        val result = searchPlaces(search)
-                        // A failed query keeps the previous places. Results are stored together
-                        // with the search that produced them.
+                        // A first page starts a new list; a later page keeps the listed places
+                        // while it loads.
+                        val previous = currentState().placesList
+                        reduceState(NewPlacesSearchUpdate(if (search.page == 1) PlacesListState.Loading else (previous as? PlacesListState.Results)?.copy(isLoadingNewPage = true) ?: previous))
+                        val result = searchPlaces.repository.updatePlace(search)
+                        // A failed query keeps the previous places. Later pages are added to the
+                        // places already listed.
                         if (result is Right) {
-                            updateState { it.copy(places = PlacesResultWithSearch(search, result.value)) }
+                            val savedIds = getSavedPlaces.observeLocationNames().first()
+                            reduceState { copy(placesList = result.value.toPlacesListState(search, previous, savedIds)) }
+                        } else {
+                            reduceState { copy(placesList = previous) }
                         }
                     }
             }
@@ -297,19 +309,19 @@ class ExploreViewModel(
                 currentPoisSearch
                     .filterNotNull()
                     .collectLatest { (search, filters) ->
-                        val result = searchPois(search.coordinates, filters)
+                        val result = searchPois.repository.searchPois(PoisSearchCombiner().invoke(search, filters))
                         if (result is Right) {
-                            updateState { it.copy(pois = result.value) }
+                            // A search with no viewport ("near me", a chosen place) frames the pois found.
+                            val savedIds = getSavedPlaces.observeLocationNames().first()
+                            val pois = result.value.pois.map { it.toMapItem(savedIds.contains(it.id), it.id == selectedPlaceId.value) }
+                            reduceState { copy(map = map.copy(pois = pois, viewport = if (search.viewport != null) map.viewport else result.value.viewport?.toBounds() ?: map.viewport)) }
                         }
                     }
             }
             viewModelScope.launch {
                 // Selecting another place cancels loading the previous one. A null id or a failed
                 // lookup clears the selection.
-                selectedPlaceId.collectLatest { id ->
-                    val place = id?.let { getPlace(it) }
-                    updateState { it.copy(selectedPlace = (place as? Right)?.value) }
-                }
+                SelectedPlaceFlow(this@ExploreViewModel).invoke()
             }
             Unit
         }
@@ -330,21 +342,20 @@ class ExploreViewModel(
         // Events are built from the state after the selection is applied, so a checkable filter
         // reports its new checked value. Ids not found in the section send nothing.
         selected.filters.forEach { selection ->
-            filtersState.value?.filters?.find { it.id == selection.id }?.let { filter ->
+            filtersState.value?.filters?.find { it.id == selection.filterId }?.let { filter ->
                 val title = filter.title
                 when (filter) {
                     is Filter.Selectable -> {
                         // One event is sent per selected sub-filter that exists in this filter.
                         selection.selectedIds.forEach { subFilterId ->
                             filter.subFilters.find { it.id == subFilterId }?.let { subFilter ->
-                                tracker.sendEvent(FilterPoisEvent(title, subFilter.title, subFilter.id))
+                                tracker.setState(FilterPoisEvent(title, subFilter.title, subFilter.id))
                             }
                         }
                     }
                     is Filter.Checkable -> {
-                        tracker.sendEvent(FilterPoisEvent(title, filter.checked.toString(), filter.id))
+                        tracker.setState(FilterPoisEvent(title, filter.isSelected.toString(), filter.id))
                     }
-                    else -> Unit
                 }
             }
         }
@@ -358,7 +369,7 @@ class ExploreViewModel(
 
     fun onEvent(event: ExploreEvent) {
         when (event) {
-            is ExploreEvent.SearchLocation -> onSearchLocation()
+            is ExploreEvent.SearchOpened -> onSearchLocation()
             is ExploreEvent.MapReady -> pendingActions.flush()
             is ExploreEvent.MapChanged -> mapChange.update { event.change }
             is ExploreEvent.MyLocationRequest -> locationResult.update { LocationResult.NearMe() }
@@ -369,24 +380,22 @@ class ExploreViewModel(
             is ExploreEvent.ShowAllFilters -> onShowAllFilters()
             is ExploreEvent.PlaceSelected -> {
                 val place = event.place
-                if (place is Place.Poi) {
-                    tracker.sendEvent(PoiSelectedEvent(place.toPoiInfo()))
-                }
+                tracker.setState(CardMapPoiEvent(place.toAnalyticsModel()))
                 sendAction(ExploreEffect.PlaceDetailRequest(place))
             }
             is ExploreEvent.FilterSelected -> onEditFilter(event.filter)
             is ExploreEvent.SubFilterSelected -> onEditingSubFilterSelected(event.subFilter)
             is ExploreEvent.ApplyEditingFilter -> onApplyEditingFilter()
-            is ExploreEvent.ClearEditingFilters -> onClearEditingFilters()
+            is ExploreEvent.ClearFilters -> onClearEditingFilters()
             is ExploreEvent.CloseEditingFilter -> onCloseEditingFilter()
-            ExploreEvent.BackClicked -> sendAction(ExploreEffect.Back)
+            ExploreEvent.BackClicked -> sendAction(ExploreEffect.BackRequest)
             ExploreEvent.ListViewed -> {
-                val title = viewState.value?.searchBar?.text ?: ""
-                val placesList = viewState.value?.placesList
+                val title = viewStateLiveData.value?.header?.text ?: ""
+                val placesList = viewStateLiveData.value?.placesList
                 // Sends "0" as the count while the list is not loaded, and an empty title when
                 // there is no search bar text.
-                val count = (placesList as? PlacesListState.Loaded)?.count?.toString() ?: "0"
-                tracker.sendEvent(SearchResultEvent(title, count))
+                val count = (placesList as? PlacesListState.Results)?.totalPlaces?.toString() ?: "0"
+                tracker.setState(SearchResultEvent(title, count))
             }
         }
     }
@@ -401,17 +410,17 @@ class ExploreViewModel(
                 else -> true
             }
         }
-        sendAction(ExploreEffect.PlacesOrderRequest(PlacesOrderArgs(current, options)) { order -> orderBy.value = order })
+        sendAction(ExploreEffect.PlacesOrderRequest(PlacesOrderArgs(current, options), OrderResultsByHandler(this)))
     }
 
     private fun onShowAllFilters() {
         // Does nothing until the filters have loaded.
         val section = filtersState.value ?: return
-        val filtersArguments = FiltersArguments(section.id, section.toFilterItems(), null)
+        val filtersArguments = FiltersArguments(section.id, toFilterSelections(section), null)
         sendAction(ExploreEffect.FiltersRequest(filtersArguments) { result -> onFiltersSelected(result) })
     }
 
-    private fun onEditFilter(filter: Filter) {
+    private fun onEditFilter(filter: MapFilter) {
         val section = filtersState.value ?: return
         // Acts on the section's own copy of the filter, found by id. An unknown id is ignored.
         val current = section.filters.find { it.id == filter.id } ?: return
@@ -421,7 +430,7 @@ class ExploreViewModel(
                 section.copy(
                     filters = section.filters.map { item ->
                         if (item is Filter.Checkable && item.id == current.id) {
-                            item.copy(checked = !item.checked)
+                            item.copy(isSelected = !item.isSelected)
                         } else {
                             item
                         }
@@ -433,55 +442,40 @@ class ExploreViewModel(
         if (current is Filter.Selectable) {
             // Selectable filters open an editing copy. Nothing reaches filtersState until it is
             // applied.
-            val editingFilter = current.toEditingFilter(section.applyOnSelect, null)
-            updateState { it.copy(editingFilter = editingFilter) }
+            val editingFilter = toSelectablePresentation(current, section.enableFilters, null)
+            reduceState { copy(editingFilter = editingFilter) }
         }
     }
 
-    private fun onEditingSubFilterSelected(subFilter: SubFilterUiModel) {
-        updateState { state ->
-            state.copy(
-                editingFilter = state.editingFilter?.let { filter ->
-                    filter.copy(
-                        subFilters = filter.subFilters.map { item ->
-                            if (item.id == subFilter.id) item.copy(selected = !item.selected) else item
-                        }
-                    )
-                }
-            )
-        }
+    private fun onEditingSubFilterSelected(subFilter: SubFilterPresentation) {
+        // The sub-filter is toggled within the filter's maximum selection.
+        reduceState(EditingSubFilterSelectedUpdate(subFilter))
     }
 
     private fun onApplyEditingFilter() {
         val section = filtersState.value ?: return
         val editingFilter = currentState().editingFilter ?: return
         // An empty list clears every sub-filter of this filter.
-        val selectedIds = editingFilter.subFilters.filter { it.selected }.map { it.id }
+        val selectedIds = editingFilter.subFilters.filter { it.isSelected }.map { it.id }
         onFiltersSelected(
             FiltersSelectionResult(
                 section.id,
                 listOf(FilterSelectionResult(editingFilter.id, selectedIds)),
-                section.applyOnSelect,
+                section.enableFilters,
             )
         )
         onCloseEditingFilter()
     }
 
     private fun onClearEditingFilters() {
-        updateState { state ->
-            state.copy(
-                editingFilter = state.editingFilter?.let { filter ->
-                    filter.copy(subFilters = filter.subFilters.map { it.copy(selected = false) })
-                }
-            )
-        }
+        reduceState(ClearEditingFiltersReducer)
         // Reads the state after clearing. No event is sent when no filter is being edited.
-        viewState.value?.editingFilter?.let { editingFilter ->
-            tracker.sendEvent(ClearFiltersEvent(editingFilter.title, editingFilter.id))
+        viewStateLiveData.value?.editingFilter?.let { editingFilter ->
+            tracker.setState(CleanFilterEvent(editingFilter.title, editingFilter.id))
         }
     }
 
     private fun onCloseEditingFilter() {
-        updateState { it.copy(editingFilter = null) }
+        reduceState { copy(editingFilter = null) }
     }
 }

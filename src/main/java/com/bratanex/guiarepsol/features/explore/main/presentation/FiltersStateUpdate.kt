@@ -8,5 +8,5 @@ internal class FiltersStateUpdate(
      * Replaces mapFilters wholesale; copy keeps every other state field unchanged.
      */
     override fun invoke(state: ExploreState): ExploreState =
-        state.copy(mapFilters = filters)
+        state.copy(filters = filters)
 }

@@ -3,7 +3,7 @@ package com.bratanex.guiarepsol.features.explore.main.presentation
 import com.bratanex.guiarepsol.features.explore.search.presentation.LocationResult
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LocationResultCollector<T>(
+internal class LocationResultCollector<T>(
     private val downstream: FlowCollector<T>,
     private val viewModel: ExploreViewModel,
 ) : FlowCollector<T> {

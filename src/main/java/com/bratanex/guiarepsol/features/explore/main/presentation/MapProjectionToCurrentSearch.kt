@@ -3,7 +3,7 @@ package com.bratanex.guiarepsol.features.explore.main.presentation
 import com.bratanex.guiarepsol.domain.models.location.SearchOrigin
 import java.util.UUID
 import app.map.MapProjectionChange
-import model.Coordinates
+import app.map.model.Coordinates
 import app.map.model.LocationViewport
 
 /**
@@ -26,11 +26,11 @@ internal class MapProjectionToCurrentSearch(
                 latitude = change.coordinates.latitude
             ),
             viewport = LocationViewport(
-                northEast = Coordinates(
+                northeast = Coordinates(
                     longitude = change.viewport.northeast.longitude,
                     latitude = change.viewport.northeast.latitude
                 ),
-                southWest = Coordinates(
+                southwest = Coordinates(
                     longitude = change.viewport.southwest.longitude,
                     latitude = change.viewport.southwest.latitude
                 )

@@ -2,10 +2,15 @@ package com.bratanex.guiarepsol.features.explore.main.presentation
 
 import app.filter.Filter
 import app.filter.FilterIcon
+import app.map.model.PlacesResult
+import app.map.model.PlacesSearch
+import app.presentation.toPlaceUiModel
+import com.bratanex.guiarepsol.domain.models.location.SearchOrigin
 import mapui.MapIcon
 
 fun List<Filter>.toMapFilters(): ArrayList<MapFilter> {
-    return toFilters { it.showInMap }
+    // Every filter is shown in the map.
+    return toFilters { true }
 }
 
 /**
@@ -86,3 +91,27 @@ private fun Filter.Checkable.toMapFilter(showInMap: Boolean): MapFilter {
 private fun FilterIcon.toMarkerIcon(
     tint: String? = null
 ) = MapIcon(this.url, this.iconTint?.let { tint ?: it })
+
+/**
+ * A first page replaces the list and a later page is added after the places [previous] lists.
+ * The sheet opens by itself only for the first page of a search for a chosen location.
+ */
+fun PlacesResult.toPlacesListState(
+    search: PlacesSearch,
+    previous: PlacesListState,
+    savedIds: List<String>,
+): PlacesListState {
+    val isFirstPage = (search.page ?: 1) <= 1
+    val places = results.map { it.toPlaceUiModel(isSaved = savedIds.contains(it.id)) }
+    val listed = if (isFirstPage) places else (previous as? PlacesListState.Results)?.places.orEmpty() + places
+    return if (listed.isEmpty()) {
+        PlacesListState.Empty
+    } else {
+        PlacesListState.Results(
+            totalPlaces = totalResults,
+            places = listed,
+            isLoadingNewPage = false,
+            expandOnShow = isFirstPage && search.origin == SearchOrigin.Location,
+        )
+    }
+}

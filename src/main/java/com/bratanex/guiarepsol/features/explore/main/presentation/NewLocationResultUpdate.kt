@@ -2,7 +2,7 @@ package com.bratanex.guiarepsol.features.explore.main.presentation
 
 import app.map.MapViewport
 
-private class NewLocationResultUpdate(
+internal class NewLocationResultUpdate(
     private val location: MapViewport?,
     private val searchText: String,
     private val fromMap: Boolean,

@@ -3,7 +3,7 @@ package com.bratanex.guiarepsol.features.explore.main.presentation
 import com.bratanex.guiarepsol.R
 import app.map.MapProjectionChange
 
-private class NewMapProjectionUpdate(
+internal class NewMapProjectionUpdate(
     private val change: MapProjectionChange,
     private val viewModel: ExploreViewModel,
 ) : (ExploreState) -> ExploreState {
@@ -16,7 +16,7 @@ private class NewMapProjectionUpdate(
             state.map.copy(
                 viewport = change.viewport,
             )
-        val headerTitle = viewModel.stringsProvider.service(R.string.explore_undefined_zone)
+        val headerTitle = viewModel.stringsProvider.getString(R.string.explore_undefined_zone)
         return state.copy(
             header = state.header.copy(text = headerTitle, fromMap = false),
             map = mapPresentation,

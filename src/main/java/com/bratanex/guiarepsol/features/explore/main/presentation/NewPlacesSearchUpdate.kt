@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.explore.main.presentation
 
-private class NewPlacesSearchUpdate(
+internal class NewPlacesSearchUpdate(
     private val placesSearch: PlacesListState,
 ) : (ExploreState) -> ExploreState {
     /**

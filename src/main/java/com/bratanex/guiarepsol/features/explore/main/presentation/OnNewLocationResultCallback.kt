@@ -4,7 +4,7 @@ import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.ui.compose.map.toBounds
 import com.bratanex.guiarepsol.features.explore.search.presentation.LocationResult
 import kotlinx.coroutines.flow.update
-import mappers.toCoordinates
+import app.presentation.toCoordinates
 import app.map.model.LocationViewport
 
 internal class OnNewLocationResultCallback(
@@ -22,8 +22,8 @@ internal class OnNewLocationResultCallback(
         val location = when (result) {
             is LocationResult.Location -> result.viewport?.let {
                 LocationViewport(
-                    northEast = it.northeast.toCoordinates(),
-                    southWest = it.southwest.toCoordinates()
+                    northeast = it.northeast.toCoordinates(),
+                    southwest = it.southwest.toCoordinates()
                 ).toBounds()
             }
 
@@ -32,7 +32,7 @@ internal class OnNewLocationResultCallback(
         val near = result is LocationResult.NearMe
 
         // State is reduced first, then the selected place is set.
-        viewModel.reduceState(LocationResultReducer(location, searchText, near))
+        viewModel.reduceState(NewLocationResultUpdate(location, searchText, near))
         // A named location selects its address as the place id; near me clears the selection.
         viewModel.selectedPlaceId.update {
             when (result) {

@@ -7,7 +7,7 @@ internal class OnNewMapProjectionCallback(
 ) : suspend (MapProjectionChange) -> Unit {
 
     override suspend fun invoke(change: MapProjectionChange) {
-        // The state change goes to MapProjectionReducer, which also receives the view model.
-        viewModel.reduceState(MapProjectionReducer(change, viewModel))
+        // The state change goes to NewMapProjectionUpdate, which also receives the view model.
+        viewModel.reduceState(NewMapProjectionUpdate(change, viewModel))
     }
 }

@@ -5,7 +5,7 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams
 import com.bratanex.guiarepsol.domain.models.location.PlacesSearchOrderBy
 import kotlinx.coroutines.flow.update
 
-private class OrderResultsByHandler(
+internal class OrderResultsByHandler(
     private val viewModel: ExploreViewModel,
 ) : (PlacesSearchOrderBy) -> Unit {
     override fun invoke(by: PlacesSearchOrderBy) {
@@ -18,6 +18,6 @@ private class OrderResultsByHandler(
                 PlacesSearchOrderBy.Distance -> EventParams.SortOption.Distance
                 PlacesSearchOrderBy.Relevance -> EventParams.SortOption.Relevance
             }
-        viewModel.tracker.track(event = SortSearchResultEvent(by = order))
+        viewModel.tracker.setState(SortSearchResultEvent(sortType = order))
     }
 }

@@ -6,7 +6,7 @@ import app.presentation.Place
  * ExploreState holds null when no preview action is pending.
  */
 sealed interface PlacePreviewAction {
-    data class Show(val place: Place) : PlacePreviewAction
+    data class ShowPlace(val place: Place) : PlacePreviewAction
     object HidePreview: PlacePreviewAction
 
 }

@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.features.explore.main.presentation
 
 import app.map.model.PlaceSummary
-import com.bratanex.guiarepsol.app.presentation.toPlaceUiModel
+import app.presentation.toPlaceUiModel
 
 internal class PlacePreviewMapper :
     suspend (Pair<PlaceSummary?, List<String>>) -> PlacePreviewAction.ShowPlace? {
@@ -12,7 +12,7 @@ internal class PlacePreviewMapper :
         // No place gives null, which removes the preview downstream.
         return place?.let {
             PlacePreviewAction.ShowPlace(
-                it.toPlaceUiModel(isOnSavedPlace = savedPlaceNames.contains(it.id))
+                it.toPlaceUiModel(isSaved = savedPlaceNames.contains(it.id))
             )
         }
     }

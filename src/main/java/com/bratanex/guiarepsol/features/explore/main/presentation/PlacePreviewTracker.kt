@@ -6,7 +6,7 @@ internal class PlacePreviewTracker(private val viewModel: ExploreViewModel) :
     suspend (PlacePreviewAction.ShowPlace?) -> Unit {
     override suspend fun invoke(preview: PlacePreviewAction.ShowPlace?) {
         // Only shown places are tracked; null still reaches state to clear it.
-        if (preview != null) viewModel.tracker.track(MapPoiEvent(preview.place.name))
+        if (preview != null) viewModel.tracker.setState(MapPoiEvent(preview.place.name))
         viewModel.reduceState(PlacePreviewStateReducer(preview))
     }
 }

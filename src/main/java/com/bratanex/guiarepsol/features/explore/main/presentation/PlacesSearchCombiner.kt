@@ -20,7 +20,7 @@ internal class PlacesSearchCombiner : suspend (
         id = currentSearch.id,
         coordinates = currentSearch.coordinates,
         viewport = currentSearch.viewport,
-        filters = filterIds,
+        filterIds = filterIds,
         orderBy = orderBy,
         origin = currentSearch.origin,
         page = page

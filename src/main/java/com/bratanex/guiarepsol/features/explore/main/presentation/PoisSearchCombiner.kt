@@ -15,6 +15,6 @@ internal class PoisSearchCombiner : suspend (
     ): PoisSearch = PoisSearch(
         coordinates = currentSearch.coordinates,
         viewport = currentSearch.viewport,
-        filters = filterIds
+        filterIds = filterIds
     )
 }

@@ -1,9 +1,9 @@
 package com.bratanex.guiarepsol.features.explore.main.presentation
 
 import com.bratanex.guiarepsol.domain.extensions.pairTransform
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.zip
 
 internal class SelectedPlaceFlow(private val viewModel: ExploreViewModel) {
     suspend operator fun invoke() {
@@ -13,9 +13,10 @@ internal class SelectedPlaceFlow(private val viewModel: ExploreViewModel) {
             .onEach(SelectedPlaceMarkerHandler(viewModel))
         // mapLatest cancels a pending lookup when a newer id arrives.
         val selectedPlace = selectedPlacePreview.mapLatest(SelectedPlaceLookup(viewModel))
-        // zip pairs each lookup result with one saved-names emission, in order.
+        // combine pairs each lookup result with the latest saved names, so a later selection does
+        // not wait for the saved names to change.
         selectedPlace
-            .zip(viewModel.getSavedPlaces.observeLocationNames(), pairTransform())
+            .combine(viewModel.getSavedPlaces.observeLocationNames(), pairTransform())
             .mapLatest(PlacePreviewMapper())
             .collect(PlacePreviewTracker(viewModel))
     }

@@ -7,6 +7,6 @@ internal class SelectedPlaceLookup(private val viewModel: ExploreViewModel) :
     override suspend fun invoke(placeId: String?): PlaceSummary? {
         if (placeId == null) return null
         // A failed lookup and a missing result both give null, clearing the preview.
-        return viewModel.getPlace.lookup(placeId)?.getOrNull()
+        return viewModel.getPlace.lookup(placeId).getOrNull() as? PlaceSummary
     }
 }

@@ -9,6 +9,6 @@ private class ShowAllFiltersHandler(
      * Passes the selection result unchanged to the view model.
      */
     override fun invoke(result: FiltersSelectionResult) {
-        viewModel.onNewFilterSelection(result)
+        viewModel.onFiltersSelected(result)
     }
 }

@@ -3,7 +3,7 @@ package com.bratanex.guiarepsol.features.explore.main.presentation
 import kotlinx.coroutines.flow.FlowCollector
 import app.map.MapProjectionChange
 
-private class UserChangedProjectionCollector<T>(
+internal class UserChangedProjectionCollector<T>(
     private val downstream: FlowCollector<T>,
 ) : FlowCollector<T> {
     // Forwards only projection changes made by the user.

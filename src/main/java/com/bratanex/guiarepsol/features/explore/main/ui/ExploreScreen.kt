@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -27,18 +28,18 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.bratanex.guiarepsol.base.ui.compose.map.Map
 import com.bratanex.guiarepsol.base.ui.compose.places.PlaceCard
-import com.bratanex.guiarepsol.base.ui.compose.places.PlaceCardPlaceholder
+import com.bratanex.guiarepsol.base.ui.compose.places.PlaceCardLoading
 import com.bratanex.guiarepsol.features.explore.main.presentation.ExploreState
 import com.bratanex.guiarepsol.features.explore.main.presentation.PlacePreviewAction
 import com.bratanex.guiarepsol.features.explore.main.presentation.PlacesListState
 import com.bratanex.guiarepsol.ui.compose.BottomSheet
 import com.bratanex.guiarepsol.ui.compose.BottomSheetValue
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
-import com.bratanex.guiarepsol.ui.compose.Loading
+import com.bratanex.guiarepsol.ui.compose.LoadingCard
 import com.bratanex.guiarepsol.ui.compose.bottomContainer
 import com.bratanex.guiarepsol.ui.compose.defaultEdgePadding
 import com.bratanex.guiarepsol.ui.compose.edgePadding
-import com.bratanex.guiarepsol.ui.compose.expandedFraction
+import com.bratanex.guiarepsol.ui.compose.getExpandedFraction
 import com.bratanex.guiarepsol.ui.compose.rememberBottomSheetState
 import explore.ExploreActions
 import kotlinx.coroutines.launch
@@ -49,6 +50,7 @@ import app.navigation2.SpacingTokens
 val bottomSheetPeekHeight = 88.dp
 val bottomSheetMinHeight = 68.dp
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ExploreScreen(
     state: ExploreState,
@@ -60,7 +62,7 @@ fun ExploreScreen(
     // never blocks the move.
     val bottomSheetState = rememberBottomSheetState(
         initialValue = BottomSheetValue.Collapsed,
-        confirmValueChange = { newValue ->
+        confirmStateChange = { newValue ->
             if (newValue == BottomSheetValue.Expanded) {
                 actions.onSheetExpanded()
             }
@@ -73,8 +75,8 @@ fun ExploreScreen(
     // sheet offset read inside it.
     val bottomSheetExpandProgressMeasureState = remember {
         derivedStateOf {
-            bottomSheetState.expandedFraction(
-                collapsedHeight = bottomSheetPeekHeightPx,
+            bottomSheetState.getExpandedFraction(
+                fullHeightPx = bottomSheetPeekHeightPx,
             )
         }
     }
@@ -113,22 +115,22 @@ fun ExploreScreen(
         coroutineScope.launch {
             when (val placesList = state.placesList) {
                 is PlacesListState.Empty -> {
-                    state.bottomSheet.animateTo(BottomSheetValue.HalfExpanded)
+                    bottomSheetState.animateTo(BottomSheetValue.HalfExpanded)
                 }
 
                 is PlacesListState.Idle -> {}
                 is PlacesListState.Loading -> {
-                    state.bottomSheet.collapse()
+                    bottomSheetState.collapse()
                 }
 
                 is PlacesListState.Results -> {
                     // Results never shrink a fully expanded sheet. They only raise it to half when
                     // the list asks for it.
                     if (
-                        state.bottomSheet.currentValue != BottomSheetValue.Expanded &&
+                        bottomSheetState.currentValue != BottomSheetValue.Expanded &&
                         placesList.expandOnShow
                     ) {
-                        state.bottomSheet.animateTo(BottomSheetValue.HalfExpanded)
+                        bottomSheetState.animateTo(BottomSheetValue.HalfExpanded)
                     }
                 }
             }
@@ -138,15 +140,15 @@ fun ExploreScreen(
     // Back is taken only while the sheet is open and no preview is shown. Otherwise the default
     // back handling applies.
     BackHandler(
-        enabled = !state.bottomSheet.isCollapsed() && !isPreviewVisible,
+        enabled = !bottomSheetState.isCollapsed && !isPreviewVisible,
     ) {
         coroutineScope.launch {
-            state.bottomSheet.collapse()
+            bottomSheetState.collapse()
         }
     }
 
     BoxWithConstraints {
-        // The sheet peeks at 35% of the available height. For example, 800dp gives 280dp.
+        // The sheet stops half-way at 35% of the available height. For example, 800dp gives 280dp.
         val space = maxHeight * 0.35f
 
         Column {
@@ -175,7 +177,7 @@ fun ExploreScreen(
                         coroutineScope.launch {
                             // Collapsing runs concurrently; onMapClicked is called without waiting
                             // for the animation.
-                            state.bottomSheet.collapse()
+                            bottomSheetState.collapse()
                         }
                         actions.onMapClicked()
                     },
@@ -193,8 +195,8 @@ fun ExploreScreen(
                         ),
                     )
 
-                    Loading(
-                        show = state.isLoading,
+                    LoadingCard(
+                        visible = state.isLoading,
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                     )
                 }
@@ -216,14 +218,14 @@ fun ExploreScreen(
                 // sliding out.
                 when (val preview = state.placePreview) {
                     is PlacePreviewAction.HidePreview -> {
-                        PlaceCardPlaceholder(
+                        PlaceCardLoading(
                             modifier = Modifier.edgePadding(defaultEdgePadding),
                         )
                     }
                     is PlacePreviewAction.ShowPlace -> {
                         PlaceCard(
                             place = preview.place,
-                            takeAction = actions::onClickPlace,
+                            onClick = actions::onClickPlace,
                             modifier = Modifier.edgePadding(defaultEdgePadding),
                         )
                     }
@@ -240,23 +242,23 @@ fun ExploreScreen(
             exit = slideOutVertically { it },
         ) {
             BottomSheet(
-                state = state.bottomSheet,
+                state = bottomSheetState,
                 shape = RoundedCornerShape(
                     topStart = cornerRadius,
                     topEnd = cornerRadius,
                 ),
-                peekHeight = space,
-                minHeight = bottomSheetMinHeight,
+                halfHeight = space,
+                peekHeight = bottomSheetMinHeight,
             ) {
                 PlacesSheet(
-                    state = state.placesList,
+                    places = state.placesList,
                     actions = actions,
                     modifier = Modifier.fillMaxSize(),
-                    expandProgress = bottomSheetExpandProgress,
-                    takeAction = {
+                    expandFraction = bottomSheetExpandProgress,
+                    onToggle = {
                         coroutineScope.launch {
-                            // Choosing a place from the list collapses the sheet.
-                            state.bottomSheet.collapse()
+                            // The header's arrow collapses the sheet.
+                            bottomSheetState.collapse()
                         }
                     },
                 )

@@ -31,14 +31,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.features.explore.main.presentation.MapFilter
-import com.bratanex.guiarepsol.ui.compose.LocalIconTint
+import com.bratanex.guiarepsol.ui.compose.LocalIconColor
 import com.bratanex.guiarepsol.ui.compose.RdsIcon
 import com.skydoves.landscapist.glide.GlideImage
 import app.navigation2.RdsColors
 import app.navigation2.RdsColors.parse
 import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
-import model.MapIcon
+import mapui.MapIcon
 import actions.MapFilterActions
 
 @Composable
@@ -86,7 +86,7 @@ fun AllFilters(selected: Boolean, onClick: () -> Unit) {
     // any filter is selected, otherwise the reverse.
     val background = if (selected) defaultColor else RdsColors.onPrimary
     val tint = if (selected) RdsColors.onPrimary else defaultColor
-    CompositionLocalProvider(LocalIconTint provides tint) {
+    CompositionLocalProvider(LocalIconColor provides tint) {
         Card(
             onClick = onClick,
             shape = CircleShape,

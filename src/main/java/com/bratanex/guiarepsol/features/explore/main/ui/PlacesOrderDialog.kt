@@ -50,9 +50,9 @@ fun PlacesOrderBottomSheetDialogScreen(
 				PlacesSearchOrderBy.Relevance -> R.string.places_order_relevance
 			}
 			RdsRadioButton(
-				selected = selected == order,
+				checked = selected == order,
 				layoutDirection = LayoutDirection.Rtl,
-				onClick = { selected = order },
+				onCheckedChange = { selected = order },
 				modifier = Modifier
 					.fillMaxWidth()
 					.padding(horizontal = 0.dp, vertical = SpacingTokens.space12),

@@ -30,12 +30,12 @@ import app.navigation2.RdsColors
 import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.base.presentation.PlacePresentation
+import app.presentation.Place
 import com.bratanex.guiarepsol.base.ui.compose.places.list.PlaceListItem
 import com.bratanex.guiarepsol.features.explore.main.presentation.PlacesListState
 import com.bratanex.guiarepsol.ui.compose.ButtonSize
 import com.bratanex.guiarepsol.ui.compose.DeviceSize
-import com.bratanex.guiarepsol.ui.compose.HorizontalDivider
+import com.bratanex.guiarepsol.ui.compose.Divider
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
 import com.bratanex.guiarepsol.ui.compose.OnScrollEnd
 import com.bratanex.guiarepsol.ui.compose.RdsButton
@@ -80,7 +80,7 @@ internal fun PlacesSheet(
 private fun PlacesResults(
     places: PlacesListState.Results,
     onLoadMore: () -> Unit,
-    onClick: (PlacePresentation) -> Unit
+    onClick: (Place) -> Unit
 ) {
     val size = LocalDeviceSize.current
     val placeIds = places.places.map { it.id }
@@ -122,7 +122,7 @@ private fun PlacesResults(
                 )
                 // The divider is added only in the one-column layout. Wider layouts separate items
                 // by the gutter alone.
-                if (isCompact) HorizontalDivider(modifier = Modifier.padding(top = SpacingTokens.dividerSpacing))
+                if (isCompact) Divider(modifier = Modifier.padding(top = SpacingTokens.dividerSpacing))
             }
         }
 
@@ -217,7 +217,7 @@ private fun PlacesSheetHeader(
                     disabledBackgroundColor = RdsColors.textButtonDisabledBackground,
                     disabledContentColor = RdsColors.textButtonDisabledContent
                 ),
-                contentPadding = PaddingValues(horizontal = 0.dp),
+                padding = PaddingValues(horizontal = 0.dp),
                 size = ButtonSize.Small
             )
         }

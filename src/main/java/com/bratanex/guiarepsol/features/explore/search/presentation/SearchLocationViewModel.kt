@@ -4,17 +4,22 @@ import androidx.lifecycle.viewModelScope
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
-import app.interop.EvaluatorUtils.toSuccess
+import app.interop.toRight
 import app.map.model.Coordinates
+import app.map.model.CoordinatesSearch
+import com.bratanex.guiarepsol.domain.models.location.LocationSearchType
 import app.map.model.LocationSearch
 import app.map.model.LocationSearchPrediction
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.UiState
+import app.presentation.a
+import app.presentation.toParcelable
+import app.search.location.LocationSearchResult
 import app.search.location.CurrentLocationItem
-import app.search.location.SearchLocationItem
+import app.search.location.SearchLocationLocationItem
 import app.search.location.SearchLocationState
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
+import com.bratanex.guiarepsol.base.presentation.LocationViewportParcelable
 import com.bratanex.guiarepsol.domain.base.Either
 import domain.api.PlaceRepositoryHolder
 import domain.api.PlaceSourceImpl
@@ -30,12 +35,11 @@ class SearchLocationViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator
-) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<SearchLocationState, SearchLocationEvent, SearchLocationEffect>(dispatchers, errorBuilder, tracker) {
 
-    private val initialState = SearchLocationState(0)
+    private val initialState = SearchLocationState()
 
     private val searchQuery = MutableStateFlow<String?>(null)
-    private val resultMapper = SearchLocationResultMapper()
     private var locations: List<LocationSearchPrediction> = listOf()
 
     init {
@@ -45,21 +49,21 @@ class SearchLocationViewModel(
             // just the current-location option.
             searchQuery.collectLatest { query ->
                 when (val result = searchLocations(query)) {
-                    is Right -> reduceState { it.copy(isLoading = false, results = result.value) }
-                    is Left -> reduceState { it.copy(isLoading = false) }
+                    is Right -> reduceState { copy(isLoading = false, searchResults = result.value) }
+                    is Left -> reduceState { copy(isLoading = false) }
                 }
             }
         }
     }
 
-    private suspend fun searchLocations(query: String?): Either<List<Any>> {
+    private suspend fun searchLocations(query: String?): Either<List<LocationSearchResult>> {
         // Without a query only the current-location option is offered
-        if (query.isNullOrBlank()) return toSuccess(listOf(CurrentLocationItem))
+        if (query.isNullOrBlank()) return listOf(CurrentLocationItem).toRight()
 
-        reduceState { it.copy(isLoading = true) }
+        reduceState { copy(isLoading = true) }
 
         // A failed location lookup gives null, and the search still runs without coordinates.
-        val userCoordinates = getUserLocation.fetch().getOrNull() as Coordinates?
+        val userCoordinates = getUserLocation.fetch().getOrNull()
 
         val search = LocationSearch(query, userCoordinates, true)
         val result = searchByLocation.repository.search(search)
@@ -67,15 +71,33 @@ class SearchLocationViewModel(
             is Right -> {
                 // The raw predictions are kept, and the items are built from them in the same
                 // order.
-                locations = result.value as List<LocationSearchPrediction>
-                Right(locations.map { SearchLocationItem(it.id, it.name, it.address, it.iconUrl) })
+                locations = result.value
+                Right(locations.map { SearchLocationLocationItem(it.id, it.name, it.address, it.iconUrl) })
             }
 
             is Left -> Left(result.error)
         }
     }
 
-    override fun initialState(): UiState {
+    /**
+     * "Near me" needs no lookup. A chosen prediction is looked up by its id and type; for a place,
+     * its id goes in the result's last field, so the explore screen previews that place.
+     */
+    private suspend fun fetchLocation(result: LocationSearchResult): Either<LocationResult> {
+        if (result is CurrentLocationItem) return LocationResult.NearMe().toRight()
+        val prediction = locations.first { it.id == result.id }
+        return when (val found = getLocationCoordinates.repository.getCoordinates(CoordinatesSearch(prediction.id, prediction.type))) {
+            is Right -> LocationResult.Location(
+                prediction.name,
+                found.value.coordinates.toParcelable(),
+                found.value.viewport?.let { LocationViewportParcelable(it.northeast.toParcelable(), it.southwest.toParcelable()) },
+                prediction.id.takeIf { prediction.type == LocationSearchType.Place },
+            ).toRight()
+            is Left -> Left(found.error)
+        }
+    }
+
+    override fun initialState(): SearchLocationState {
         return initialState
     }
 
@@ -84,16 +106,21 @@ class SearchLocationViewModel(
             is SearchLocationEvent.ResultSelected -> {
                 // The loading flag is raised before the coordinates are fetched for the chosen
                 // result.
-                reduceState { it.copy(isLoading = true) }
+                reduceState { copy(isLoading = true) }
                 viewModelScope.launch {
-                    val location = getLocationCoordinates.fetch(event.result)
-                    sendAction(SearchLocationEffect.Selected(location))
+                    when (val location = fetchLocation(event.result)) {
+                        is Right -> sendAction(SearchLocationEffect.Selected(location.value))
+                        is Left -> {
+                            reduceState { copy(isLoading = false) }
+                            sendAlert(errorBuilder.a(location.error))
+                        }
+                    }
                 }
             }
             is SearchLocationEvent.QueryChanged -> {
                 val query = event.value
                 // The typed text always goes into the state, even when it is too short to search.
-                reduceState { it.copy(query = query) }
+                reduceState { copy(searchText = query) }
                 // Queries of two characters or fewer do not trigger a search
                 searchQuery.value = query.takeIf { it.length > 2 }
             }

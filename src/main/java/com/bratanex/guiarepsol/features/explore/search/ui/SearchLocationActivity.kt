@@ -12,7 +12,7 @@ import ui.search.activity.SearchLocationActivityBase
 class SearchLocationActivity : SearchLocationActivityBase(),
     ResultHandler<LocationResult> {
 
-    override val graphId: Int
+    override val navGraphId: Int
         get() = R.navigation.graph_search_location
 
     /**

@@ -6,16 +6,16 @@ import androidx.fragment.app.viewModels
 import ui.search.activity.SearchLocationFragmentBase
 import app.navigation2.RdsColors
 import com.bratanex.guiarepsol.base.ui.BlockingLoadingComponent
+import com.bratanex.guiarepsol.base.ui.SystemBarsConfig
 import com.bratanex.guiarepsol.base.ui.systemBarsConfig
+import com.bratanex.guiarepsol.features.explore.search.presentation.LocationResult
 import com.bratanex.guiarepsol.features.explore.search.presentation.SearchLocationEffect
 import com.bratanex.guiarepsol.features.explore.search.presentation.SearchLocationEvent
 import com.bratanex.guiarepsol.features.explore.search.presentation.SearchLocationViewModel
 import com.bratanex.guiarepsol.ui.compose.observeAsState
-import app.interop.EvaluatorUtils
 import javax.inject.Inject
-import navigation.Navigator
-import navigation.SystemBars
-import searchlocation.SearchLocationItem
+import app.navigation.ResultHandler
+import app.search.location.LocationSearchResult
 import app.search.location.SearchLocationViewModelFactory
 
 class SearchLocationFragment : SearchLocationFragmentBase() {
@@ -23,9 +23,9 @@ class SearchLocationFragment : SearchLocationFragmentBase() {
     @Inject
     lateinit var viewModelFactory: SearchLocationViewModelFactory
 
-    private val systemBars: Lazy<SystemBars> = systemBarsConfig(
-        adaptativeStatusBar = RdsColors.surfaceColor,
-        adaptativeNavigationBar = RdsColors.surfaceColor
+    private val systemBars: Lazy<SystemBarsConfig> = systemBarsConfig(
+        statusBarColor = RdsColors.surfaceColor,
+        navigationBarColor = RdsColors.surfaceColor
     )
 
     /**
@@ -41,7 +41,7 @@ class SearchLocationFragment : SearchLocationFragmentBase() {
 
     @Composable
     override fun ScreenContent() {
-        val state = viewModel.viewStateLiveData.observeAsState().value
+        val state = viewModel.viewStateLiveData.observeAsState().value ?: return
         SearchLocationScreen(
             state,
             ::onSearch,
@@ -53,7 +53,7 @@ class SearchLocationFragment : SearchLocationFragmentBase() {
     /**
      * The bar config is built on the first call and reused afterwards.
      */
-    override fun getSystemBars(): SystemBars = systemBars.value
+    override val systemBarsConfig: SystemBarsConfig get() = systemBars.value
 
     @Suppress("UNUSED_PARAMETER")
     override fun onViewReady(savedInstanceState: Bundle?, isFirstCreation: Boolean) {
@@ -64,16 +64,16 @@ class SearchLocationFragment : SearchLocationFragmentBase() {
         viewModel.actionsLiveData.observe(viewLifecycleOwner) { effect ->
             when (effect) {
                 is SearchLocationEffect.Idle -> requireActivity().finish()
-                is SearchLocationEffect.ShowLocation -> {
-                    // When no Navigator listener is found, the ShowLocation effect is dropped
+                is SearchLocationEffect.Selected -> {
+                    // When the activity is no ResultHandler, the Selected effect is dropped
                     // without navigating.
-                    val navListener: Navigator? = EvaluatorUtils.findFragmentListener(this)
-                    navListener?.navigateToLocation(effect.location)
+                    @Suppress("UNCHECKED_CAST")
+                    val navListener = activity as? ResultHandler<LocationResult>
+                    navListener?.onResult(effect.location)
                 }
-                else -> {}
             }
         }
-        bindViewModel(viewModel = viewModel)
+        viewModel.observeAlerts()
         if (!isFirstCreation) {
             // Only makes sure the lazy view model is created
             viewModel
@@ -84,7 +84,7 @@ class SearchLocationFragment : SearchLocationFragmentBase() {
         viewModel.onEvent(SearchLocationEvent.QueryChanged(query))
     }
 
-    private fun onSelectResult(item: SearchLocationItem) {
+    private fun onSelectResult(item: LocationSearchResult) {
         viewModel.onEvent(SearchLocationEvent.ResultSelected(item))
     }
 

@@ -66,14 +66,14 @@ import com.bratanex.guiarepsol.ui.compose.RdsIcon
 import com.bratanex.guiarepsol.ui.compose.RdsIconButton
 import com.bratanex.guiarepsol.ui.compose.RequestFocusOnLaunch
 import com.bratanex.guiarepsol.ui.compose.Skeleton
-import com.bratanex.guiarepsol.ui.compose.screenPadding
+import com.bratanex.guiarepsol.ui.compose.contentPadding
 import com.skydoves.landscapist.glide.GlideImage
 import app.navigation2.RdsColors
 import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
 import app.search.location.LocationSearchResult
-import searchlocation.NearMeItem
-import app.search.location.SearchLocationItem
+import app.search.location.CurrentLocationItem
+import app.search.location.SearchLocationLocationItem
 import app.search.location.SearchLocationState
 
 /**
@@ -81,6 +81,7 @@ import app.search.location.SearchLocationState
  */
 internal val SearchBarHeight = 56.dp
 
+@Suppress("DEPRECATION_ERROR")
 @Composable
 internal fun SearchLocationScreen(
     state: SearchLocationState,
@@ -90,7 +91,7 @@ internal fun SearchLocationScreen(
 ) {
 
     // true while the results hold no location item
-    val hasSearchItems = state.searchResults.none { it is SearchLocationItem }
+    val hasSearchItems = state.searchResults.none { it is SearchLocationLocationItem }
 
     val listState = rememberLazyListState()
     val focusManager = LocalFocusManager.current
@@ -123,7 +124,7 @@ internal fun SearchLocationScreen(
 
         }
         Column(
-            modifier = Modifier.fillMaxSize().screenPadding(),
+            modifier = Modifier.fillMaxSize().contentPadding(),
             verticalArrangement = Arrangement.Top
         ) {
 
@@ -269,7 +270,7 @@ private fun SearchBar(
 }
 
 @Composable
-private fun SearchLocation(item: SearchLocationItem, onSelectResult: (SearchLocationItem) -> Unit) {
+private fun SearchLocation(item: SearchLocationLocationItem, onSelectResult: (SearchLocationLocationItem) -> Unit) {
     Row(
         modifier = Modifier
             .clip(ItemShape)
@@ -298,7 +299,7 @@ private fun SearchLocation(item: SearchLocationItem, onSelectResult: (SearchLoca
             modifier = Modifier.fillMaxWidth()
         ) {
             Text(
-                text = item.locationName,
+                text = item.name,
                 maxLines = 1,
                 style = RdsTypography.typographyBody1()
             )
@@ -363,8 +364,8 @@ private fun SearchResults(
             }
         ){ position ->
             when (val item = list[position]) {
-                is NearMeItem -> SearchLocationNearMe { onSelectResult(item) }
-                is SearchLocationItem -> SearchLocation(item, onSelectResult)
+                is CurrentLocationItem -> SearchLocationNearMe { onSelectResult(item) }
+                is SearchLocationLocationItem -> SearchLocation(item, onSelectResult)
             }
         }
     }

@@ -121,7 +121,7 @@ internal fun SearchLocationScreen(
             enter = fadeIn(),
             exit = fadeOut()
         ){
-
+            with(AnimatedVisibilityLambda) { Content() }
         }
         Column(
             modifier = Modifier.fillMaxSize().contentPadding(),
@@ -234,8 +234,8 @@ private fun SearchBar(
                 .border(1.dp, borderColor, shape)
                 .clip(shape),
             textStyle = RdsTypography.typographyBody1(),
-            placeholder = {},
-            leadingIcon = {},
+            placeholder = { SubtitleLambda.Content() },
+            leadingIcon = { SearchIconLambda.Content() },
             trailingIcon = if (text.isNotBlank()) {
                 {
                     // Clearing goes through the same onSearch path with an empty string; the

@@ -1,8 +1,0 @@
-package com.bratanex.guiarepsol.features.explore.main.presentation
-
-internal class MarkerSelectionReducer(private val query: String?) : (ExploreState) -> ExploreState {
-    /**
-     * Only the map changes; the preview is left as it is.
-     */
-    override fun invoke(state: ExploreState) = state.copy(map = state.map.selectMarker(query))
-}

@@ -30,7 +30,9 @@ import com.bratanex.guiarepsol.data.di.DatastoreDataSourcesModule
 import com.bratanex.guiarepsol.data.framework.LocationFrameworkDataSource
 import com.bratanex.guiarepsol.data.repositories.LocationRepositoryImpl
 import com.bratanex.guiarepsol.domain.base.GlobalScopeImpl
+import com.bratanex.guiarepsol.features.discover.locations.presentation.SelectLocationViewModel
 import com.bratanex.guiarepsol.features.discover.main.presentation.DiscoverAction
+import location.PendingIntentRequest
 import com.bratanex.guiarepsol.features.discover.main.presentation.DiscoverSection
 import com.bratanex.guiarepsol.features.discover.main.presentation.DiscoverViewModel
 import com.google.gson.Gson
@@ -97,5 +99,20 @@ class DiscoverViewModelTest {
 
         model.sendIntent(DiscoverAction.PromoSelectedAction(promo))
         assertEquals(promo.id, (actions.filterIsInstance<PromotionDetailEffect>().single()).args.id)
+    }
+
+    @Test
+    fun areaPickerListsTheDiscoverAreas() {
+        val gson = Gson()
+        val retrofit = ServiceBuilder(gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient()).retrofit()
+        val discover = DiscoverRepositoryImpl(DiscoverApiDataSource(retrofit.create(DiscoverService::class.java)))
+        val navigator = object : Navigator {
+            override fun navigate(route: String) = Unit
+            override fun setState(event: AnalyticsEvent) = Unit
+        }
+        val model = SelectLocationViewModel(PendingIntentRequest(discover), DefaultDispatcherProvider(), ErrorFactoryImpl(null), navigator)
+        model.load()
+        awaitUntil { model.currentState().locations.isNotEmpty() }
+        assertEquals(listOf("Madrid", "Valencia", "Sevilla", "Bilbao"), model.currentState().locations.map { it.name })
     }
 }

@@ -9,4 +9,4 @@ data class PredictionItem(
     override val id: String,
     val name: String,
     val point: RouteCreationJourneyPoint,
-) : PredictionListItem
+) : PredictionItem2

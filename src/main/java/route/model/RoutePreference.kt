@@ -1,6 +1,6 @@
 package route.model
 
-import app.navigation.Identifiable
+import app.analytics.events.Identifiable
 import java.util.UUID
 
 /**

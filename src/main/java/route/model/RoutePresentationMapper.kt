@@ -3,7 +3,7 @@ package route.model
 import app.map.model.LocationSearchPrediction
 import app.presentation.toPlaceUiModel
 import app.route.model.RoutePreference
-import route.model.RoutePreferences as RoutePreferencesModel
+import app.route.model.RoutePreferences as RoutePreferencesModel
 import app.route.model.RouteStop
 import app.route.model.RouteSummary
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationJourneyPoint

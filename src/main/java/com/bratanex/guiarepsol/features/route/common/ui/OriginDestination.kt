@@ -108,8 +108,8 @@ fun OriginDestination(
                         },
                     value = origin,
                     onValueChange = onOriginChanged,
-                    onKeyboardAction = { focusManager.moveFocus(FocusDirection.Next) },
-                    hintText = stringResource(id = R.string.route_creation_origin_hint),
+                    onImeAction = { focusManager.moveFocus(FocusDirection.Next) },
+                    placeholder = stringResource(id = R.string.route_creation_origin_hint),
                     config = RdsTextFieldDefaults.defaultConfig.copy(
                         imeAction = ImeAction.Next,
                         capitalization = KeyboardCapitalization.Sentences
@@ -128,9 +128,9 @@ fun OriginDestination(
                                 color = RdsColors.iconBackground
                             )
                             .padding(horizontal = SpacingTokens.space8),
-                        icon = painterResource(id = R.drawable.ic_geolocation),
+                        painter = painterResource(id = R.drawable.ic_geolocation),
                         contentDescription = null,
-                        colors = RdsColors.iconTint
+                        tint = RdsColors.iconTint
                     )
                 }
             }
@@ -150,8 +150,8 @@ fun OriginDestination(
                     },
                 value = destination,
                 onValueChange = onDestinationChanged,
-                onKeyboardAction = { focusManager.clearFocus() },
-                hintText = stringResource(id = R.string.route_destination),
+                onImeAction = { focusManager.clearFocus() },
+                placeholder = stringResource(id = R.string.route_destination),
                 config = RdsTextFieldDefaults.defaultConfig.copy(
                     imeAction = ImeAction.Done,
                     capitalization = KeyboardCapitalization.Sentences

@@ -2,7 +2,7 @@ package com.bratanex.guiarepsol.features.route.detail.presentation
 
 import app.filters.presentation.SubFilterPresentation
 import app.map.MapProjectionChange
-import common.PlaceUiModel
+import app.presentation.Place as PlaceUiModel
 import com.bratanex.guiarepsol.base.ui.compose.map.MapItem
 import com.bratanex.guiarepsol.features.explore.main.presentation.MapFilter
 

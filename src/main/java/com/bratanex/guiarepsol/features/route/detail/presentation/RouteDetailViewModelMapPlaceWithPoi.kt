@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.features.route.detail.presentation
 
 import mapmodel.MapPlace
-import presentation.toPlaceUiModel
+import app.presentation.toPlaceUiModel
 
 internal fun mapPlaceWithPoi(
     placeWithPoi: Pair<RouteDetailViewModel.PlaceWithPoi?, List<String>>

@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.navigation.NavigationBaseActivity;
+import app.navigation.NavHostActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class RouteDetailBaseActivity
-        extends NavigationBaseActivity
-        implements sb.b {
+        extends NavHostActivity
+        implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -26,7 +28,7 @@ public abstract class RouteDetailBaseActivity
     }
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the inner
         // check stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -42,6 +44,6 @@ public abstract class RouteDetailBaseActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

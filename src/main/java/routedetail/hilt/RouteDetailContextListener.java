@@ -23,7 +23,7 @@ public final class RouteDetailContextListener implements OnContextAvailableListe
     // The flag is set before injecting, so later callbacks for this activity do nothing.
     if (!activity.injected) {
       activity.injected = true;
-      RouteDetailActivityInjector injector = (RouteDetailActivityInjector) activity.B();
+      RouteDetailActivityInjector injector = (RouteDetailActivityInjector) activity.generatedComponent();
       // Fails fast if the concrete activity is not the expected one.
       RouteDetailActivity routeActivity = (RouteDetailActivity) activity;
       injector.inject();

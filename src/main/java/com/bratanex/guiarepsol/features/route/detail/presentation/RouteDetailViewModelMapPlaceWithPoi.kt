@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.route.detail.presentation
 
-import mapmodel.MapPlace
+import routedetail.model.MapPlace
 import app.presentation.toPlaceUiModel
 
 internal fun mapPlaceWithPoi(

@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.route.detail.presentation
 
-import mapmodel.MapPlace
+import routedetail.model.MapPlace
 
 /**
  * A null place maps to Dismissed; otherwise it is wrapped in Place.

@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.route.detail.presentation
 
-import places.MapPlace
+import routedetail.model.MapPlace
 
 /**
  * Idle and Dismissed are separate states. A new state starts as Dismissed.

@@ -7,9 +7,8 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.navigation2.RdsColors
 
-private object EmptyDashedCanvas : (DrawScope) -> Unit {
-    override fun invoke(scope: DrawScope) {
-        with(scope) {
+// The dashed outline of the empty stops placeholder in RouteSummary.
+internal fun DrawScope.drawRouteStopsEmpty() {
             // The stroke width and dash lengths are raw pixels, unlike the corner radius, which
             // converts from 8 dp. The dashes run 10 px on and 10 px off.
             drawRoundRect(
@@ -20,6 +19,4 @@ private object EmptyDashedCanvas : (DrawScope) -> Unit {
                     pathEffect = PathEffect.dashPathEffect(floatArrayOf(10F, 10F), 0F)
                 )
             )
-        }
-    }
 }

@@ -44,7 +44,7 @@ fun RouteCard(
         // Card taps go to onClickPlace whatever the selection state.
         PlaceCard(
             place = place.place,
-            onClick = { actions.onClickPlace(it) },
+            onClick = { actions.onRouteSelected(it) },
             modifier = Modifier.fillMaxWidth(),
         )
         Spacer(Modifier.height(SpacingTokens.space8))

@@ -19,7 +19,7 @@ class RouteDetailActivity : RouteDetailBaseActivity(), NavGraphProvider {
          * The extra key "extra:arguments" must match the key the receiving side reads the args
          * from.
          */
-        fun createIntent(context: Context?, args: RouteDetailArgs): Intent {
+        override fun createIntent(context: Context?, args: RouteDetailArgs): Intent {
             return Intent(context, RouteDetailActivity::class.java)
                 .putExtra("extra:arguments", args)
         }

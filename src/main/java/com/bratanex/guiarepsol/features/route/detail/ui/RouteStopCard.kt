@@ -61,7 +61,7 @@ private fun RemoveButton(onRemove: () -> Unit) {
         contentAlignment = Alignment.Center
     ) {
         RdsIcon(
-            icon = painterResource(id = R.drawable.ic_close),
+            painter = painterResource(id = R.drawable.ic_close),
             contentDescription = null,
             modifier = Modifier.size(16.dp)
         )
@@ -150,7 +150,7 @@ fun TorvoRioCard(
                 PlaceSchedule(
                     schedule = it,
                     modifier = Modifier.padding(top = SpacingTokens.space4),
-                    textStyle = RdsTypography.typographyCaption2(),
+                    style = RdsTypography.typographyCaption2(),
                     maxLines = 2
                 )
             }
@@ -219,7 +219,7 @@ fun RestaurantCard(
                 PlaceSchedule(
                     schedule = it,
                     modifier = Modifier.padding(top = SpacingTokens.space4),
-                    textStyle = RdsTypography.typographyCaption2(),
+                    style = RdsTypography.typographyCaption2(),
                     maxLines = 1
                 )
             }
@@ -308,7 +308,7 @@ fun ServiceStationCard(
                 PlaceSchedule(
                     schedule = it,
                     modifier = Modifier.padding(top = SpacingTokens.space4),
-                    textStyle = RdsTypography.typographyCaption2(),
+                    style = RdsTypography.typographyCaption2(),
                     maxLines = 1
                 )
             }

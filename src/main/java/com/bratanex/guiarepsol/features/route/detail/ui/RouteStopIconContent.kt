@@ -1,7 +1,6 @@
 package com.bratanex.guiarepsol.features.route.detail.ui
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,18 +13,16 @@ import com.bratanex.guiarepsol.R
 import com.skydoves.landscapist.glide.GlideImage
 import route.model.RouteStopPresentation
 
-private class RouteStopIconContent(
-    private val stop: RouteStopPresentation
-) : @Composable (BoxScope) -> Unit {
-    @Composable
-    override fun invoke(scope: BoxScope) {
+// Drawn inside the stop's icon Box of RouteSummary.
+@Composable
+internal fun RouteStopIcon(stop: RouteStopPresentation) {
         // The marker is drawn first, so the Glide icon below paints on top of it.
         Image(
             painter = painterResource(id = R.drawable.ic_route_summary_stop),
             contentDescription = null
         )
         // The remote icon is fixed at 12 dp and tinted with RdsColors.iconTint. previewPlaceholder
-        // only applies in previews. The BoxScope argument is never used.
+        // only applies in previews.
         GlideImage(
             imageModel = stop.iconUrl,
             modifier = Modifier.size(12.dp),
@@ -33,5 +30,4 @@ private class RouteStopIconContent(
             colorFilter = ColorFilter.tint(RdsColors.iconTint),
             previewPlaceholder = R.drawable.img_placeholder
         )
-    }
 }

@@ -42,15 +42,20 @@ import com.bratanex.guiarepsol.ui.compose.ButtonIcon
 import com.bratanex.guiarepsol.ui.compose.ButtonSize
 import com.bratanex.guiarepsol.ui.compose.DeviceSize
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
-import com.bratanex.guiarepsol.ui.compose.LocalIconTint
+import com.bratanex.guiarepsol.ui.compose.LocalIconColor as LocalIconTint
 import com.bratanex.guiarepsol.ui.compose.LocalTextColor
 import com.bratanex.guiarepsol.ui.compose.RdsButton
 import com.bratanex.guiarepsol.ui.compose.RdsIcon
 import com.bratanex.guiarepsol.ui.compose.mediumShape
 import com.bratanex.guiarepsol.ui.compose.skeleton
-import com.bratanex.guiarepsol.ui.compose.skeletonBlock
+
 import com.bratanex.guiarepsol.ui.compose.smallShape
-import com.bratanex.guiarepsol.ui.compose.withDeviceSize
+import com.bratanex.guiarepsol.ui.compose.fillMaxWidthForDevice
+import com.bratanex.guiarepsol.features.route.detail.ui.ComposableSingletonsRouteSummaryKt.destinationLoadingIcon
+import com.bratanex.guiarepsol.features.route.detail.ui.ComposableSingletonsRouteSummaryKt.routeDestinationIcon
+import com.bratanex.guiarepsol.features.route.detail.ui.ComposableSingletonsRouteSummaryKt.routeStopOriginIcon
+import com.bratanex.guiarepsol.features.route.detail.ui.ComposableSingletonsRouteSummaryKt.stopLoadingProgressIcon
+import com.bratanex.guiarepsol.features.route.detail.ui.ComposableSingletonsRouteSummaryKt.stopOriginLoadingIcon
 
 import app.navigation2.RdsButtonColors
 import app.navigation2.RdsColors
@@ -277,7 +282,7 @@ private fun RouteSummaryContent(
         Box(
             modifier = Modifier
                 .fillMaxHeight()
-                .withDeviceSize(deviceSize)
+                .fillMaxWidthForDevice(deviceSize)
         ) {
             // Loading wins over any summary. When loading has ended and the summary is null, the
             // box is left empty.
@@ -524,8 +529,8 @@ private fun RouteStop(
             if (place != null) {
                 RouteStopCard(
                     place = place,
-                    isEditable = isEditable,
-                    onSelect = onSelect,
+                    showRemove = isEditable,
+                    onClick = onSelect,
                     onRemove = onRemove,
                     modifier = Modifier.padding(top = SpacingTokens.space16)
                 )
@@ -689,7 +694,7 @@ private fun RouteStopLoading(
                         .padding(top = SpacingTokens.space12)
                         .fillMaxWidth()
                         .height(104.dp)
-                        .skeletonBlock()
+                        .skeleton()
                 )
             }
 

@@ -10,7 +10,7 @@ internal class MapProjectionChangedReducer(
      */
     override fun invoke(state: RouteDetailState): RouteDetailState = state.copy(
         map = state.map.copy(
-            camera = projection.viewport,
+            viewport = projection.viewport,
         ),
     )
 }

@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.route.detail.presentation
 
-import filterselection.clearSubFilters
+import app.filters2.clearSubFilters
 
 /** Generated from RouteDetailViewModel.onClearSearchAreaSelection */
 internal object RouteDetailViewModelOnClearSearchAreaSelection1 : (RouteDetailState) -> RouteDetailState {

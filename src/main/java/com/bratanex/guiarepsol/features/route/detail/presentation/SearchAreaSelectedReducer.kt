@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.features.route.detail.presentation
 
 import app.filters.presentation.SubFilterPresentation
-import filterutils.toggleSubFilter
+import app.filters2.toggleSubFilter
 
 internal class SearchAreaSelectedReducer(
     private val searchArea: SubFilterPresentation,

@@ -3,4 +3,4 @@ package com.bratanex.guiarepsol.features.route.detail.presentation
 /**
  * Only clears loading; the rest of the state is unchanged.
  */
-internal val StopActionSucceededReducer: (RouteDetailState) -> RouteDetailState = { it.copy(loading = false) }
+internal val StopActionSucceededReducer: (RouteDetailState) -> RouteDetailState = { it.copy(isLoading = false) }

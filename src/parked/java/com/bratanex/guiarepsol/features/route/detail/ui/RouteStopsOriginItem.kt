@@ -2,7 +2,7 @@ package com.bratanex.guiarepsol.features.route.detail.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.presentation.Place as PlaceUiModel
+import presentation.PlaceUiModel
 import route.model.RouteSummaryPresentation
 
 /**

@@ -41,7 +41,7 @@ import app.filters.presentation.SubFilterPresentation
 import javax.inject.Inject
 import app.map.MapProjectionChange
 import navigation.openPlace
-import app.presentation.Place as PlaceUiModel
+import place.PlaceUiModel
 import routedetail.EditPreferences
 import routedetail.EditRoute
 import routedetail.Finish

@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.features.route.detail.presentation
 
-import routedetail.model.MapPlace
-import app.presentation.toPlaceUiModel
+import mapmodel.MapPlace
+import presentation.toPlaceUiModel
 
 internal fun mapPlaceWithPoi(
     placeWithPoi: Pair<RouteDetailViewModel.PlaceWithPoi?, List<String>>

@@ -30,7 +30,7 @@ import common.Failure
 import common.Success
 import app.presentation.ErrorFactory
 import core.PermissionsChecker
-import app.presentation.Place as PlaceUiModel
+import core.PlaceUiModel
 import app.presentation.StringResolver
 import core.Tracker
 import app.presentation.UiEffect

@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.features.route.detail.presentation
 
 import androidx.compose.material.g_2
-import app.presentation.Place as PlaceUiModel
+import common.PlaceUiModel
 import app.dispatch.Left
 import app.dispatch.Right
 import app.route.model.Route

@@ -2,7 +2,7 @@ package obbevel;
 
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationJourneyPoint;
 
-import routecreation.RouteCreationPreferencesActions;
+import com.bratanex.guiarepsol.features.route.common.presentation.RouteCreationPreferencesActions;
 
 import route.model.PredictionItem2;
 

@@ -7,7 +7,7 @@ import com.bratanex.guiarepsol.base.presentation.CoordinatesParcelable
 
 @StabilityInferred(parameters = 0)
 class EditRouteResult(
-    val routeId: String?,
+    val name: String?,
     val origin: CoordinatesParcelable?,
     val destination: CoordinatesParcelable?
 ): Parcelable {
@@ -18,8 +18,8 @@ class EditRouteResult(
      * deciding to parse.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // routeId may be null; writeString and readString both accept null.
-        dest.writeString(routeId)
+        // name may be null; writeString and readString both accept null.
+        dest.writeString(name)
         origin?.let {
             dest.writeInt(1)
             origin.writeToParcel(dest, flags)
@@ -37,7 +37,7 @@ class EditRouteResult(
          */
         override fun createFromParcel(parcel: Parcel): EditRouteResult =
             EditRouteResult(
-                routeId = parcel.readString(),
+                name = parcel.readString(),
                 origin = if (parcel.readInt() == 0) null
                          else CoordinatesParcelable.CREATOR.createFromParcel(parcel),
                 destination = if (parcel.readInt() == 0) null

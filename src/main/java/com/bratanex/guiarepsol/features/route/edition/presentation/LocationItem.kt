@@ -9,7 +9,7 @@ import app.map.model.Coordinates
 sealed interface LocationItem {
 
     @StabilityInferred(parameters = 0)
-    class Location(
+    class NamedLocation(
         override val coordinates: Coordinates,
         val name: String
     ): LocationItem {
@@ -18,7 +18,7 @@ sealed interface LocationItem {
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Location) return false
+            if (other !is NamedLocation) return false
             if (name != other.name) return false
             if (coordinates != other.coordinates) return false
             return true
@@ -32,7 +32,7 @@ sealed interface LocationItem {
         }
 
         override fun toString(): String {
-            return "Location(name=$name, coordinates=$coordinates)"
+            return "NamedLocation(name=$name, coordinates=$coordinates)"
         }
     }
 

@@ -22,7 +22,7 @@ import editroute.EditRouteViewModelFactory
 import obbevel.EditRouteInjectedFragment
 import obbevel.RouteCreationView
 import route.model.PredictionItem2
-import route.model.RoutePreference
+import route.model.RoutePreferences as RoutePreference
 
 internal class EditRouteFragment :
     EditRouteInjectedFragment(),
@@ -41,7 +41,7 @@ internal class EditRouteFragment :
      */
     private val loadingComponent by lazy { BlockingLoadingComponent(requireActivity()) }
 
-    override fun onPreferenceChanged(preference: RoutePreference.SelectablePreference) {
+    override fun onPreferenceSelected(preference: RoutePreference.SelectablePreference) {
 
     }
 
@@ -137,7 +137,7 @@ internal class EditRouteFragment :
         // loadRoute runs only when viewCreated is false. A recreated view keeps the ViewModel's
         // current state instead of reloading it.
         if (!viewCreated) {
-            viewModel.loadRoute()
+            viewModel.load()
         }
     }
 }

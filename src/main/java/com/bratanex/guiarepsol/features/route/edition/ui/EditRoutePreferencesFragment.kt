@@ -19,8 +19,8 @@ import editroute.EditRoutePreferencesViewModelFactory
 import obbevel.EditRoutePreferencesInjectedFragment
 import javax.inject.Inject
 import navigation.findFragmentListener
-import route.actions.RouteCreationPreferencesActions
-import route.model.RoutePreference
+import com.bratanex.guiarepsol.features.route.common.presentation.RouteCreationPreferencesActions
+import route.model.RoutePreferences as RoutePreference
 
 class EditRoutePreferencesFragment : EditRoutePreferencesInjectedFragment(), RouteCreationPreferencesActions {
 
@@ -69,16 +69,16 @@ class EditRoutePreferencesFragment : EditRoutePreferencesInjectedFragment(), Rou
     override fun ScreenContent() {
         val state by viewModel.viewStateLiveData.observeAsState()
         RouteCreationPreferencesScreen(
-            preferencesState = state as EditRoutePreferencesState,
+            state = state as EditRoutePreferencesState,
             actions = this
         )
     }
 
-    override fun onPreferenceChanged(preference: RoutePreference.SelectablePreference) {
+    override fun onPreferenceSelected(preference: RoutePreference.SelectablePreference) {
         viewModel.onEvent(PreferenceEvent.PreferenceSelected(preference))
     }
 
-    override fun onBackClicked() {
+    override fun onContinue() {
         // Back is routed to the view model as Dismiss, unlike the close button, which finishes the
         // activity itself.
         viewModel.onEvent(PreferenceEvent.Dismiss)

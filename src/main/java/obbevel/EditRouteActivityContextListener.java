@@ -23,7 +23,7 @@ public final class EditRouteActivityContextListener implements OnContextAvailabl
         if (!activity.injected) {
             // The flag is set before injecting, so any later context callback skips injection.
             activity.injected = true;
-            EditRouteActivityInjector injector = (EditRouteActivityInjector) activity.B();
+            EditRouteActivityInjector injector = (EditRouteActivityInjector) activity.generatedComponent();
             // Fails early if the host is not an EditRouteActivity.
             EditRouteActivity editRouteActivity = (EditRouteActivity) activity;
             injector.injectEditRouteActivity();

@@ -24,7 +24,7 @@ public final class EditRoutePreferencesActivityContextListener implements OnCont
             // The flag is set before injecting, so a repeated context callback never triggers a
             // second injection.
             activity.injected = true;
-            EditRoutePreferencesActivityInjector injector = (EditRoutePreferencesActivityInjector) activity.B();
+            EditRoutePreferencesActivityInjector injector = (EditRoutePreferencesActivityInjector) activity.generatedComponent();
             // Fails early if the host is not an EditRoutePreferencesActivity.
             EditRoutePreferencesActivity preferencesActivity = (EditRoutePreferencesActivity) activity;
             injector.injectEditRoutePreferencesActivity();

@@ -2,11 +2,13 @@ package obbevel;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.navigation.NavigationActivity;
+import app.navigation.NavHostActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class EditRoutePreferencesInjectedActivity extends NavigationActivity implements sb.b {
+public abstract class EditRoutePreferencesInjectedActivity extends NavHostActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -20,7 +22,7 @@ public abstract class EditRoutePreferencesInjectedActivity extends NavigationAct
     }
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile read skips the lock after creation, and the inner
         // check keeps a single manager when threads race.
         if (componentManager == null) {
@@ -35,7 +37,7 @@ public abstract class EditRoutePreferencesInjectedActivity extends NavigationAct
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

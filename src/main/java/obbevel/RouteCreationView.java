@@ -11,8 +11,8 @@ import route.model.PredictionItem2;
  * RouteCreationPreferencesActions.
  */
 public interface RouteCreationView extends RouteCreationPreferencesActions {
-    void updateRoute(PredictionItem2 route);
+    void onSelectResult(PredictionItem2 route);
     void addJourneyPoint(RouteCreationJourneyPoint pointInTime, String title);
-    void showError(String error);
-    void clearJourney();
+    void onRouteNameChanged(String error);
+    void onSave();
 }

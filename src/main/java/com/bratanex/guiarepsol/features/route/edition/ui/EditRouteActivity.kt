@@ -2,19 +2,19 @@ package com.bratanex.guiarepsol.features.route.edition.ui
 
 import android.content.Context
 import android.content.Intent
-import app.navigation.ResultCallback
+import app.navigation.NavigationResultListener
 import app.presentation.IntentContract
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.features.route.edition.presentation.EditRouteArgs
 import com.bratanex.guiarepsol.features.route.edition.presentation.EditRouteResult
 import obbevel.EditRouteInjectedActivity
 
-class EditRouteActivity : EditRouteInjectedActivity(), ResultCallback {
+class EditRouteActivity : EditRouteInjectedActivity(), NavigationResultListener<Any> {
     companion object {
         val CONTRACT = EditRouteContract()
     }
 
-    override val graphId: Int
+    override val navGraphId: Int
         get() = R.navigation.graph_edit_route
 
     override fun onResult(value: Any) {
@@ -25,7 +25,7 @@ class EditRouteActivity : EditRouteInjectedActivity(), ResultCallback {
         finish()
     }
 
-    class EditRouteContract : IntentContract {
+    class EditRouteContract : IntentContract<Any, Any> {
         override fun parseResult(intent: Intent?): Any? {
             return intent?.getParcelableExtra<EditRouteResult>("extra:result")
         }

@@ -2,7 +2,7 @@ package com.bratanex.guiarepsol.features.route.edition.ui
 
 import android.content.Context
 import android.content.Intent
-import app.navigation.ResultCallback
+import app.navigation.NavigationResultListener
 import app.presentation.IntentContract
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.features.route.edition.presentation.EditPreferencesResult
@@ -10,12 +10,12 @@ import com.bratanex.guiarepsol.features.route.edition.presentation.EditRoutePref
 import obbevel.EditRoutePreferencesInjectedActivity
 
 class EditRoutePreferencesActivity : EditRoutePreferencesInjectedActivity(),
-    ResultCallback {
+    NavigationResultListener<Any> {
     companion object {
         val CONTRACT = EditRoutePreferencesContract()
     }
 
-    override val graphId: Int
+    override val navGraphId: Int
         get() = R.navigation.graph_edit_route_preferences
 
     override fun onResult(value: Any) {
@@ -28,7 +28,7 @@ class EditRoutePreferencesActivity : EditRoutePreferencesInjectedActivity(),
         finish()
     }
 
-    class EditRoutePreferencesContract : IntentContract {
+    class EditRoutePreferencesContract : IntentContract<Any, Any> {
         override fun parseResult(intent: Intent?): Any? {
             return intent?.getParcelableExtra<EditPreferencesResult>("extra:result")
         }

@@ -18,7 +18,7 @@ import editroute.EditRoutePreferencesState
 import editroute.EditRoutePreferencesViewModelFactory
 import obbevel.EditRoutePreferencesInjectedFragment
 import javax.inject.Inject
-import navigation.findFragmentListener
+import app.fragments.findFragmentListener
 import com.bratanex.guiarepsol.features.route.common.presentation.RouteCreationPreferencesActions
 import route.model.RoutePreferences as RoutePreference
 
@@ -43,7 +43,7 @@ class EditRoutePreferencesFragment : EditRoutePreferencesInjectedFragment(), Rou
             }
         }
 
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
 
         // Load only on first creation, not after a configuration change
         if (isApplicationConfigurationChange.not()) {
@@ -55,7 +55,7 @@ class EditRoutePreferencesFragment : EditRoutePreferencesInjectedFragment(), Rou
     override fun Toolbar() {
         RdsToolbar(
             title = stringResource(R.string.edit_route_preferences),
-            buttons = listOf(
+            actions = listOf(
                 Action.IconAction(R.drawable.ic_close, {
                     // Closing finishes the whole host activity directly, without sending any
                     // result to the fragment listener.

@@ -370,7 +370,7 @@ class EditRouteViewModel(
         }
     }
 
-    // Save is enabled once origin, destination and a non-blank name are set.
+    // Save is enabled once the edited part is set: a non-blank name, or both origin and destination.
     fun updateBuilder(update: EditRouteBuilder.() -> EditRouteBuilder) {
         // The builder is replaced before setState so that isSaveEnabled is computed from the new
         // values.
@@ -378,9 +378,9 @@ class EditRouteViewModel(
         setState {
             copy(
                 isSaveEnabled = allTrue(
-                    builder.origin != null,
-                    builder.destination != null,
-                    !builder.name.isNullOrBlank()
+                    builder.origin != null || optionState is RouteEditState.NameState,
+                    builder.destination != null || optionState is RouteEditState.NameState,
+                    !builder.name.isNullOrBlank() || optionState is RouteEditState.PointsState
                 )
             )
         }

@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.features.route.edition.presentation
 
 import androidx.compose.runtime.internal.StabilityInferred
-import route.model.RoutePreferences.SelectablePreference
+import route.model.RoutePreference.SelectablePreference
 
 /**
  * Dismiss carries no data; filters come from the current selection.

@@ -11,30 +11,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.interop.AppUtils;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.interop.y_2;
 
 import com.bratanex.guiarepsol.base.ui.BaseFragment;
 import com.bratanex.guiarepsol.features.route.edition.ui.EditRoutePreferencesFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Base for the route-preferences fragment. It injects once per instance and exposes a context
  * wrapper bound to this fragment.
  */
-public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment implements sb.b {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public boolean injected = false;
 
     @Override
-    public final Object generatedComponent() {
+    public final Object B() {
         // Double-checked locking. Once the volatile field is set, callers skip the lock, and the
         // inner check stops a second manager being created.
         if (componentManager == null) {
@@ -49,7 +46,7 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return pb.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -58,8 +55,8 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextReady = nb.a_2.a(super.getContext());
         }
     }
 
@@ -70,7 +67,7 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
         super.onAttach(activity);
         // A fragment re-attached to a different activity would keep a wrapper for the old one. The
         // condition holds only with no wrapper yet or a matching activity.
-        AppUtils.checkState(
+        y_2.b(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -80,8 +77,8 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
         // only once.
         if (!injected) {
             injected = true;
-            ((EditRoutePreferencesFragmentInjector) generatedComponent())
-                    .injectEditRoutePreferences((EditRoutePreferencesFragment) this);
+            ((EditRoutePreferencesFragmentInjector) B())
+                    .injectEditRoutePreferencesFragment((EditRoutePreferencesFragment) this);
         }
     }
 
@@ -92,8 +89,8 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((EditRoutePreferencesFragmentInjector) generatedComponent())
-                    .injectEditRoutePreferences((EditRoutePreferencesFragment) this);
+            ((EditRoutePreferencesFragmentInjector) B())
+                    .injectEditRoutePreferencesFragment((EditRoutePreferencesFragment) this);
         }
     }
 
@@ -115,7 +112,7 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
         // Each inflater is wrapped anew, so views inflated through it resolve against this
         // fragment.
         return inflater.cloneInContext(
-                FragmentComponentManager.createContextWrapper(inflater, this));
+                new ViewComponentManager$FragmentContextWrapper(inflater, this));
     }
 
 }

@@ -9,12 +9,12 @@ import route.model.PredictionItem2
  */
 sealed interface RouteEditState {
     @StabilityInferred(parameters = 0)
-    data class NameState(
+    data class Name(
         val name: String? = null
     ): RouteEditState
 
     @StabilityInferred(parameters = 0)
-    data class PointsState(
+    data class Points(
         val origin: String? = null,
         val destination: String? = null,
         val focusPoint: RouteCreationJourneyPoint? = null,

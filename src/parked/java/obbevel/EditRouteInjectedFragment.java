@@ -10,23 +10,20 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.interop.AppUtils;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.interop.y_2;
 
 import com.bratanex.guiarepsol.base.presentation.LocationPermissionBaseFragment;
 import com.bratanex.guiarepsol.features.route.edition.ui.EditRouteFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
- * Injection is routed through inject, so the two attach paths and any other caller share one
+ * Injection is routed through getViewModel, so the two attach paths and any other caller share one
  * guard.
  */
 public abstract class EditRouteInjectedFragment extends LocationPermissionBaseFragment {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -36,8 +33,8 @@ public abstract class EditRouteInjectedFragment extends LocationPermissionBaseFr
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextReady = nb.a_2.a(super.getContext());
         }
     }
 
@@ -48,13 +45,13 @@ public abstract class EditRouteInjectedFragment extends LocationPermissionBaseFr
         super.onAttach(activity);
         // Rejects re-attachment to a different activity. The condition holds only with no wrapper
         // yet or a matching activity.
-        AppUtils.checkState(
+        y_2.b(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
-        inject();
+        getViewModel();
     }
 
     @CallSuper
@@ -62,7 +59,7 @@ public abstract class EditRouteInjectedFragment extends LocationPermissionBaseFr
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         initContextWrapper();
-        inject();
+        getViewModel();
     }
 
     @Override
@@ -82,16 +79,16 @@ public abstract class EditRouteInjectedFragment extends LocationPermissionBaseFr
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper per inflater makes inflated views resolve against this fragment.
         return inflater.cloneInContext(
-                FragmentComponentManager.createContextWrapper(inflater, this));
+                new ViewComponentManager$FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final void inject() {
+    public final void getViewModel() {
         // Both onAttach overloads call this during one attach. The flag keeps injection to exactly
         // one call.
         if (!injected) {
             injected = true;
-            ((EditRouteFragmentInjector) generatedComponent()).injectEditRoute((EditRouteFragment) this);
+            ((EditRouteFragmentInjector) B()).injectEditRouteFragment((EditRouteFragment) this);
         }
     }
 

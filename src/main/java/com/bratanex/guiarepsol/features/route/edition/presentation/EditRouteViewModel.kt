@@ -14,15 +14,25 @@ import com.bratanex.guiarepsol.features.route.creation.container.presentation.Ro
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
+import app.map.model.Address
+import app.poi.usecase.RouteOrPreferencesSource
+import app.presentation.ErrorFactory
+import app.presentation.Navigator
+import app.presentation.ScreenProvider
+import app.presentation.d
+import app.presentation.toParcelable
+import domain.api.PlaceQuery
+import domain.api.PlaceRepositoryHolder
+import domain.api.PlaceSourceImpl
+import domain.api.SuspendFetcher
 import editroute.EditRouteBuilder
 import editroute.EditRouteState
 import extensions.normalize
-import geo.Address
 import app.map.model.Coordinates
 import app.map.model.CoordinatesSearch
 import app.map.model.LocationSearch
-import helpers.allOf
-import helpers.allTrue
+import logic.BooleanArrays.allOf
+import logic.BooleanArrays.allOf as allTrue
 import journey.SearchByPoint
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,40 +44,30 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import locations.GetLocationCoordinatesUseCase
-import locations.GetUserLocationUseCase
-import locations.SearchAddressUseCase
-import locations.SearchByLocationUseCase
-import predictions.LocationPrediction
+import route.model.PredictionItem as LocationPrediction
 import route.model.NearMeResult
-import route.model.PredictionItem
-import predictions.toPredictionItems
+import route.model.PredictionItem2
+import route.model.toPredictionItems
 import app.route.model.Route
-import routing.GetRouteUseCase
-import ui.AppNavigationTracker
-import ui.ErrorDefinitionBuilder
-import ui.PermissionsChecker
-import app.presentation.UiState
-import ui.toParcelable
 
 @Suppress("OPT_IN_USAGE")
 @OptIn(FlowPreview::class)
 class EditRouteViewModel(
     private val args: EditRouteArgs,
-    private val getRoute: GetRouteUseCase,
-    private val permissionsChecker: PermissionsChecker,
-    private val getUserLocation: GetUserLocationUseCase,
-    private val searchByLocation: SearchByLocationUseCase,
-    private val searchAddress: SearchAddressUseCase,
-    private val getLocationCoordinates: GetLocationCoordinatesUseCase,
+    private val getRoute: RouteOrPreferencesSource,
+    private val permissionsChecker: ScreenProvider,
+    private val getUserLocation: SuspendFetcher,
+    private val searchByLocation: PlaceRepositoryHolder,
+    private val searchAddress: PlaceQuery,
+    private val getLocationCoordinates: PlaceSourceImpl,
     dispatchers: DispatcherProvider,
-    errorBuilder: ErrorDefinitionBuilder,
-    tracker: AppNavigationTracker,
-) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+    errorBuilder: ErrorFactory,
+    tracker: Navigator,
+) : BaseViewModel<EditRouteState, RouteSearchEvent, EditRouteEffect>(dispatchers, errorBuilder, tracker) {
 
     private val initialState = EditRouteState()
 
-    override fun initialState(): UiState = initialState
+    override fun initialState() = initialState
 
     private var route: Route? = null
     /**
@@ -134,8 +134,8 @@ class EditRouteViewModel(
             is RouteSearchEvent.LocationSelected -> when (event.result) {
                 is NearMeResult -> {
                     val permissions = listOf(
-                        permissionsChecker.get(Manifest.permission.ACCESS_FINE_LOCATION),
-                        permissionsChecker.get(Manifest.permission.ACCESS_COARSE_LOCATION)
+                        permissionsChecker.createScreen(Manifest.permission.ACCESS_FINE_LOCATION),
+                        permissionsChecker.createScreen(Manifest.permission.ACCESS_COARSE_LOCATION)
                     )
                     // Either fine or coarse location being granted is enough.
                     if (permissions.any { it is PermissionStatus.Granted }) {
@@ -162,11 +162,11 @@ class EditRouteViewModel(
 
                 is LocationPrediction -> {
                     viewModelScope.launch {
-                        val result = getLocationCoordinates
-                            .invoke(
+                        val result = getLocationCoordinates.repository
+                            .getCoordinates(
                                 CoordinatesSearch(
-                                    locationId = event.result.id,
-                                    searchType = LocationSearchType.Location
+                                    id = event.result.id,
+                                    type = LocationSearchType.Location
                                 )
                             )
                         // A failed coordinate lookup does not abort the selection. The name is
@@ -230,9 +230,9 @@ class EditRouteViewModel(
                 val eventEffect =
                     if (allOf(origin != null, destination != null, stops.size > 0)) {
                         EditRouteEffect.DialogEffect(
-                            stops = stops.size,
+                            index = stops.size,
                             onConfirm = {
-                                tracker.navigate(
+                                tracker.setState(
                                     ConfirmEditRouteOriginDestinationEvent(builder.toRouteParams(), args.routeId)
                                 )
                                 sendAction(EditRouteEffect.ResultEffect(result))
@@ -246,7 +246,7 @@ class EditRouteViewModel(
                         // The event is chosen from the LiveData value. With no option state yet,
                         // nothing is tracked and no effect is sent.
                         val trackEvent: TargetedEvent =
-                            when ((viewStateLiveData().value as EditRouteState?)?.optionState) {
+                            when (viewStateLiveData.value?.optionState) {
                                 is RouteEditState.NameState ->
                                     SaveRouteNameEvent(builder.toRouteParams(), args.routeId)
 
@@ -255,7 +255,7 @@ class EditRouteViewModel(
 
                                 else -> return
                             }
-                        tracker.navigate(trackEvent)
+                        tracker.setState(trackEvent)
                         EditRouteEffect.ResultEffect(result)
                     }
 
@@ -301,14 +301,15 @@ class EditRouteViewModel(
     private fun loadRoute() {
         viewModelScope.launch {
             setState { copy(isProcessing = true) }
-            when (val result = getRoute(args.routeId)) {
+            @Suppress("UNCHECKED_CAST")
+            when (val result = getRoute.fetchRouteOrPreferences(args.routeId) as Either<Route>) {
                 is Right -> {
                     val route = result.value
                     // Kept so Clear can count the route's stops.
                     this@EditRouteViewModel.route = route
                     val optionState = when (this@EditRouteViewModel.args.option) {
                         EditRouteOption.Name -> RouteEditState.NameState(
-                            routeName = route.summary?.title
+                            name = route.summary?.title
                         )
 
                         EditRouteOption.Points -> RouteEditState.PointsState(
@@ -325,7 +326,7 @@ class EditRouteViewModel(
                 is Left -> {
                     setState { copy(isProcessing = false) }
                     // Retry runs the whole load again, including the processing flag.
-                    sendAlert(errorBuilder.build(result.error, retry = ::loadRoute))
+                    sendAlert(errorBuilder.d(result.error, onRetry = ::loadRoute))
                 }
             }
         }
@@ -335,8 +336,8 @@ class EditRouteViewModel(
         // Reads the position first, then looks up its address. A failure at either step leaves the
         // state and builder unchanged, and no alert is raised.
         viewModelScope.launch {
-            val address: Either<Address> = when (val coordinates = getUserLocation()) {
-                is Right -> searchAddress(coordinates.value)
+            val address: Either<Address> = when (val coordinates = getUserLocation.fetch()) {
+                is Right -> searchAddress.repository.getAddress(coordinates.value)
                 is Left -> Left(coordinates.error)
             }
             val userLocation: Either<LocationItem.UserLocation> = when (address) {
@@ -369,7 +370,7 @@ class EditRouteViewModel(
         }
     }
 
-    // Save is enabled once origin, destination and a non-blank name are set.
+    // Save is enabled once the edited part is set: a non-blank name, or both origin and destination.
     fun updateBuilder(update: EditRouteBuilder.() -> EditRouteBuilder) {
         // The builder is replaced before setState so that isSaveEnabled is computed from the new
         // values.
@@ -377,9 +378,9 @@ class EditRouteViewModel(
         setState {
             copy(
                 isSaveEnabled = allTrue(
-                    builder.origin != null,
-                    builder.destination != null,
-                    !builder.name.isNullOrBlank()
+                    builder.origin != null || optionState is RouteEditState.NameState,
+                    builder.destination != null || optionState is RouteEditState.NameState,
+                    !builder.name.isNullOrBlank() || optionState is RouteEditState.PointsState
                 )
             )
         }
@@ -432,7 +433,7 @@ class EditRouteViewModel(
      * A blank query makes no network call. The origin gets the single near-me entry and the
      * destination gets an empty list.
      */
-    private suspend fun searchPredictions(searchByPoint: SearchByPoint): Either<List<PredictionItem>> {
+    private suspend fun searchPredictions(searchByPoint: SearchByPoint): Either<List<PredictionItem2>> {
         if (searchByPoint.query.isNullOrBlank())
             return Right(
                 if (searchByPoint.point == RouteCreationJourneyPoint.Origin)
@@ -448,11 +449,12 @@ class EditRouteViewModel(
                 setState { copy(optionState = optionState.copy(isLoading = true)) }
         }
         // If the user's location cannot be read, the search still runs, with null coordinates.
-        val coordinates = getUserLocation().getOrNull()
-        val result = searchByLocation(
+        val coordinates = getUserLocation.fetch().getOrNull()
+        val result = searchByLocation.repository.search(
             LocationSearch(
-                locationName = searchByPoint.query,
-                coordinates = coordinates
+                term = searchByPoint.query,
+                coordinates = coordinates,
+                includePlaces = false
             )
         )
         return when (result) {
@@ -478,5 +480,6 @@ private fun EditRouteBuilder.toRouteParams() =
             is LocationItem.UserLocation -> destination.address.orEmpty()
             null -> ""
         },
-        routeName = name.orEmpty()
+        routeName = name.orEmpty(),
+        kms = null, stops = null, time = null
     )

@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.features.route.edition.presentation
 
 import androidx.compose.runtime.internal.StabilityInferred
-import route.model.RoutePreference.SelectablePreference
+import route.model.RoutePreferences.SelectablePreference
 
 /**
  * Dismiss carries no data; filters come from the current selection.

@@ -8,7 +8,9 @@ import app.dispatch.Right
 import app.poi.usecase.RouteOrPreferencesSource
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.UiState
+import app.presentation.a
+import app.route.model.RoutePreferences
+import com.bratanex.guiarepsol.domain.base.Either
 import app.route.model.RoutePreference
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import editroute.EditRoutePreferencesState
@@ -25,7 +27,7 @@ class EditRoutePreferencesViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator,
-): BaseViewModel(dispatchers, errorBuilder, tracker) {
+): BaseViewModel<EditRoutePreferencesState, PreferenceEvent, EditRoutePreferencesAction>(dispatchers, errorBuilder, tracker) {
     /**
      * Starting state held so it can be exposed as initialState.
      */
@@ -38,13 +40,14 @@ class EditRoutePreferencesViewModel(
      */
     private var preferenceOptions = listOf<RoutePreference>()
 
-    override val initialState: UiState = state
+    override fun initialState() = state
 
     fun load() {
         viewModelScope.launch {
             // Loading shows while fetching; both branches below clear it.
             setState { copy(isLoading = true) }
-            val result = getRoutePreferences.fetchRouteOrPreferences(args.routeId)
+            @Suppress("UNCHECKED_CAST")
+            val result = getRoutePreferences.fetchRouteOrPreferences(args.routeId) as Either<RoutePreferences>
             when (result) {
                 is Right -> {
                     val value = result.value
@@ -63,7 +66,7 @@ class EditRoutePreferencesViewModel(
                     // On failure the previous preferences stay and only loading is cleared before
                     // the alert.
                     setState { copy(isLoading = false) }
-                    sendAlert(errorBuilder.build(error))
+                    sendAlert(errorBuilder.a(error))
                 }
             }
         }
@@ -82,7 +85,7 @@ class EditRoutePreferencesViewModel(
             is PreferenceEvent.Dismiss -> {
                 // Assumes the state is still an EditRoutePreferencesState; any other type throws
                 // here.
-                val selectedIds = (currentState as EditRoutePreferencesState)
+                val selectedIds = (currentState() as EditRoutePreferencesState)
                     .preferences.preferences.selectedPreferenceIds()
                 // Keeps preferenceOptions order. Ids with no loaded option are dropped, so Dismiss
                 // before a successful load closes with no filters.
@@ -92,7 +95,7 @@ class EditRoutePreferencesViewModel(
                 // Filters from several selected preferences are concatenated without removing
                 // duplicates.
                 val filters = selectedPreferences.map { it.filters }.flatten()
-                sendAction(EditRoutePreferencesAction.Close(filters))
+                sendAction(EditRoutePreferencesAction.ResultReady(filters))
             }
         }
     }

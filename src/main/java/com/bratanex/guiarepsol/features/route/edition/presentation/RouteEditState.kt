@@ -9,12 +9,12 @@ import route.model.PredictionItem2
  */
 sealed interface RouteEditState {
     @StabilityInferred(parameters = 0)
-    data class Name(
+    data class NameState(
         val name: String? = null
     ): RouteEditState
 
     @StabilityInferred(parameters = 0)
-    data class Points(
+    data class PointsState(
         val origin: String? = null,
         val destination: String? = null,
         val focusPoint: RouteCreationJourneyPoint? = null,

@@ -2,7 +2,7 @@ package app.notification.intent
 
 import android.content.Context
 import android.content.Intent
-import app.util.withClearTaskFlags
+import app.interop.withClearTaskFlags
 import com.salesforce.marketingcloud.notifications.NotificationMessage
 
 class LaunchIntentFactory : NotificationIntentFactory {

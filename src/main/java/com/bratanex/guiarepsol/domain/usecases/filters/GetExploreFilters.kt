@@ -2,7 +2,7 @@ package com.bratanex.guiarepsol.domain.usecases.filters
 
 import app.dispatch.Left
 import app.dispatch.Right
-import com.bratanex.guiarepsol.app.interop.asResult
+import app.interop.toEither as asResult
 import app.repository.ExploreFiltersRepository
 import com.bratanex.guiarepsol.domain.api.ExploreFiltersUseCase
 import com.bratanex.guiarepsol.domain.base.Either

@@ -2,7 +2,7 @@ package com.bratanex.guiarepsol.domain.usecases.route
 
 import app.dispatch.Left
 import app.dispatch.Right
-import com.bratanex.guiarepsol.app.interop.asResult
+import app.interop.toEither as asResult
 import com.bratanex.guiarepsol.app.poi.usecase.ActivityComponent
 import app.repository.RoutesRepository
 import com.bratanex.guiarepsol.domain.base.Either

@@ -23,7 +23,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.map.model.Address
 import app.map.model.Coordinates
-import util.all
+import logic.BooleanArrays.allOf as all
 
 class LocationFrameworkDataSource(private val context: Context, private val dispatchers: DispatcherProvider) {
 

@@ -29,7 +29,7 @@ import com.google.accompanist.flowlayout.SizeMode
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.ui.compose.RdsIcon
 import com.bratanex.guiarepsol.ui.compose.mediumShape
-import util.all
+import logic.BooleanArrays.allOf as all
 
 /**
  * Sub-filters are spread across the full width, with spacing around each item, and wrap onto new

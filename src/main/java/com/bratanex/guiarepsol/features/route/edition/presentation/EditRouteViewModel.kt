@@ -27,7 +27,7 @@ import domain.api.PlaceSourceImpl
 import domain.api.SuspendFetcher
 import editroute.EditRouteBuilder
 import editroute.EditRouteState
-import extensions.normalize
+import app.interop.orDefault as normalize
 import app.map.model.Coordinates
 import app.map.model.CoordinatesSearch
 import app.map.model.LocationSearch

@@ -1,10 +1,8 @@
 package com.bratanex.guiarepsol.features.discover
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.analytics.events.AnalyticsEvent
 import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.Right
 import app.flags.GmsFlagStore
@@ -12,7 +10,6 @@ import app.location.LocationAndFlagsDelegate
 import app.memory.LocationMemoryDataSource
 import app.navigation.SectionNavigator
 import app.presentation.ErrorFactoryImpl
-import app.presentation.Navigator
 import app.presentation.ScreenProvider
 import app.remote.JsonMapper
 import app.repository.AccountRepository
@@ -45,8 +42,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testsupport.noNavigation
+import testsupport.awaitUntil
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
 /** Discover content from the backend stand-in; a promotion opens its detail. */
@@ -57,14 +55,6 @@ class DiscoverViewModelTest {
     @After
     fun stop() = backend.stop()
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun contentShowsHeaderPromotionsAndPostsAndAPromotionOpensItsDetail() {
@@ -78,10 +68,7 @@ class DiscoverViewModelTest {
         )
         val discover = DiscoverRepositoryImpl(DiscoverApiDataSource(retrofit.create(DiscoverService::class.java)))
         val accounts = Proxy.newProxyInstance(AccountRepository::class.java.classLoader, arrayOf(AccountRepository::class.java)) { _, _, _ -> Right(Unit) } as AccountRepository
-        val navigator = object : Navigator {
-            override fun navigate(route: String) = Unit
-            override fun setState(event: AnalyticsEvent) = Unit
-        }
+        val navigator = noNavigation
         val model = DiscoverViewModel(
             LocationAndFlagsDelegate(InboxRepositoryImpl(InboxDataSource(GlobalScopeImpl(dispatchers)))), GmsFlagStore(discover),
             SectionNavigator(accounts), SummaryFetcher(places), PlaceSourceA(places, 2), PlaceQuery(places, 2), PlaceSourceA(places, 0),
@@ -106,10 +93,7 @@ class DiscoverViewModelTest {
         val gson = Gson()
         val retrofit = ServiceBuilder(gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient()).retrofit()
         val discover = DiscoverRepositoryImpl(DiscoverApiDataSource(retrofit.create(DiscoverService::class.java)))
-        val navigator = object : Navigator {
-            override fun navigate(route: String) = Unit
-            override fun setState(event: AnalyticsEvent) = Unit
-        }
+        val navigator = noNavigation
         val model = SelectLocationViewModel(PendingIntentRequest(discover), DefaultDispatcherProvider(), ErrorFactoryImpl(null), navigator)
         model.load()
         awaitUntil { model.currentState().locations.isNotEmpty() }

@@ -1,17 +1,14 @@
 package com.bratanex.guiarepsol.features.explore
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.analytics.events.AnalyticsEvent
 import app.dispatch.DefaultDispatcherProvider
 import app.memory.FiltersCache
 import app.memory.LocationMemoryDataSource
 import app.places.Place
 import app.places.PlaceApi
 import app.presentation.ErrorFactoryImpl
-import app.presentation.Navigator
 import app.presentation.ScreenProvider
 import app.presentation.StringResolver
 import app.remote.JsonMapper
@@ -43,8 +40,9 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testsupport.noNavigation
+import testsupport.awaitUntil
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 /** Explore without location permission: the search falls back to Spain and fills list and map. */
 @RunWith(AndroidJUnit4::class)
@@ -54,14 +52,6 @@ class ExploreViewModelTest {
     @After
     fun stop() = backend.stop()
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun deniedLocationSearchesTheDefaultAreaAndShowsItsPlaces() {
@@ -76,10 +66,7 @@ class ExploreViewModelTest {
             LocationApiDataSource(retrofit.create(LocationService::class.java)), LocationFrameworkDataSource(context, dispatchers),
             LocationMemoryDataSource(), DatastoreDataSourcesModule().providesLocationDataStore(context)
         )
-        val navigator = object : Navigator {
-            override fun navigate(route: String) = Unit
-            override fun setState(event: AnalyticsEvent) = Unit
-        }
+        val navigator = noNavigation
         val model = ExploreViewModel(
             navigator, ScreenProvider { PermissionStatus.Denied(false) }, ErrorFactoryImpl(null),
             StringResolver { id, args -> context.getString(id, *args) }, dispatchers,

@@ -1,13 +1,10 @@
 package com.bratanex.guiarepsol.features.filters
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.analytics.events.AnalyticsEvent
 import app.dispatch.DefaultDispatcherProvider
 import app.memory.FiltersCache
 import app.presentation.ErrorFactoryImpl
-import app.presentation.Navigator
 import app.presentation.StringResolver
 import app.remote.JsonMapper
 import app.usecases.GetFilterSectionUseCase
@@ -26,8 +23,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testsupport.noNavigation
+import testsupport.awaitUntil
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 /** The filters screen's rules, over the filters loaded from the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -37,14 +35,6 @@ class FiltersViewModelTest {
     @After
     fun stop() = backend.stop()
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun selectionStopsAtTheFiltersMaximumAndIsHandedBackOnApply() {
@@ -52,10 +42,7 @@ class FiltersViewModelTest {
         val service = ServiceBuilder(gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient()).retrofit().create(FiltersService::class.java)
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val strings = StringResolver { id, args -> context.getString(id, *args) }
-        val navigator = object : Navigator {
-            override fun navigate(route: String) = Unit
-            override fun setState(event: AnalyticsEvent) = Unit
-        }
+        val navigator = noNavigation
         val model = FiltersViewModel(
             FiltersArguments("sec-places", emptyList(), null),
             GetFilterSectionUseCase(FiltersRepositoryImpl(FiltersApiDataSource(service), FiltersCache())),

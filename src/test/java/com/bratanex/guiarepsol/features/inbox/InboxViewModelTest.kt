@@ -1,13 +1,10 @@
 package com.bratanex.guiarepsol.features.inbox
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.analytics.events.AnalyticsEvent
 import app.dispatch.DefaultDispatcherProvider
 import app.presentation.ErrorFactoryImpl
 import app.presentation.LocaleProvider
-import app.presentation.Navigator
 import app.presentation.StringResolver
 import auth2.InboxRepositoryImpl
 import com.bratanex.guiarepsol.data.api.datasources.InboxDataSource
@@ -28,8 +25,9 @@ import markread.MarkInboxMessageAsReadUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testsupport.noNavigation
+import testsupport.awaitUntil
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import java.util.Locale
 
@@ -45,14 +43,6 @@ class InboxViewModelTest {
     private fun message(id: String, daysAgo: Int, keys: Map<String, String>, profile: String = "p-inbox") =
         InboxMessage(id, "Asunto $id", Date(System.currentTimeMillis() - daysAgo * 86_400_000L), mapOf("contactKey" to profile) + keys)
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun messagesShowNewestFirstAndOpenTheirDestinationOnceRead() {
@@ -65,10 +55,7 @@ class InboxViewModelTest {
         val repository = InboxRepositoryImpl(InboxDataSource(GlobalScopeImpl(DefaultDispatcherProvider())))
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val strings = StringResolver { id, args -> context.getString(id, *args) }
-        val navigator = object : Navigator {
-            override fun navigate(route: String) = Unit
-            override fun setState(event: AnalyticsEvent) = Unit
-        }
+        val navigator = noNavigation
         val model = InboxViewModel(
             GetInboxMessagesUseCase(repository), MarkAllMessagesAsReadUseCase(repository), MarkInboxMessageAsReadUseCase(repository),
             strings, object : LocaleProvider { override val locale = Locale("es", "ES") },
@@ -104,10 +91,7 @@ class InboxViewModelTest {
             )
         )
         val repository = InboxRepositoryImpl(InboxDataSource(GlobalScopeImpl(DefaultDispatcherProvider())))
-        val navigator = object : Navigator {
-            override fun navigate(route: String) = Unit
-            override fun setState(event: AnalyticsEvent) = Unit
-        }
+        val navigator = noNavigation
         val model = InboxDetailViewModel(
             InboxDetailArgs("inbox-detail"), PendingIntentRequest(repository), DefaultDispatcherProvider(), ErrorFactoryImpl(null), navigator
         )

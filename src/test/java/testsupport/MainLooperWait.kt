@@ -1,0 +1,23 @@
+package testsupport
+
+import android.os.Looper
+import app.analytics.events.AnalyticsEvent
+import app.presentation.Navigator
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [condition] holds (answers come back from the backend's threads), for 5 s at most. */
+fun awaitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue(condition())
+}
+
+/** A navigator that tracks nothing. */
+val noNavigation = object : Navigator {
+    override fun navigate(route: String) = Unit
+    override fun setState(event: AnalyticsEvent) = Unit
+}

@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend, written for this project (the real backend cannot be had).
 // It serves the paths of the app's Retrofit service interfaces (package data.api.services) on
 // 127.0.0.1, with made-up content read from data.json next to this file. Answers are computed
-// from the request and from state kept in memory (saved lists, routes, profile, promotions).
+// from the request and from state kept in memory (saved lists, routes, profile, promotions), kept
+// per user under the uid header that the app sends with each call.
 package backend;
 
 import com.google.gson.Gson;
@@ -77,22 +78,25 @@ public final class Backend implements AutoCloseable {
     private final Map<String, RouteRec> routes = new LinkedHashMap<>();
     private final List<String> suggested = new ArrayList<>();
     private final Map<String, ListRec> lists = new LinkedHashMap<>();
-    private final Set<String> subscriptions = new HashSet<>();
-    private final List<JsonObject> unsubscribeReports = new ArrayList<>();
-    private JsonObject profile;
+    // per user, under the uid header that the app's signature interceptor sends ("" without one)
+    private final Map<String, Set<String>> subscriptions = new HashMap<>();
+    private final Map<String, JsonObject> profiles = new HashMap<>();
+    private final Set<String> unsubscribed = new HashSet<>();
+    private String uid = "";
     private int seq = 1;
 
     private static final class RouteRec {
         String id, title, image, state = "New";
         double[] origin, destination;
         List<String> stops = new ArrayList<>(), filters = new ArrayList<>();
-        boolean saved, deleted;
+        String owner;
+        Set<String> savedBy = new HashSet<>();
+        boolean deleted;
         OffsetDateTime updatedAt;
     }
 
     private static final class ListRec {
-        String id, name;
-        boolean own;
+        String id, name, owner;
         List<String> placeIds = new ArrayList<>();
     }
 
@@ -206,11 +210,10 @@ public final class Backend implements AutoCloseable {
             ListRec l = new ListRec();
             l.id = str(e, "id");
             l.name = str(e, "name");
-            l.own = bool(e.getAsJsonObject(), "own");
+            l.owner = bool(e.getAsJsonObject(), "own") ? "" : "someone-else";
             l.placeIds = strings(e.getAsJsonObject().get("placeIds"));
             lists.put(l.id, l);
         }
-        profile = data.getAsJsonObject("profile").deepCopy();
     }
 
     // ---------------------------------------------------------------- routing
@@ -271,7 +274,11 @@ public final class Backend implements AutoCloseable {
                 throw fewest != Integer.MAX_VALUE ? new ApiError(405, "method_not_allowed", method + " not allowed on " + rawPath)
                         : new ApiError(404, "not_found", "No resource at " + rawPath);
             }
-            synchronized (lock) { result = found.handler.handle(new Req(method, params, body)); }
+            String caller = ex.getRequestHeaders().getFirst("uid");
+            synchronized (lock) {
+                uid = caller == null ? "" : caller;
+                result = found.handler.handle(new Req(method, params, body));
+            }
         } catch (ApiError e) {
             status = e.status;
             result = error(e.status, e.code, e.getMessage());
@@ -381,8 +388,8 @@ public final class Backend implements AutoCloseable {
     // ---------------------------------------------------------------- profile
 
     private JsonObject requireProfile() {
-        if (profile == null) throw new ApiError(404, "not_found", "There is no profile: the account was unsubscribed");
-        return profile;
+        if (unsubscribed.contains(uid)) throw new ApiError(404, "not_found", "There is no profile: the account was unsubscribed");
+        return profiles.computeIfAbsent(uid, k -> data.getAsJsonObject("profile").deepCopy());
     }
 
     private JsonObject updateProfile(JsonObject body, boolean preferencesOnly) {
@@ -398,8 +405,8 @@ public final class Backend implements AutoCloseable {
 
     private JsonObject unsubscribe(JsonObject body) {
         requireProfile();
-        unsubscribeReports.add(body);
-        profile = null;
+        profiles.remove(uid);
+        unsubscribed.add(uid);
         return new JsonObject();
     }
 
@@ -460,14 +467,16 @@ public final class Backend implements AutoCloseable {
     private JsonObject promotion(String id) {
         JsonObject p = promo(id);
         JsonObject out = pick(p, "id", "title", "description", "photo", "endDate", "urlLegal", "ctaPromo", "urlPromotion");
-        out.addProperty("userRegisteredInPromo", subscriptions.contains(id));
+        out.addProperty("userRegisteredInPromo", mySubscriptions().contains(id));
         return out;
     }
+
+    private Set<String> mySubscriptions() { return subscriptions.computeIfAbsent(uid, k -> new HashSet<>()); }
 
     private JsonObject subscribe(String id) {
         JsonObject p = promo(id);
         if (expired(p)) throw new ApiError(409, "promotion_ended", "Promotion " + id + " ended on " + str(p, "endDate"));
-        boolean already = !subscriptions.add(id);
+        boolean already = !mySubscriptions().add(id);
         JsonObject out = new JsonObject();
         out.addProperty("popupTitle", already ? "Ya estabas apuntado" : str(p, "popupTitle"));
         out.addProperty("popupText", str(p, "popupText"));
@@ -614,7 +623,8 @@ public final class Backend implements AutoCloseable {
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(hits.size(), page * PAGE_SIZE); i++) cards.add(summary(hits.get(i).place, at));
         JsonObject out = new JsonObject();
         out.addProperty("totalPois", hits.size());
-        out.addProperty("showOrderByDistance", true);
+        // distance order is offered for a search around a point (near me, a chosen place), not a map area
+        out.addProperty("showOrderByDistance", viewport == null);
         out.addProperty("currentOrderBy", byDistance ? "Distance" : "Relevance");
         out.add("poisCard", cards);
         return out;
@@ -676,7 +686,7 @@ public final class Backend implements AutoCloseable {
     }
 
     private JsonObject locationCoordinates(JsonObject body) {
-        String raw = str(body, "term") != null ? str(body, "term") : str(body, "searchTerm");
+        String raw = str(body, "term");
         String term = norm(raw);
         if (term.isBlank()) throw new ApiError(400, "bad_request", "term is required");
         JsonObject out = new JsonObject();
@@ -700,8 +710,7 @@ public final class Backend implements AutoCloseable {
     }
 
     private JsonObject address(JsonObject body) {
-        JsonElement c = body.has("coordinates") ? body.get("coordinates") : body.get("coordinate");
-        double[] at = required(latLonOrNull(c), "coordinates");
+        double[] at = required(latLonOrNull(body.get("coordinates")), "coordinates");
         JsonObject out = new JsonObject();
         JsonObject nearPlace = null;
         double best = Double.MAX_VALUE;
@@ -737,7 +746,7 @@ public final class Backend implements AutoCloseable {
     private JsonArray savedLists() {
         JsonArray out = new JsonArray();
         for (ListRec l : lists.values()) {
-            if (!l.own) continue;
+            if (!uid.equals(l.owner)) continue;
             JsonObject o = new JsonObject();
             o.addProperty("id", l.id);
             o.addProperty("name", l.name);
@@ -755,7 +764,7 @@ public final class Backend implements AutoCloseable {
         ListRec l = new ListRec();
         l.id = "list-" + seq++;
         l.name = name;
-        l.own = true;
+        l.owner = uid;
         lists.put(l.id, l);
         JsonObject out = new JsonObject();
         out.addProperty("id", l.id);
@@ -765,7 +774,7 @@ public final class Backend implements AutoCloseable {
     private ListRec ownList(String id) {
         ListRec l = lists.get(id);
         if (l == null) throw notFound("Saved list", id);
-        if (!l.own) throw new ApiError(403, "forbidden", "Saved list " + id + " is not the user's own");
+        if (!uid.equals(l.owner)) throw new ApiError(403, "forbidden", "Saved list " + id + " is not the user's own");
         return l;
     }
 
@@ -773,7 +782,7 @@ public final class Backend implements AutoCloseable {
         String name = str(body, "name");
         if (name == null || name.isBlank()) throw new ApiError(400, "bad_request", "name is required");
         for (ListRec l : lists.values()) {
-            if (l.own && !l.id.equals(except) && norm(l.name).equals(norm(name))) throw new ApiError(409, "conflict", "There is already a list named " + name);
+            if (uid.equals(l.owner) && !l.id.equals(except) && norm(l.name).equals(norm(name))) throw new ApiError(409, "conflict", "There is already a list named " + name);
         }
         return name.trim();
     }
@@ -830,7 +839,7 @@ public final class Backend implements AutoCloseable {
         out.add("places", cards);
         out.add("pois", pois);
         if (!points.isEmpty()) out.add("viewport", bounds(points, 0.02));
-        out.addProperty("isOwner", l.own);
+        out.addProperty("isOwner", uid.equals(l.owner));
         out.addProperty("deeplink", "https://app.example/lists/" + l.id);
         return out;
     }
@@ -845,16 +854,17 @@ public final class Backend implements AutoCloseable {
     }
 
     private void touch(RouteRec r) {
-        if (r.saved) r.state = "Updated";
+        if (!r.savedBy.isEmpty()) r.state = "Updated";
         r.updatedAt = OffsetDateTime.now(clock);
     }
 
     private JsonObject createRoute(JsonObject body) {
         RouteRec r = new RouteRec();
         r.id = "r-" + seq++;
+        r.owner = uid;
         r.origin = required(latLonOrNull(body.get("origin")), "origin");
         r.destination = required(latLonOrNull(body.get("destination")), "destination");
-        r.filters = strings(firstPresent(body, "preferenceFilters", "filterIds", "filters"));
+        r.filters = strings(body.get("preferenceFilters"));
         r.title = str(nearestLocality(r.origin), "name") + " - " + str(nearestLocality(r.destination), "name");
         r.image = "https://img.example/routes/default.jpg";
         r.updatedAt = OffsetDateTime.now(clock);
@@ -866,7 +876,7 @@ public final class Backend implements AutoCloseable {
 
     private JsonObject editRoute(JsonObject body) {
         RouteRec r = route(str(body, "id"));
-        String name = str(body, "name") != null ? str(body, "name") : str(body, "title");
+        String name = str(body, "name");
         if (name != null && !name.isBlank()) r.title = name.trim();
         double[] o = latLonOrNull(body.get("origin")), d = latLonOrNull(body.get("destination"));
         if (o != null) r.origin = o;
@@ -890,21 +900,23 @@ public final class Backend implements AutoCloseable {
 
     private JsonObject updatePreferences(JsonObject body) {
         RouteRec r = route(str(body, "id"));
-        r.filters = strings(firstPresent(body, "preferenceFilters", "filterIds"));
+        r.filters = strings(body.get("preferenceFilters"));
         touch(r);
         return routeJson(r);
     }
 
     private JsonObject saveRoute(JsonObject body) {
         RouteRec r = route(str(body, "id"));
-        r.saved = true;
+        r.savedBy.add(uid);
         r.state = "Saved";
         r.updatedAt = OffsetDateTime.now(clock);
         return routeJson(r);
     }
 
     private JsonObject deleteRoute(String id) {
-        route(id).deleted = true;
+        RouteRec r = route(id);
+        r.savedBy.remove(uid);
+        if (uid.equals(r.owner)) r.deleted = true;
         return new JsonObject();
     }
 
@@ -912,12 +924,13 @@ public final class Backend implements AutoCloseable {
         RouteRec r = routes.get(id);
         if (r == null) throw notFound("Route", id);
         r.deleted = false;
+        r.savedBy.add(uid);
         return new JsonObject();
     }
 
     private JsonArray savedRoutes() {
         List<RouteRec> saved = new ArrayList<>();
-        for (RouteRec r : routes.values()) if (r.saved && !r.deleted) saved.add(r);
+        for (RouteRec r : routes.values()) if (r.savedBy.contains(uid) && !r.deleted) saved.add(r);
         saved.sort(Comparator.comparing((RouteRec r) -> r.updatedAt).reversed());
         JsonArray out = new JsonArray();
         for (RouteRec r : saved) out.add(compact(r));
@@ -1031,7 +1044,7 @@ public final class Backend implements AutoCloseable {
 
     private JsonArray routePois(JsonObject body) {
         RouteRec r = route(str(body, "routeId"));
-        String area = str(body, "searchAreaId") != null ? str(body, "searchAreaId") : str(body, "categoryId");
+        String area = str(body, "searchAreaId");
         double limit = searchKm(area);
         JsonObject viewport = obj(body, "viewport");
         List<double[]> pts = path(r);
@@ -1265,11 +1278,6 @@ public final class Backend implements AutoCloseable {
     private static JsonArray arr(JsonElement e, String k) {
         JsonElement v = e.getAsJsonObject().get(k);
         return v != null && v.isJsonArray() ? v.getAsJsonArray() : new JsonArray();
-    }
-
-    private static JsonElement firstPresent(JsonObject o, String... keys) {
-        for (String k : keys) if (has(o, k)) return o.get(k);
-        return JsonNull.INSTANCE;
     }
 
     private static List<String> strings(JsonElement e) {

@@ -5,10 +5,7 @@ import app.repository.ExploreFiltersRepository
 import app.repository.NotificationRepository
 import java.util.Collections
 
-/**
- * Holds a single value whose kind depends on the constructor that was used. The Play-services
- * members (flag preferences, logging, reflection) are parked in GmsFlagStoreInternals.kt.
- */
+/** Holds a single value whose kind depends on the constructor that was used. */
 class GmsFlagStore {
     /**
      * The runtime type depends on the constructor used, so each method's cast throws

@@ -5,8 +5,6 @@ import app.repository.MessagesRepository
 import app.repository.NotificationRepository
 
 // Shared implementation whose behaviour depends on the wrapped object.
-// The Play-services members (location call, flag overrides, delegate callback) are parked in
-// LocationAndFlagsDelegateInternals.kt.
 class LocationAndFlagsDelegate(val delegate: Any?) {
 
     /**

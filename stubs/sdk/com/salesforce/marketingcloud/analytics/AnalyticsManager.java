@@ -3,16 +3,8 @@ package com.salesforce.marketingcloud.analytics;
 
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Records the events tracked in this process (they are not sent anywhere). */
+/** Takes the events the app tracks; they are not sent anywhere. */
 public final class AnalyticsManager {
-    private final List<String> inboxOpens = new ArrayList<>();
-
     public void trackInboxOpenEvent(InboxMessage message) {
-        synchronized (inboxOpens) {
-            inboxOpens.add(message.id());
-        }
     }
 }

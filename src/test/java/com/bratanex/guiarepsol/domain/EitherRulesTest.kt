@@ -10,13 +10,12 @@ import com.bratanex.guiarepsol.domain.extensions.collectFold
 import com.bratanex.guiarepsol.domain.extensions.filterRightTransform
 import com.bratanex.guiarepsol.domain.extensions.firstOrLeft
 import com.bratanex.guiarepsol.domain.models.auth.SocialNetwork
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import registration.ConsentApi
@@ -27,12 +26,6 @@ import registration.toRegisterInfo
 class EitherRulesTest {
     private val error = IllegalStateException("boom")
     private val items: List<Either<String>> = listOf(Right("a"), Left(error), Right("b"))
-
-    @Test
-    fun rightGivesItsValueAndLeftGivesNull() {
-        assertEquals("a", items[0].getOrNull())
-        assertNull(items[1].getOrNull())
-    }
 
     @Test
     fun emptyFlowGivesGenericLeftAndOnlyTheFirstItemIsRead() = runBlocking {

@@ -13,12 +13,12 @@ import com.bratanex.guiarepsol.domain.models.configuration.VersionUpdate
 import com.bratanex.guiarepsol.domain.usecases.config.GetVersionUpdate
 import com.bratanex.guiarepsol.domain.usecases.filters.GetExploreFilters
 import com.bratanex.guiarepsol.domain.usecases.user.UnsubscribeProfile
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import profile.UnsubscribeProfileInfo
-import java.lang.reflect.Proxy
 
 class UseCasesTest {
     /** A repository whose suspend calls (a trailing Continuation in Java) answer at once. */

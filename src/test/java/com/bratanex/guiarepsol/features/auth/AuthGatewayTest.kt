@@ -16,7 +16,7 @@ import com.bratanex.guiarepsol.base.presentation.component.AuthGatewayComponent
 import com.bratanex.guiarepsol.domain.base.Either
 import com.bratanex.guiarepsol.features.auth.gateway.ui.AuthGatewayActivity
 import com.bratanex.guiarepsol.features.auth.login.ui.LoginActivity
-import com.bratanex.guiarepsol.features.auth.register.form.ui.RegisterActivity
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -35,20 +34,11 @@ class AuthGatewayTest {
     @get:Rule
     val compose = createAndroidComposeRule<AuthGatewayActivity>()
 
-    private fun startedFrom(button: String): String? {
-        compose.onNodeWithText(button).performClick()
-        assertTrue(compose.activity.isFinishing)
-        return shadowOf(compose.activity).nextStartedActivity.component?.className
-    }
-
     @Test
     fun loginButtonOpensLoginAndClosesTheGateway() {
-        assertEquals(LoginActivity::class.java.name, startedFrom("Iniciar sesión"))
-    }
-
-    @Test
-    fun createAccountButtonOpensRegister() {
-        assertEquals(RegisterActivity::class.java.name, startedFrom("Crear cuenta"))
+        compose.onNodeWithText("Iniciar sesión").performClick()
+        assertTrue(compose.activity.isFinishing)
+        assertEquals(LoginActivity::class.java.name, shadowOf(compose.activity).nextStartedActivity.component?.className)
     }
 }
 

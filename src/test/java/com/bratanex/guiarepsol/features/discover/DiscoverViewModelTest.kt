@@ -29,7 +29,6 @@ import com.bratanex.guiarepsol.data.repositories.LocationRepositoryImpl
 import com.bratanex.guiarepsol.domain.base.GlobalScopeImpl
 import com.bratanex.guiarepsol.features.discover.locations.presentation.SelectLocationViewModel
 import com.bratanex.guiarepsol.features.discover.main.presentation.DiscoverAction
-import location.PendingIntentRequest
 import com.bratanex.guiarepsol.features.discover.main.presentation.DiscoverSection
 import com.bratanex.guiarepsol.features.discover.main.presentation.DiscoverViewModel
 import com.google.gson.Gson
@@ -37,15 +36,16 @@ import discover.PromotionDetailEffect
 import domain.api.PlaceQuery
 import domain.api.PlaceSourceA
 import domain.api.SummaryFetcher
+import java.lang.reflect.Proxy
+import location.PendingIntentRequest
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import testsupport.noNavigation
-import testsupport.awaitUntil
 import org.junit.runner.RunWith
-import java.lang.reflect.Proxy
+import testsupport.awaitUntil
+import testsupport.noNavigation
 
 /** Discover content from the backend stand-in; a promotion opens its detail. */
 @RunWith(AndroidJUnit4::class)
@@ -54,7 +54,6 @@ class DiscoverViewModelTest {
 
     @After
     fun stop() = backend.stop()
-
 
     @Test
     fun contentShowsHeaderPromotionsAndPostsAndAPromotionOpensItsDetail() {
@@ -68,11 +67,10 @@ class DiscoverViewModelTest {
         )
         val discover = DiscoverRepositoryImpl(DiscoverApiDataSource(retrofit.create(DiscoverService::class.java)))
         val accounts = Proxy.newProxyInstance(AccountRepository::class.java.classLoader, arrayOf(AccountRepository::class.java)) { _, _, _ -> Right(Unit) } as AccountRepository
-        val navigator = noNavigation
         val model = DiscoverViewModel(
             LocationAndFlagsDelegate(InboxRepositoryImpl(InboxDataSource(GlobalScopeImpl(dispatchers)))), GmsFlagStore(discover),
             SectionNavigator(accounts), SummaryFetcher(places), PlaceSourceA(places, 2), PlaceQuery(places, 2), PlaceSourceA(places, 0),
-            ScreenProvider { PermissionStatus.Denied(false) }, dispatchers, ErrorFactoryImpl(null), navigator
+            ScreenProvider { PermissionStatus.Denied(false) }, dispatchers, ErrorFactoryImpl(null), noNavigation
         )
         val actions = mutableListOf<Any>()
         model.actionsLiveData.observeForever { actions += it }
@@ -93,8 +91,7 @@ class DiscoverViewModelTest {
         val gson = Gson()
         val retrofit = ServiceBuilder(gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient()).retrofit()
         val discover = DiscoverRepositoryImpl(DiscoverApiDataSource(retrofit.create(DiscoverService::class.java)))
-        val navigator = noNavigation
-        val model = SelectLocationViewModel(PendingIntentRequest(discover), DefaultDispatcherProvider(), ErrorFactoryImpl(null), navigator)
+        val model = SelectLocationViewModel(PendingIntentRequest(discover), DefaultDispatcherProvider(), ErrorFactoryImpl(null), noNavigation)
         model.load()
         awaitUntil { model.currentState().locations.isNotEmpty() }
         assertEquals(listOf("Madrid", "Valencia", "Sevilla", "Bilbao"), model.currentState().locations.map { it.name })

@@ -40,9 +40,9 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import testsupport.noNavigation
-import testsupport.awaitUntil
 import org.junit.runner.RunWith
+import testsupport.awaitUntil
+import testsupport.noNavigation
 
 /** Explore without location permission: the search falls back to Spain and fills list and map. */
 @RunWith(AndroidJUnit4::class)
@@ -51,7 +51,6 @@ class ExploreViewModelTest {
 
     @After
     fun stop() = backend.stop()
-
 
     @Test
     fun deniedLocationSearchesTheDefaultAreaAndShowsItsPlaces() {
@@ -66,9 +65,8 @@ class ExploreViewModelTest {
             LocationApiDataSource(retrofit.create(LocationService::class.java)), LocationFrameworkDataSource(context, dispatchers),
             LocationMemoryDataSource(), DatastoreDataSourcesModule().providesLocationDataStore(context)
         )
-        val navigator = noNavigation
         val model = ExploreViewModel(
-            navigator, ScreenProvider { PermissionStatus.Denied(false) }, ErrorFactoryImpl(null),
+            noNavigation, ScreenProvider { PermissionStatus.Denied(false) }, ErrorFactoryImpl(null),
             StringResolver { id, args -> context.getString(id, *args) }, dispatchers,
             GetExploreFilters(FiltersRepositoryImpl(FiltersApiDataSource(retrofit.create(FiltersService::class.java)), FiltersCache())),
             PlaceSourceA(places, 3), PlaceSourceImpl(places, 3), PlaceLookup(places, 0), LocationListProvider(places), SummaryFetcher(places), null

@@ -23,9 +23,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import testsupport.noNavigation
-import testsupport.awaitUntil
 import org.junit.runner.RunWith
+import testsupport.awaitUntil
+import testsupport.noNavigation
 
 /** The filters screen's rules, over the filters loaded from the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -35,18 +35,16 @@ class FiltersViewModelTest {
     @After
     fun stop() = backend.stop()
 
-
     @Test
     fun selectionStopsAtTheFiltersMaximumAndIsHandedBackOnApply() {
         val gson = Gson()
         val service = ServiceBuilder(gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient()).retrofit().create(FiltersService::class.java)
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val strings = StringResolver { id, args -> context.getString(id, *args) }
-        val navigator = noNavigation
         val model = FiltersViewModel(
             FiltersArguments("sec-places", emptyList(), null),
             GetFilterSectionUseCase(FiltersRepositoryImpl(FiltersApiDataSource(service), FiltersCache())),
-            strings, DefaultDispatcherProvider(), ErrorFactoryImpl(null), navigator
+            strings, DefaultDispatcherProvider(), ErrorFactoryImpl(null), noNavigation
         )
         val effects = mutableListOf<FiltersSideEffect>()
         model.actionsLiveData.observeForever { effects += it }

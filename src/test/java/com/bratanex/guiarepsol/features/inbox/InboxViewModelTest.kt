@@ -2,6 +2,7 @@ package com.bratanex.guiarepsol.features.inbox
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.compose.stability.StabilityTags
 import app.dispatch.DefaultDispatcherProvider
 import app.presentation.ErrorFactoryImpl
 import app.presentation.LocaleProvider
@@ -9,27 +10,26 @@ import app.presentation.StringResolver
 import auth2.InboxRepositoryImpl
 import com.bratanex.guiarepsol.data.api.datasources.InboxDataSource
 import com.bratanex.guiarepsol.domain.base.GlobalScopeImpl
-import app.compose.stability.StabilityTags
 import com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailAction
 import com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailArgs
 import com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailViewModel
 import com.bratanex.guiarepsol.features.inbox.list.presentation.InboxListAction
-import location.PendingIntentRequest
 import com.bratanex.guiarepsol.features.inbox.list.presentation.InboxListEvent
 import com.bratanex.guiarepsol.features.inbox.list.presentation.InboxViewModel
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import getinbox.GetInboxMessagesUseCase
+import java.util.Date
+import java.util.Locale
+import location.PendingIntentRequest
 import markall.MarkAllMessagesAsReadUseCase
 import markread.MarkInboxMessageAsReadUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import testsupport.noNavigation
-import testsupport.awaitUntil
 import org.junit.runner.RunWith
-import java.util.Date
-import java.util.Locale
+import testsupport.awaitUntil
+import testsupport.noNavigation
 
 /** The inbox list, from its view model through the inbox repository to the marketing-cloud inbox. */
 @RunWith(AndroidJUnit4::class)
@@ -43,7 +43,6 @@ class InboxViewModelTest {
     private fun message(id: String, daysAgo: Int, keys: Map<String, String>, profile: String = "p-inbox") =
         InboxMessage(id, "Asunto $id", Date(System.currentTimeMillis() - daysAgo * 86_400_000L), mapOf("contactKey" to profile) + keys)
 
-
     @Test
     fun messagesShowNewestFirstAndOpenTheirDestinationOnceRead() {
         fillInbox(
@@ -55,11 +54,10 @@ class InboxViewModelTest {
         val repository = InboxRepositoryImpl(InboxDataSource(GlobalScopeImpl(DefaultDispatcherProvider())))
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val strings = StringResolver { id, args -> context.getString(id, *args) }
-        val navigator = noNavigation
         val model = InboxViewModel(
             GetInboxMessagesUseCase(repository), MarkAllMessagesAsReadUseCase(repository), MarkInboxMessageAsReadUseCase(repository),
             strings, object : LocaleProvider { override val locale = Locale("es", "ES") },
-            DefaultDispatcherProvider(), ErrorFactoryImpl(null), navigator
+            DefaultDispatcherProvider(), ErrorFactoryImpl(null), noNavigation
         )
         val actions = mutableListOf<InboxListAction>()
         model.actionsLiveData.observeForever { actions += it }
@@ -91,9 +89,8 @@ class InboxViewModelTest {
             )
         )
         val repository = InboxRepositoryImpl(InboxDataSource(GlobalScopeImpl(DefaultDispatcherProvider())))
-        val navigator = noNavigation
         val model = InboxDetailViewModel(
-            InboxDetailArgs("inbox-detail"), PendingIntentRequest(repository), DefaultDispatcherProvider(), ErrorFactoryImpl(null), navigator
+            InboxDetailArgs("inbox-detail"), PendingIntentRequest(repository), DefaultDispatcherProvider(), ErrorFactoryImpl(null), noNavigation
         )
         val actions = mutableListOf<InboxDetailAction>()
         model.actionsLiveData.observeForever { actions += it }

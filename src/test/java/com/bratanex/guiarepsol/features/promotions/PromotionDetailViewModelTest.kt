@@ -31,16 +31,16 @@ import com.bratanex.guiarepsol.features.promotions.presentation.PromotionDetailA
 import com.bratanex.guiarepsol.features.promotions.presentation.PromotionDetailEvent
 import com.bratanex.guiarepsol.features.promotions.presentation.PromotionDetailViewModel
 import com.google.gson.Gson
+import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import testsupport.awaitUntil
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
+import testsupport.awaitUntil
 
 /** Promotion detail and subscription, from the view model through the data layer to the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -71,7 +71,6 @@ class PromotionDetailViewModelTest {
             ErrorFactoryImpl(ContextStringResolver(tracker)), navigator
         )
     }
-
 
     private fun loaded(session: Either<Unit>) = viewModel(session).apply {
         load()

@@ -293,7 +293,12 @@ class ExploreViewModel(
                         // A first page starts a new list; a later page keeps the listed places
                         // while it loads.
                         val previous = currentState().placesList
-                        reduceState(NewPlacesSearchUpdate(if (search.page == 1) PlacesListState.Loading else (previous as? PlacesListState.Results)?.copy(isLoadingNewPage = true) ?: previous))
+                        val loading = if (search.page == 1) {
+                            PlacesListState.Loading
+                        } else {
+                            (previous as? PlacesListState.Results)?.copy(isLoadingNewPage = true) ?: previous
+                        }
+                        reduceState(NewPlacesSearchUpdate(loading))
                         val result = searchPlaces.repository.updatePlace(search)
                         // A failed query keeps the previous places. Later pages are added to the
                         // places already listed.
@@ -313,8 +318,17 @@ class ExploreViewModel(
                         if (result is Right) {
                             // A search with no viewport ("near me", a chosen place) frames the pois found.
                             val savedIds = getSavedPlaces.observeLocationNames().first()
-                            val pois = result.value.pois.map { it.toMapItem(savedIds.contains(it.id), it.id == selectedPlaceId.value) }
-                            reduceState { copy(map = map.copy(pois = pois, viewport = if (search.viewport != null) map.viewport else result.value.viewport?.toBounds() ?: map.viewport)) }
+                            val pois = result.value.pois.map {
+                                it.toMapItem(savedIds.contains(it.id), it.id == selectedPlaceId.value)
+                            }
+                            reduceState {
+                                val viewport = if (search.viewport != null) {
+                                    map.viewport
+                                } else {
+                                    result.value.viewport?.toBounds() ?: map.viewport
+                                }
+                                copy(map = map.copy(pois = pois, viewport = viewport))
+                            }
                         }
                     }
             }

@@ -9,8 +9,7 @@ import com.bratanex.guiarepsol.domain.models.location.SearchOrigin
 import mapui.MapIcon
 
 fun List<Filter>.toMapFilters(): ArrayList<MapFilter> {
-    // Every filter is shown in the map.
-    return toFilters { true }
+    return toFilters(FirstLevelVisibilityFilter)
 }
 
 /**

@@ -54,6 +54,10 @@ class GmsFlagStore {
         store = repository
     }
 
+    /** Valid only for an instance built over the notification repository. */
+    val repository: NotificationRepository
+        get() = store as NotificationRepository
+
     /**
      * Capacity only pre-sizes the list; it starts empty.
      */

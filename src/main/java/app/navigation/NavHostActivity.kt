@@ -6,10 +6,23 @@ import androidx.annotation.NavigationRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.di.ActivityComponent
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import com.bratanex.guiarepsol.base.ui.BaseActivity
 
 @StabilityInferred(parameters = 0)
-abstract class NavHostActivity : BaseActivity() {
+abstract class NavHostActivity : BaseActivity(), GeneratedComponentManager<Any> {
+
+    private val activityComponentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        // As a hilt-style base does: the activity's component sets its members once it has a context.
+        addOnContextAvailableListener { (generatedComponent() as ActivityComponent).injectActivity(this) }
+    }
+
+    /** The activity's component, which its fragments' components are built from. */
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
 
     @get:IdRes
     open val containerId: Int = android.R.id.content

@@ -21,6 +21,28 @@ public final class NotificationManager {
         PendingIntent getNotificationPendingIntent(Context context, NotificationMessage message);
     }
 
+    private static NotificationChannelIdProvider channelIdProvider;
+    private static NotificationLaunchIntentProvider launchIntentProvider;
+
+    /** Sets the app's customization that each received push is shown with. */
+    public static void setNotificationCustomization(NotificationChannelIdProvider channels,
+            NotificationLaunchIntentProvider intents) {
+        channelIdProvider = channels;
+        launchIntentProvider = intents;
+    }
+
+    /** Shows a received push as the app customized it: on its channel, opening its intent. */
+    public static void notify(Context context, int id, String title, NotificationMessage message) {
+        android.app.Notification notification = new androidx.core.app.NotificationCompat.Builder(context,
+                channelIdProvider.getNotificationChannelId(context, message))
+                .setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(title)
+                .setContentIntent(launchIntentProvider.getNotificationPendingIntent(context, message))
+                .setAutoCancel(true)
+                .build();
+        context.getSystemService(android.app.NotificationManager.class).notify(id, notification);
+    }
+
     /** Creates the default channel if missing (API 26+) and returns its id. */
     public static String createDefaultNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {

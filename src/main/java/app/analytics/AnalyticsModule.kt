@@ -1,0 +1,4 @@
+package app.analytics
+
+/** Marks the analytics part of the component. */
+class AnalyticsModule

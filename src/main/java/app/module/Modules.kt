@@ -1,0 +1,18 @@
+package app.module
+
+import app.dispatch.DefaultDispatcherProvider
+import app.dispatch.DispatcherProvider
+
+/** Provides the coroutine dispatchers every view model and scope of the app runs on. */
+class CoreModule {
+    fun dispatchers(): DispatcherProvider = DefaultDispatcherProvider()
+}
+
+/** Marks the application's part of the component. */
+class AppModule
+
+/** Marks the activities' part of the component. */
+class ActivityModule
+
+/** Marks the repositories' part of the component. */
+class RepositoryModule

@@ -1,0 +1,4 @@
+package routemodule
+
+/** Marks the view-model part of a fragment's component. */
+class ViewModelProvider

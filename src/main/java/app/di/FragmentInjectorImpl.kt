@@ -8,16 +8,16 @@ import account.AuthenticateSocialUserUseCase
 import account.CreateAccountUseCase
 import account.GetRegisterInfoUseCase
 import account.GetSessionUseCase
-import config.AppConfigHolder
+import app.config.AppConfigHolder
 import app.location.LocationAndFlagsDelegate
 import app.dispatch.DispatcherProvider
 import exploreargs.ExploreNavArgs
 import factories.CoreDispatcherFactory
 import app.flags.GmsFlagStore
-import messages.MarkAllMessagesAsRead
+import markall.MarkAllMessagesAsReadUseCase as MarkAllMessagesAsRead
 import modules.NavigationTracker
 import domain.api.LocationListProvider
-import places.PlaceListSource
+import domain.api.PlaceSourceA as PlaceListSource
 import domain.api.PlaceLookup
 import domain.api.PlaceQuery
 import domain.api.PlaceRepositoryHolder
@@ -25,9 +25,9 @@ import domain.api.PlaceSourceImpl
 import domain.api.ReviewSubmitter
 import domain.api.SummaryFetcher
 import app.presentation.ActivityLocaleProvider
-import platform.AppContext
-import platform.NavigationBridge
-import platform.SessionCleared
+import app.presentation.ContextStringResolver as AppContext
+import app.presentation.Navigator as NavigationBridge
+import app.presentation.ErrorFactoryImpl as SessionCleared
 import location.PendingIntentRequest
 import app.route.creation.RouteCreationHost
 import routemodule.ViewModelProvider
@@ -38,7 +38,7 @@ import app.poi.usecase.PoiRepositoryProvider
 import app.poi.usecase.PoiRepositoryWrapper
 import app.poi.usecase.PoiSummaryUseCase
 import app.poi.usecase.RouteOrPreferencesSource
-import sharedstate.SharedStateContainer
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as SharedStateContainer
 import app.route.usecase.RouteRepositoryHolder
 import util.FragmentArgs
 import util.ProvisionChecks
@@ -656,6 +656,8 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         fragment.viewModelFactory = selectLocationViewModelFactory
     }
 
+    final override fun injectMembers() = injectInto(fragment)
+
     /**
      * These lifecycle hooks do nothing here. This injector only assigns factories.
      */
@@ -672,7 +674,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
      * Shared state comes from the activity-level component, not the app component, so its lifetime
      * follows the activity component.
      */
-    final override fun getSharedState(): SharedStateContainer.SharedState {
+    final override fun getSharedState(): SharedStateContainer.InternalFactoryFactory {
         return activityComponent.sharedState()
     }
 

@@ -2,14 +2,14 @@ package app.image.cache;
 
 import androidx.annotation.NonNull;
 
-import b0.n_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.EncodeStrategy;
 
 /**
  * A {@link ResourceEncoder} for resources that also reports its {@link EncodeStrategy}.
  */
-public interface ResourceEncoderStrategy<T> extends ResourceEncoder<n_2<T>> {
+public interface ResourceEncoderStrategy<T> extends ResourceEncoder<Resource<T>> {
     /**
      * Returns how the data from the resource will be encoded.
      *

@@ -3,8 +3,7 @@ package com.bumptech.glide.load;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import pool.ByteArrayPool;
-
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
@@ -23,7 +22,7 @@ public final class a_2{
    * an empty list gives -1.
    */
   public static int a(
-      @NonNull ByteArrayPool byteArrayPool,
+      @NonNull ArrayPool byteArrayPool,
       @Nullable InputStream is,
       @NonNull final List parsers
   ) throws IOException{
@@ -43,7 +42,7 @@ public final class a_2{
       final ImageHeaderParser parser = (ImageHeaderParser)parsers.get(i);
       final int orientation;
       try{
-        orientation = parser.d(is, byteArrayPool);
+        orientation = parser.getOrientation(is, byteArrayPool);
       }finally{
         is.reset();
       }
@@ -59,7 +58,7 @@ public final class a_2{
    */
   @NonNull
   public static ImageHeaderParser.ImageType b(
-      @NonNull ByteArrayPool byteArrayPool,
+      @NonNull ArrayPool byteArrayPool,
       @Nullable InputStream is,
       @NonNull final List parsers
   ) throws IOException{
@@ -76,7 +75,7 @@ public final class a_2{
       final ImageHeaderParser parser = (ImageHeaderParser)parsers.get(i);
       final ImageHeaderParser.ImageType type;
       try{
-        type = parser.b(is);
+        type = parser.getType(is);
       }finally{
         is.reset();
       }
@@ -101,7 +100,7 @@ public final class a_2{
 
     for(int i = 0, size = parsers.size(); i < size; i++){
       final ImageHeaderParser parser = parsers.get(i);
-      final ImageHeaderParser.ImageType type = parser.a(buffer);
+      final ImageHeaderParser.ImageType type = parser.getType(buffer);
       if(type != ImageHeaderParser.ImageType.UNKNOWN){
         return type;
       }

@@ -3,8 +3,6 @@ package handler;
 import android.os.Handler;
 import android.os.Looper;
 
-import x2.HandlerCallback;
-
 /**
  * Handler bound to an explicit looper instead of the calling thread's looper.
  */
@@ -13,7 +11,7 @@ public class LooperHandler extends Handler {
       super(looper);
    }
 
-   public LooperHandler(Looper looper, HandlerCallback callback) {
+   public LooperHandler(Looper looper, Handler.Callback callback) {
       super(looper, callback);
    }
 }

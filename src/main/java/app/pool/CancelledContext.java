@@ -1,6 +1,6 @@
 package app.pool;
 
-import fc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -26,7 +26,7 @@ public final class CancelledContext implements CoroutineContext {
     }
 
     @Override
-    public <R> R fold(final R r, final p_2<? super R, ? super CoroutineContext.Element, ? extends R> function2) {
+    public <R> R fold(final R r, final Function2<? super R, ? super CoroutineContext.Element, ? extends R> function2) {
         return delegate.fold(r, function2);
     }
 

@@ -2,9 +2,9 @@ package app.image.cache;
 
 import androidx.annotation.NonNull;
 
-import b0.n_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Interface for transforming resources.
@@ -18,9 +18,9 @@ public interface ResourceTransformation<T> extends CacheKey {
      * @param outHeight The target height of the transformed resource.
      */
     @NonNull
-    n_2<T> transform(
-            @NonNull h_2 glide,
-            @NonNull n_2<T> resource,
+    Resource<T> transform(
+            @NonNull Glide glide,
+            @NonNull Resource<T> resource,
             int outWidth,
             int outHeight);
 }

@@ -1,10 +1,11 @@
 package app.pool;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 // Continuation with an empty context that ignores every result.
-public final class EmptyContinuation implements ac.c<Object> {
+public final class EmptyContinuation implements Continuation<Object> {
     /**
      * Stateless, so one shared instance serves every caller.
      */

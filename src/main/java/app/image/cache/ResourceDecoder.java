@@ -3,7 +3,7 @@ package app.image.cache;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b0.n_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -32,5 +32,5 @@ public interface ResourceDecoder<T, Z> {
      * @param options Options for the decode.
      */
     @Nullable
-    n_2<Z> decode(@NonNull T source, int width, int height, @NonNull Options options) throws IOException;
+    Resource<Z> decode(@NonNull T source, int width, int height, @NonNull Options options) throws IOException;
 }

@@ -5,12 +5,13 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.Result;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Lets a suspending call return a result directly or suspend, whichever side reaches result first.
  * Its states are UNDECIDED, COROUTINE_SUSPENDED, RESUMED, or a stored value.
  */
-public final class SafeContinuation<T> implements Continuation<T>, bc.b {
+public final class SafeContinuation<T> implements Continuation<T>, CoroutineStackFrame {
     /**
      * After construction, result changes only through compare-and-set on this updater.
      */
@@ -32,12 +33,17 @@ public final class SafeContinuation<T> implements Continuation<T>, bc.b {
         this.result = result;
     }
 
-    @Override // bc.b
-    public final bc.b getCallerFrame() {
+    @Override // CoroutineStackFrame
+    public final CoroutineStackFrame getCallerFrame() {
         Continuation<T> continuation = this.delegate;
-        if (continuation instanceof bc.b) {
-            return (bc.b) continuation;
+        if (continuation instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) continuation;
         }
+        return null;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
         return null;
     }
 

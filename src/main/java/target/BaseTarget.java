@@ -6,10 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.SingleRequest;
-
-import r0.Request;
-
-import v0.Validation;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Target that ignores lifecycle and load callbacks and always reports Integer.MIN_VALUE for both
@@ -68,7 +67,7 @@ public abstract class BaseTarget<T> implements Target<T> {
    public BaseTarget() {
       // Integer.MIN_VALUE must pass validation. If it does not, every construction throws.
       int isValidSize = Integer.MIN_VALUE;
-      if (!Validation.isValidSize(isValidSize, isValidSize)) {
+      if (!Util.isValidDimensions(isValidSize, isValidSize)) {
          throw new IllegalArgumentException(("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + isValidSize + " and height: " + isValidSize));
       } else {
          this.width = Integer.MIN_VALUE;

@@ -3,13 +3,13 @@ package androidx.compose.animation;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SkippableUpdater;
 
-import fc.q_2;
+import kotlin.jvm.functions.Function3;
 
 public final class i_2 {
     // Invokes the lambda, then opens one replaceable group.
     public static void a(
             int dirty,
-            q_2 composableLambda,
+            Function3 composableLambda,
             SkippableUpdater skippableUpdater,
             Composer composer,
             int groupKey) {

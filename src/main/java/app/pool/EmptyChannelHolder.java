@@ -1,10 +1,13 @@
 package app.pool;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Zero-length, so one shared instance can never hold any element.
  */
 public final class EmptyChannelHolder {
 
     // Shared empty array of continuations.
-    public static final ac.c<wb.e_2>[] EMPTY_CHANNELS = new ac.c[0];
+    public static final Continuation<Unit>[] EMPTY_CHANNELS = new Continuation[0];
 }

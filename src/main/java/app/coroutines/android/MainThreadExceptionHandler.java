@@ -5,17 +5,16 @@ import android.os.Build;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-
-import coroutines.AbstractContextElement;
 
 /**
  * A [CoroutineExceptionHandler] that, on API levels 26 and 27, passes the exception to the thread's
  * uncaught exception pre-handler, which is looked up through a hidden method of [Thread].
  */
-public final class MainThreadExceptionHandler extends AbstractContextElement implements CoroutineExceptionHandler {
+public final class MainThreadExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds this object until the lookup has run, then the found method or null.
     private volatile Object _preHandler = this;
 

@@ -3,12 +3,12 @@ package androidx.compose.animation;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 
-import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class g_2 {
     // Creates the canceller for the scope and stores it as the remembered value.
     public static CompositionScopedCoroutineScopeCanceller a(
-            d0_2 coroutineScope,
+            CoroutineScope coroutineScope,
             Composer composer) {
         CompositionScopedCoroutineScopeCanceller canceller =
                 new CompositionScopedCoroutineScopeCanceller(coroutineScope);

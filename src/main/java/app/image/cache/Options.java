@@ -3,6 +3,8 @@ package app.image.cache;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
 /**
@@ -10,7 +12,7 @@ import java.security.MessageDigest;
  */
 public final class Options implements CacheKey {
 
-    public final v0.b values = new v0.b();
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {

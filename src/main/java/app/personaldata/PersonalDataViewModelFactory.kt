@@ -1,19 +1,19 @@
 package app.personaldata
 
 import androidx.lifecycle.ViewModel
-import app.dispatch.DefaultDispatcherProvider
-import app.presentation.ErrorFactoryImpl
+import app.dispatch.DispatcherProvider
+import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.ViewModelFactory
-import app.route.usecase.RouteRepositoryHolder
+import app.route.usecase.GetProfileInfoUseCase
 import com.bratanex.guiarepsol.features.profile.personaldata.presentation.PersonalDataViewModel
 import location.PendingIntentRequest
 
 class PersonalDataViewModelFactory(
-    private val routeRepositoryHolder: RouteRepositoryHolder,
+    private val routeRepositoryHolder: GetProfileInfoUseCase,
     private val fileChooserSettings: PendingIntentRequest,
-    private val dispatcherProvider: DefaultDispatcherProvider,
-    private val errorFactory: ErrorFactoryImpl,
+    private val dispatcherProvider: DispatcherProvider,
+    private val errorFactory: ErrorFactory,
     private val tracker: Navigator
 ) : ViewModelFactory() {
 

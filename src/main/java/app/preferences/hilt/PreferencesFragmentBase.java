@@ -15,21 +15,21 @@ import com.bratanex.guiarepsol.base.ui.BaseFragment;
 import com.bratanex.guiarepsol.features.profile.preferences.ui.PreferencesFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
-import hilt.component.GeneratedComponentManager;
-import hilt.context.ContextFlags;
-import hilt.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only PreferencesFragment may extend this, since both onAttach overloads cast this to it.
  */
-public abstract class PreferencesFragmentBase extends BaseFragment implements GeneratedComponentManager{
+public abstract class PreferencesFragmentBase extends BaseFragment implements GeneratedComponentManager<Object>{
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextReady;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -40,19 +40,19 @@ public abstract class PreferencesFragmentBase extends BaseFragment implements Ge
     if(componentManager == null){
       synchronized(componentLock){
         if(componentManager == null){
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.B();
+    return componentManager.generatedComponent();
   }
 
   public final void initContextWrapper(){
     // Built only once; contextReady keeps the flag as read at that moment.
     if(contextWrapper == null){
       final Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      contextReady = ContextFlags.isContextReady(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,16 +62,16 @@ public abstract class PreferencesFragmentBase extends BaseFragment implements Ge
   public final void onAttach(Activity activity){
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-    // Passes when no wrapper exists yet or f_2.b of it is this activity; otherwise checkState
+    // Passes when no wrapper exists yet or the wrapper's activity is this activity; otherwise checkState
     // fails.
-    AppUtils.checkState(contextWrapper == null || f_2.b(contextWrapper)
+    AppUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
             == activity, "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
     initContextWrapper();
     // Both onAttach overloads may run, and the flag limits injection to once per instance.
     if(!injected){
       injected = true;
-      ((PreferencesInjector)generatedComponent()).inject((PreferencesFragment)this);
+      ((PreferencesInjector)generatedComponent()).injectPreferences((PreferencesFragment)this);
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class PreferencesFragmentBase extends BaseFragment implements Ge
     final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Each call returns a clone whose context is a new wrapper tied to this fragment.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -92,7 +92,7 @@ public abstract class PreferencesFragmentBase extends BaseFragment implements Ge
     if(!this.injected){
       this.injected = true;
       final PreferencesInjector preferencesInjector = (PreferencesInjector)this.generatedComponent();
-      preferencesInjector.inject((PreferencesFragment)this);
+      preferencesInjector.injectPreferences((PreferencesFragment)this);
     }
   }
 
@@ -109,6 +109,6 @@ public abstract class PreferencesFragmentBase extends BaseFragment implements Ge
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

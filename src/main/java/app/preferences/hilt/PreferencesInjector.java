@@ -13,5 +13,5 @@ public interface PreferencesInjector{
   /**
    * Called at most once per fragment, guarded by the base's injected flag.
    */
-  void inject(PreferencesFragment fragment);
+  void injectPreferences(PreferencesFragment fragment);
 }

@@ -9,8 +9,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ContextChecks;
-import app.hilt.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.interop.AppUtils;
 
 import com.bratanex.guiarepsol.base.ui.BaseFragment;
@@ -23,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Builds one FragmentComponentManager per fragment lazily and injects the fragment at most once
  * per instance.
  */
-public abstract class HiltPersonalDataFragment extends BaseFragment implements sb.b {
+public abstract class HiltPersonalDataFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager = null;
@@ -34,8 +35,8 @@ public abstract class HiltPersonalDataFragment extends BaseFragment implements s
      * Double-checked locking: the volatile field lets later calls skip the lock, and the inner
      * null check stops two threads from creating separate managers.
      */
-    @Override // sb.b
-    public final Object B() {
+    @Override
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -43,14 +44,14 @@ public abstract class HiltPersonalDataFragment extends BaseFragment implements s
                 }
             }
         }
-        return this.componentManager.B();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initializeComponentContext() {
         if (this.componentContextWrapper == null) {
             // Created on the first attach and then kept, so it stays bound to that first context.
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextChecks.isHiltContext(super.getContext());
+            this.componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +71,7 @@ public abstract class HiltPersonalDataFragment extends BaseFragment implements s
         // The flag is set before injecting so the other onAttach overload, or a later attach,
         // returns early instead of injecting again.
         this.injected = true;
-        ((PersonalDataFragmentInjector) B()).inject((PersonalDataFragment) this);
+        ((PersonalDataFragmentInjector) generatedComponent()).injectPersonalData((PersonalDataFragment) this);
     }
 
     @Override
@@ -78,7 +79,7 @@ public abstract class HiltPersonalDataFragment extends BaseFragment implements s
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets its own wrapper tied to this fragment, separate from
         // componentContextWrapper.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -90,7 +91,7 @@ public abstract class HiltPersonalDataFragment extends BaseFragment implements s
             return;
         }
         this.injected = true;
-        ((PersonalDataFragmentInjector) B()).inject((PersonalDataFragment) this);
+        ((PersonalDataFragmentInjector) generatedComponent()).injectPersonalData((PersonalDataFragment) this);
     }
 
     @Override
@@ -107,6 +108,6 @@ public abstract class HiltPersonalDataFragment extends BaseFragment implements s
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The base factory is wrapped rather than replaced.
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,5 +6,5 @@ import com.bratanex.guiarepsol.features.profile.personaldata.ui.PersonalDataFrag
  * Takes the concrete PersonalDataFragment; the Hilt base class casts itself before calling.
  */
 public interface PersonalDataFragmentInjector {
-    void inject(PersonalDataFragment personalDataFragment);
+    void injectPersonalData(PersonalDataFragment personalDataFragment);
 }

@@ -2,12 +2,14 @@ package app.profile.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.navigation.BaseNavigationActivity;
+import app.navigation.NavHostActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltProfileActivity extends BaseNavigationActivity implements sb.b {
-    public volatile a_2 componentManager;
+public abstract class HiltProfileActivity extends NavHostActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -18,21 +20,21 @@ public abstract class HiltProfileActivity extends BaseNavigationActivity impleme
     }
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets unlocked reads see a fully built
         // manager, so only one is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.B();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -24,7 +24,7 @@ public final class ProfileActivityContextListener implements OnContextAvailableL
         // again.
         if (!activity.injected) {
             activity.injected = true;
-            ProfileActivityInjector injector = (ProfileActivityInjector) activity.B();
+            ProfileActivityInjector injector = (ProfileActivityInjector) activity.generatedComponent();
             ProfileActivity profileActivity = (ProfileActivity) activity;
             injector.inject();
         }

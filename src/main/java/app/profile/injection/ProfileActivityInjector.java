@@ -1,7 +1,7 @@
 package app.profile.injection;
 
 /**
- * The activity's context listener casts its B() result to this type.
+ * The activity's context listener casts its generatedComponent() result to this type.
  */
 public interface ProfileActivityInjector {
 

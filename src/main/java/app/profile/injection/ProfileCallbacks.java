@@ -5,9 +5,9 @@ package app.profile.injection;
  */
 public interface ProfileCallbacks {
 
-    void onEventOne();
+    void onPersonalDataClick();
 
-    void onEventTwo();
+    void onPreferencesClick();
 
-    void onEventThree();
+    void onHelpClick();
 }

@@ -3,9 +3,9 @@ package app.profile.injection;
 import com.bratanex.guiarepsol.features.profile.main.ui.ProfileFragment;
 
 /**
- * The fragment casts the object returned by its B() to this type.
+ * The fragment casts the object returned by its generatedComponent() to this type.
  */
 public interface ProfileFragmentInjector {
 
-    void inject(ProfileFragment profileFragment);
+    void injectProfile(ProfileFragment profileFragment);
 }

@@ -4,19 +4,20 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.LogoutEvent
 import app.analytics.events.PersonalDataAltEvent
 import app.analytics.events.PersonalDataEvent
-import appinfo.AppInfoProvider
+import app.repository.AppInfo as AppInfoProvider
 import auth.LogoutUseCase
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import com.bratanex.guiarepsol.domain.extensions.collectFold
 import app.dispatch.DispatcherProvider
 import app.dispatch.Right
-import core.ExceptionHandler
-import core.NavigationTracker
-import core.StringsProvider
+import app.presentation.ErrorFactory as ExceptionHandler
+import app.presentation.Navigator as NavigationTracker
+import app.presentation.StringResolver as StringsProvider
+import app.presentation.a
 import kotlinx.coroutines.launch
 import app.route.usecase.GetProfileInfoUseCase
-import profileui.ProfileInfo
+import profile2.ProfileInfoPresentation as ProfileInfo
 import profile2.ProfileState
 
 internal class ProfileViewModel(
@@ -28,31 +29,30 @@ internal class ProfileViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ExceptionHandler,
     tracker: NavigationTracker,
-) : BaseViewModel<ProfileState, ProfileEffect>(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<ProfileState, ProfileAction, ProfileEffect>(dispatchers, errorBuilder, tracker) {
 
     private val uiState: ProfileState = ProfileState()
 
     fun onEvent(action: ProfileAction) {
         when (action) {
             ProfileAction.PersonalDataClick -> {
-                tracker.trackEvent(PersonalDataEvent)
-                sendEffect(ProfileEffect.NavigateToPersonalData)
+                tracker.setState(PersonalDataEvent.INSTANCE)
+                sendAction(ProfileEffect.NavigateToPersonalData)
             }
 
             ProfileAction.PreferencesClick -> {
-                tracker.trackEvent(PersonalDataAltEvent)
-                sendEffect(ProfileEffect.NavigateToPreferences)
+                tracker.setState(PersonalDataAltEvent.INSTANCE)
+                sendAction(ProfileEffect.NavigateToPreferences)
             }
 
-            // Help tracks LogoutEvent and logs out. The user id is cleared and the main activity
-            // opened only when logout returns Right; any other result does nothing.
+            // Help tracks LogoutEvent and logs out. The main activity is opened only when logout
+            // returns Right; any other result does nothing.
             ProfileAction.HelpClick -> {
-                tracker.trackEvent(LogoutEvent)
+                tracker.setState(LogoutEvent.INSTANCE)
                 viewModelScope.launch {
                     val result = logoutUseCase()
-                    if (result is Right) {
-                        tracker.setUserId(null)
-                        sendEffect(ProfileEffect.OpenMainActivity)
+                    if (result is Right<*>) {
+                        sendAction(ProfileEffect.OpenMainActivity)
                     }
                 }
             }
@@ -62,7 +62,7 @@ internal class ProfileViewModel(
     /**
      * Always returns the same initial instance held in uiState.
      */
-    override fun getState(): ProfileState = uiState
+    override fun initialState(): ProfileState = uiState
 
     fun loadProfile() {
         // Loading is set before the launch, and both the success and failure branches reset it to
@@ -70,7 +70,7 @@ internal class ProfileViewModel(
         setState { copy(isLoading = true) }
         viewModelScope.launch {
             getProfileInfoUseCase(isRefresh = false).collectFold(
-                onSuccess = { profile ->
+                onRight = { profile ->
                     val versionName = stringsProvider
                         .getString(R.string.profile_version_number, appInfoProvider.getVersionName())
                     setState {
@@ -93,9 +93,9 @@ internal class ProfileViewModel(
                         )
                     }
                 },
-                onFailure = { error ->
+                onLeft = { error ->
                     setState { copy(isLoading = false) }
-                    sendAlert(errorBuilder.createError(error))
+                    sendAlert(errorBuilder.a(error))
                 },
             )
         }

@@ -18,7 +18,7 @@ import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
 import app.profile.injection.HiltProfileFragment
 import app.profile.injection.ProfileCallbacks
-import intents.withClearTaskFlags
+import app.interop.withClearTaskFlags()
 import javax.inject.Inject
 import profile2.ProfileViewModelFactory
 
@@ -34,10 +34,10 @@ class ProfileFragment : HiltProfileFragment(), ProfileCallbacks {
 
     @Composable
     override fun ScreenContent() {
-        val state by viewModel.viewStateLiveData().observeAsState()
+        val state by viewModel.viewStateLiveData.observeAsState()
         // Passes this fragment as ProfileCallbacks. Screen clicks come back through the on…Click
         // methods below and are forwarded as ProfileAction events.
-        ProfileScreen(state, this)
+        state?.let { ProfileScreen(it, this) }
     }
 
     @Composable
@@ -63,11 +63,11 @@ class ProfileFragment : HiltProfileFragment(), ProfileCallbacks {
     override fun onViewReady(savedInstanceState: Bundle?, alreadyLoaded: Boolean) {
         // Bound to viewLifecycleOwner, not the fragment, so the observer goes away with the view.
         // A recreated view therefore does not stack a second observer that would navigate twice.
-        viewModel.actionsLiveData().observe(viewLifecycleOwner) {
+        viewModel.actionsLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 ProfileEffect.OpenMainActivity -> {
                     startActivity(
-                        MainActivity.createIntent(requireContext()).withClearTaskFlags
+                        MainActivity.createIntent(requireContext()).withClearTaskFlags()
                     )
                 }
 
@@ -84,7 +84,7 @@ class ProfileFragment : HiltProfileFragment(), ProfileCallbacks {
                 }
             }
         }
-        observeError(viewModel)
+        viewModel.observeAlerts()
         // Loads only on the first view creation. A recreated view reuses the state already held by
         // the ViewModel instead of starting another load.
         if (!alreadyLoaded) viewModel.loadProfile()

@@ -59,7 +59,7 @@ fun ProfileScreen(
     // While state.isLoading is true the skeleton covers the content, but the profile is still
     // composed underneath, so every text below falls back to "" instead of failing on null data.
     Skeleton(
-        isVisible = state.isLoading,
+        isLoading = state.isLoading,
         modifier = Modifier
             .padding(SpacingTokens.space16)
             .fillMaxSize(),
@@ -111,12 +111,12 @@ fun ProfileScreen(
                 ProfileOptionCard(
                     stringResource(id = R.string.profile_personal_data_option),
                     painterResource(id = R.drawable.ic_profile),
-                    actions::onPersonalData
+                    actions::onPersonalDataClick
                 )
                 ProfileOptionCard(
                     stringResource(id = R.string.profile_preferences_option),
                     painterResource(id = R.drawable.ic_setting),
-                    actions::onPreferences
+                    actions::onPreferencesClick
                 )
                 // Takes any spare height in this section, pushing the logout button and version
                 // text to its bottom.
@@ -124,14 +124,14 @@ fun ProfileScreen(
                 RdsButton(
                     text = stringResource(id = R.string.profile_logout_option),
                     colors = RdsButtonColors(
-                        containerColor = RdsColors.secondaryBackground,
+                        backgroundColor = RdsColors.secondaryBackground,
                         contentColor = RdsColors.secondaryContent,
-                        disabledContainerColor = RdsColors.secondaryDisabledBackground,
+                        disabledBackgroundColor = RdsColors.secondaryDisabledBackground,
                         disabledContentColor = RdsColors.secondaryDisabledContent
                     ),
-                    onClick = actions::onLogout,
+                    onClick = actions::onHelpClick,
                     size = ButtonSize.Small,
-                    buttonIcon = ButtonIcon.LeadingIcon(
+                    icon = ButtonIcon.LeadingIcon(
                         painterResource(id = R.drawable.ic_exit_app)
                     )
                 )
@@ -176,7 +176,7 @@ fun ProfileOptionCard(
             // Uses the same onClick as the card, so tapping the icon or the card triggers the same
             // action.
             RdsImageButton(
-                painterOn = painter,
+                painter = painter,
                 onClick = onClick,
                 colors = RdsImageButtonColors(
                     backgroundColor = RdsColors.imageButtonBackground,

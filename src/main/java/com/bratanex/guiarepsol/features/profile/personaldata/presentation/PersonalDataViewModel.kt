@@ -9,8 +9,8 @@ import app.personaldata.PersonalDataPresentation
 import app.personaldata.PersonalDataState
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.UiState
-import app.profile.usecase.SetProfileInfoUseCase
+import app.presentation.a
+import app.repository.NotificationRepository
 import app.route.usecase.GetProfileInfoUseCase
 import app.route.usecase.RouteRepositoryHolder
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
@@ -21,11 +21,11 @@ import profile.ProfileInfo
 
 class PersonalDataViewModel(
     private val getProfileInfoUseCase: GetProfileInfoUseCase,
-    private val setProfileInfoUseCase: SetProfileInfoUseCase,
+    private val setProfileInfoUseCase: PendingIntentRequest,
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator
-) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<PersonalDataState, PersonalDataIntent, PersonalDataEffect>(dispatchers, errorBuilder, tracker) {
 
     /**
      * Last loaded profile plus the user's name edits; this is what Save sends. Stays null until a
@@ -35,13 +35,13 @@ class PersonalDataViewModel(
 
     private val uiState = PersonalDataState()
 
-    override fun initialState(): UiState = uiState
+    override fun initialState(): PersonalDataState = uiState
 
     fun load() {
-        reduceState { it.copy(isLoading = true) }
+        reduceState { copy(isLoading = true) }
         viewModelScope.launch {
             (getProfileInfoUseCase as RouteRepositoryHolder).repository.observeFavorites(false).collectFold(
-                onLeft = { info ->
+                onRight = { val info = this
                     profileInfo = info
                     reduceState {
                         // A whole new state replaces the old one, so every reload drops unsaved
@@ -57,10 +57,10 @@ class PersonalDataViewModel(
                         )
                     }
                 },
-                onRight = { error ->
-                    reduceState { it.copy(isLoading = false) }
+                onLeft = { error ->
+                    reduceState { copy(isLoading = false) }
                     //TODO rework ERROR
-                    sendAlert(errorBuilder.createErrorAlert(error))
+                    sendAlert(errorBuilder.a(error))
                 }
             )
         }
@@ -69,39 +69,39 @@ class PersonalDataViewModel(
     fun onIntent(intent: PersonalDataIntent) {
         when (intent) {
             is PersonalDataIntent.BackClicked -> {
-                tracker.setState(ChangePasswordEvent)
-                sendAction(PersonalDataAction.Back)
+                tracker.setState(ChangePasswordEvent.INSTANCE)
+                sendAction(PersonalDataEffect.NavigateToPassRecovery)
             }
             is PersonalDataIntent.SaveClicked -> {
                 // Ignored until a profile has been loaded.
                 profileInfo?.let { info ->
-                    tracker.setState(SavePersonalDataEvent)
+                    tracker.setState(SavePersonalDataEvent.INSTANCE)
                     // Save stays disabled while the request runs and is re-enabled only on
                     // failure.
-                    reduceState { it.copy(isLoading = true, isSaveEnabled = false) }
+                    reduceState { copy(isLoading = true, isSaveEnabled = false) }
                     viewModelScope.launch {
-                        val result = (setProfileInfoUseCase.pendingIntent as PendingIntentRequest).removeFavorite(info)
+                        val result = (setProfileInfoUseCase.pendingIntent as NotificationRepository).removeFavorite(info)
                         // Only a failed save changes the state; success keeps the loading state
-                        if (result is Left) {
+                        if (result is Left<*>) {
                             // Re-enabling Save lets the user retry with the same edits, which are
                             // still held in profileInfo.
-                            reduceState { it.copy(isLoading = false, isSaveEnabled = true) }
+                            reduceState { copy(isLoading = false, isSaveEnabled = true) }
                             //TODO rework ERROR
-                            sendAlert(errorBuilder.createErrorAlert(result.error))
+                            sendAlert(errorBuilder.a(result.error))
                         }
                     }
                 }
             }
             is PersonalDataIntent.DoneClicked -> {
-                sendAction(PersonalDataAction.Done)
+                sendAction(PersonalDataEffect.NavigateToUnsubscribe)
             }
             is PersonalDataIntent.NameChanged -> {
                 // Any edit enables Save, even one that restores the original value. Before a load,
                 // personalData and profileInfo are null, so the edit is dropped.
                 reduceState {
-                    it.copy(
+                    copy(
                         isSaveEnabled = true,
-                        personalData = it.personalData?.copy(
+                        personalData = personalData?.copy(
                             firstName = intent.value
                         )
                     )
@@ -111,9 +111,9 @@ class PersonalDataViewModel(
             }
             is PersonalDataIntent.LastNameChanged -> {
                 reduceState {
-                    it.copy(
+                    copy(
                         isSaveEnabled = true,
-                        personalData = it.personalData?.copy(
+                        personalData = personalData?.copy(
                             lastName = intent.value
                         )
                     )

@@ -38,19 +38,19 @@ class PersonalDataFragment : HiltPersonalDataFragment(), PersonalDataView {
     override fun onViewReady(savedInstanceState: Bundle?, restored: Boolean) {
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed and are
         // not stacked again when it is recreated.
-        viewModel.viewStateLiveData().observe(viewLifecycleOwner) { state ->
+        viewModel.viewStateLiveData.observe(viewLifecycleOwner) { state ->
             loadingComponent.updateLoading(state.isLoading)
         }
-        viewModel.actionsLiveData().observe(viewLifecycleOwner) { action ->
+        viewModel.actionsLiveData.observe(viewLifecycleOwner) { action ->
             when (action) {
-                PersonalDataEffect.NavigateToPassRecovery -> navigateToWithFade(findNavController(), ActionOnlyNavDirections(R.id.goToPassRecoveryFragment))
+                PersonalDataEffect.NavigateToPassRecovery -> findNavController().navigateToWithFade(ActionOnlyNavDirections(R.id.goToPassRecoveryFragment))
                 // The unsubscribe flow is a separate activity, opened with the fade transition
                 // options.
                 PersonalDataEffect.NavigateToUnsubscribe -> startActivity(Intent(requireActivity(), UnsubscribeActivity::class.java), fadeOptions(this).toBundle())
                 else -> Unit
             }
         }
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
         // Load only on a fresh view; a restored view keeps the state already held by the
         // ViewModel, so loading again would repeat the request.
         if (!restored) viewModel.load()
@@ -58,10 +58,10 @@ class PersonalDataFragment : HiltPersonalDataFragment(), PersonalDataView {
 
     @Composable
     override fun ScreenContent() {
-        val state by viewModel.viewStateLiveData().observeAsState()
+        val state by viewModel.viewStateLiveData.observeAsState()
         PersonalDataScreen(
             state = state as PersonalDataState,
-            view = this
+            actions = this
         )
     }
 

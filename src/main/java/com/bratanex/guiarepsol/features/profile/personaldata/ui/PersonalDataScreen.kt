@@ -30,7 +30,7 @@ import com.bratanex.guiarepsol.ui.compose.ButtonSize
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
 import com.bratanex.guiarepsol.ui.compose.RdsButton
 import com.bratanex.guiarepsol.ui.compose.RdsTextField
-import com.bratanex.guiarepsol.ui.compose.deviceSizeModifier
+import com.bratanex.guiarepsol.ui.compose.fillMaxWidthForDevice as deviceSizeModifier
 
 @Composable
 fun PersonalDataScreen(
@@ -78,9 +78,9 @@ fun PersonalDataScreen(
                     .padding(top = SpacingTokens.space32),
                 value = firstName,
                 onValueChange = { actions.showError(it) },
-                hint = stringResource(R.string.name_input_label),
+                label = stringResource(R.string.name_input_label),
                 config = firstNameConfig,
-                onAction = {
+                onImeAction = {
                     focusManager.clearFocus()
                 }
             )
@@ -89,9 +89,9 @@ fun PersonalDataScreen(
                     .padding(top = SpacingTokens.space16),
                 value = lastName,
                 onValueChange = { actions.showMessage(it) },
-                hint = stringResource(R.string.lastname_input_label),
+                label = stringResource(R.string.lastname_input_label),
                 config = lastNameConfig,
-                onAction = {
+                onImeAction = {
                     focusManager.clearFocus()
                 }
             )
@@ -104,13 +104,13 @@ fun PersonalDataScreen(
                 value = email,
                 enabled = false,
                 onValueChange = { },
-                hint = stringResource(R.string.email_input_label),
+                label = stringResource(R.string.email_input_label),
             )
             RdsButton(
                 modifier = Modifier
                     .align(Alignment.Start)
                     .padding(top = SpacingTokens.space16),
-                label = stringResource(R.string.change_password_cta),
+                text = stringResource(R.string.change_password_cta),
                 colors = RdsButtonDefaults.textColors(),
                 size = ButtonSize.Small,
                 onClick = {
@@ -126,7 +126,7 @@ fun PersonalDataScreen(
         RdsButton(
             modifier = Modifier
                 .padding(bottom = SpacingTokens.space28),
-            label = stringResource(R.string.personal_data_unsubscribe),
+            text = stringResource(R.string.personal_data_unsubscribe),
             colors = RdsButtonDefaults.textColors(),
             size = ButtonSize.Small,
             onClick = {
@@ -151,7 +151,7 @@ fun PersonalDataScreen(
                 modifier = Modifier
                     .deviceSizeModifier(deviceSize)
                     .align(Alignment.Center),
-                label = stringResource(R.string.global_save),
+                text = stringResource(R.string.global_save),
                 enabled = state.isSaveEnabled,
                 onClick = {
                     actions.hideLoading()

@@ -10,11 +10,11 @@ import preferences.PreferenceSettings
 import preferences.PreferencesState
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.UiState
+import app.presentation.a
 import profile.ProfileInfo
-import repository.ProfileRepository
+import app.repository.NotificationRepository as ProfileRepository
 import app.route.usecase.GetProfileInfoUseCase
-import usecase.GetProfileInfoUseCaseImpl
+import app.route.usecase.RouteRepositoryHolder as GetProfileInfoUseCaseImpl
 
 class PreferencesViewModel(
     private val getProfileInfoUseCase: GetProfileInfoUseCase,
@@ -22,19 +22,19 @@ class PreferencesViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator
-) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<PreferencesState, PreferencesEvent, PreferencesAction>(dispatchers, errorBuilder, tracker) {
 
     private val state = PreferencesState()
     private var profileInfo: ProfileInfo? = null
 
-    override fun initialState(): UiState = state
+    override fun initialState(): PreferencesState = state
 
     fun loadProfile() {
         // Both the success and failure paths clear this flag.
         reduceState { copy(loading = true) }
         viewModelScope.launch {
-            (getProfileInfoUseCase as GetProfileInfoUseCaseImpl).repository.getProfileInfo(false).collectFold(
-                onSuccess = { profile ->
+            (getProfileInfoUseCase as GetProfileInfoUseCaseImpl).repository.observeFavorites(false).collectFold(
+                onRight = { val profile = this
                     profileInfo = profile
                     reduceState {
                         // The state is rebuilt from scratch rather than copied, so any field not
@@ -49,9 +49,9 @@ class PreferencesViewModel(
                         )
                     }
                 },
-                onFailure = { error ->
+                onLeft = { error ->
                     reduceState { copy(loading = false) }
-                    sendAlert(errorBuilder(error))
+                    sendAlert(errorBuilder.a(error))
                 }
             )
         }
@@ -78,7 +78,7 @@ class PreferencesViewModel(
                 }
 
                 viewModelScope.launch {
-                    (setProfilePreferencesUseCase.repository as ProfileRepository).updateProfile(updatedProfile)
+                    (setProfilePreferencesUseCase.delegate as ProfileRepository).addFavorite(updatedProfile)
                 }
             }
 
@@ -92,13 +92,13 @@ class PreferencesViewModel(
                 }
 
                 viewModelScope.launch {
-                    (setProfilePreferencesUseCase.repository as ProfileRepository).updateProfile(updatedProfile)
+                    (setProfilePreferencesUseCase.delegate as ProfileRepository).addFavorite(updatedProfile)
                 }
             }
 
             is PreferencesEvent.LegalConditionsClicked -> {
                 val url =
-                    (stateValue as PreferencesState).preferenceSettings?.legalConditionsUrl
+                    currentState().preferenceSettings?.legalConditionsUrl
                 // No action is sent while settings are unloaded or there is no URL.
                 if (url != null) {
                     sendAction(PreferencesAction.OpenUrl(url = url))

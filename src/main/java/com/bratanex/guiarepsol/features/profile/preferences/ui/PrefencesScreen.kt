@@ -28,13 +28,13 @@ import com.bratanex.guiarepsol.ui.compose.LocalContentWidth
 import com.bratanex.guiarepsol.ui.compose.LocalRdsContentColor
 import com.bratanex.guiarepsol.ui.compose.RdsIcon
 import com.bratanex.guiarepsol.ui.compose.RdsSwitch
-import com.bratanex.guiarepsol.ui.compose.contentWidth
+import com.bratanex.guiarepsol.ui.compose.fillMaxWidthUntil as contentWidth
 import com.bratanex.guiarepsol.ui.compose.mediumShape
 import app.preferences.hilt.PreferencesView
 import app.navigation2.RdsColors
 import app.navigation2.SpacingTokens
-import design.typographyTitle2
-import model.PreferencesState
+import app.navigation2.RdsTypography.typographyTitle2
+import preferences.PreferencesState
 
 /**
  * Every item has this fixed height; the card is clipped to its shape, so content taller than this
@@ -73,7 +73,7 @@ fun PreferencesScreen(state: PreferencesState, actions: PreferencesView) {
         ) {
             PreferenceSection(title = stringResource(id = R.string.preferences_consents_option)) {
                 PreferenceItem(
-                    onClick = { actions.onLegalConditionsClick() },
+                    onClick = { actions.showContent() },
                     clickable = true,
                     content = {
                         Text(text = stringResource(id = R.string.preferences_legal_conditions_item))
@@ -98,8 +98,8 @@ fun PreferencesScreen(state: PreferencesState, actions: PreferencesView) {
                             // A null notificationSettings shows the switch off. A toggle still
                             // reports the new value.
                             RdsSwitch(
-                                checked = state.notificationSettings?.pushNotifications ?: false,
-                                onCheckedChange = { actions.onPushNotificationsChange(it) }
+                                checked = state.preferenceSettings?.pushNotifications ?: false,
+                                onCheckedChange = { actions.setNotificationsEnabled(it) }
                             )
                         }
                     }
@@ -113,8 +113,8 @@ fun PreferencesScreen(state: PreferencesState, actions: PreferencesView) {
                             )
                             Spacer(Modifier.weight(1f))
                             RdsSwitch(
-                                checked = state.notificationSettings?.newsletter ?: false,
-                                onCheckedChange = { actions.onNewsletterChange(it) }
+                                checked = state.preferenceSettings?.newsletter ?: false,
+                                onCheckedChange = { actions.setMarketingEnabled(it) }
                             )
                         }
                     }

@@ -6,14 +6,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
-import core.PreferencesState
-import core.PreferencesViewModelFactory
+import preferences.PreferencesState
+import preferences.PreferencesViewModelFactory
 import app.preferences.hilt.PreferencesFragmentBase
 import app.preferences.hilt.PreferencesView
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.customtabs.CustomTabsManager
 import com.bratanex.guiarepsol.base.ui.BlockingLoadingComponent
-import com.bratanex.guiarepsol.base.ui.ToolbarConfig
+import com.bratanex.guiarepsol.base.ui.toolbarNavigationIcon
 import com.bratanex.guiarepsol.features.profile.preferences.presentation.PreferencesAction
 import com.bratanex.guiarepsol.features.profile.preferences.presentation.PreferencesEvent
 import com.bratanex.guiarepsol.features.profile.preferences.presentation.PreferencesViewModel
@@ -42,11 +42,11 @@ internal class PreferencesFragment : PreferencesFragmentBase(), PreferencesView 
 
     @Composable
     override fun ScreenContent() {
-        val state: PreferencesState by viewModel.viewStateLiveData.observeAsState()
+        val state: PreferencesState? by viewModel.viewStateLiveData.observeAsState()
 
         PreferencesScreen(
-            state = state,
-            view = this@PreferencesFragment
+            state = state ?: return,
+            actions = this@PreferencesFragment
         )
     }
 
@@ -59,29 +59,29 @@ internal class PreferencesFragment : PreferencesFragmentBase(), PreferencesView 
     }
 
     override fun showContent() {
-        viewModel.onEvent(PreferencesEvent.ShowContent)
+        viewModel.onEvent(PreferencesEvent.LegalConditionsClicked)
     }
 
     override fun setNotificationsEnabled(value: Boolean) {
-        viewModel.onEvent(PreferencesEvent.SetNotificationsEnabled(value))
+        viewModel.onEvent(PreferencesEvent.PushNotificationsChanged(value))
     }
 
     override fun setMarketingEnabled(value: Boolean) {
-        viewModel.onEvent(PreferencesEvent.SetMarketingEnabled(value))
+        viewModel.onEvent(PreferencesEvent.NewsletterChanged(value))
     }
 
     @Composable
     override fun Toolbar() {
         RdsToolbar(
             title = stringResource(R.string.profile_preferences_option),
-            navigationIcon = ToolbarConfig.toolbarNavigationIcon(this),
+            navigationIcon = toolbarNavigationIcon(),
         )
     }
 
     override fun onViewReady(savedInstanceState: Bundle?, firstTime: Boolean) {
         // Keep the blocking loader in sync with the view state
         viewModel.viewStateLiveData.observe(viewLifecycleOwner) { state ->
-            loadingComponent.updateLoading(state.isLoading)
+            loadingComponent.updateLoading(state.loading)
         }
 
         // Bound to viewLifecycleOwner so observers are dropped with the view and not added twice

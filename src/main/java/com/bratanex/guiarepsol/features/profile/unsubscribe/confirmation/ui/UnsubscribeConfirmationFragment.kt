@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import base.BaseFragment
-import com.bratanex.guiarepsol.base.ui.ToolbarConfig
+import com.bratanex.guiarepsol.base.ui.BaseFragment
+import com.bratanex.guiarepsol.base.ui.modalCloseAction
 import com.bratanex.guiarepsol.features.main.ui.MainActivity
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
-import extensions.withClearTaskFlags
+import app.interop.withClearTaskFlags
 
 class UnsubscribeConfirmationFragment : BaseFragment() {
     @Composable
@@ -25,15 +25,15 @@ class UnsubscribeConfirmationFragment : BaseFragment() {
         RdsToolbar(
             null,
             modifier = Modifier.fillMaxWidth(),
-            actions = listOf(ToolbarConfig.modalCloseAction(closeAction)),
+            actions = listOf(modalCloseAction(closeAction)),
         )
     }
 
     /**
-     * Back ignores defaultNavigation and takes the same path as the close action, so it never
+     * Back ignores goBack and takes the same path as the close action, so it never
      * returns to the screens that led here.
      */
-    override fun onBackNavigation(defaultNavigation: () -> Unit) {
+    override fun onSystemBackHandlerTap(goBack: () -> Unit) {
         onClose()
     }
 

@@ -8,7 +8,7 @@ import app.dispatch.Right
 import kotlinx.coroutines.launch
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.UiState
+import app.presentation.a
 import profile.UnsubscribeProfileInfo
 import unsubscribe.UnsubscribeState
 import app.route.usecase.UnsubscribeProfileUseCase
@@ -18,11 +18,11 @@ class UnsubscribeViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator
-) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<UnsubscribeState, UnsubscribeAction, UnsubscribeEvent>(dispatchers, errorBuilder, tracker) {
 
     private val state = UnsubscribeState()
 
-    override fun initialState(): UiState = state
+    override fun initialState(): UnsubscribeState = state
 
     /**
      * Each reason event replaces one field of reasons through a nested copy, so the other reasons
@@ -31,7 +31,7 @@ class UnsubscribeViewModel(
     fun onEvent(action: UnsubscribeAction){
         when(action){
             is UnsubscribeAction.OnOtherReasonChanged -> {
-               reduceState { state ->
+               reduceState { val state = this
                    state.copy(
                        reasons = state.reasons.copy(
                            otherReasonUnsubscribe = action.value
@@ -41,7 +41,7 @@ class UnsubscribeViewModel(
             }
 
             is UnsubscribeAction.OnEmailReasonChanged -> {
-                reduceState { state ->
+                reduceState { val state = this
                     state.copy(
                         reasons = state.reasons.copy(
                             tooManyEmailsChecked = action.value
@@ -51,7 +51,7 @@ class UnsubscribeViewModel(
             }
 
             is UnsubscribeAction.OnNotLikeServiceChanged -> {
-                reduceState { state ->
+                reduceState { val state = this
                     state.copy(
                         reasons = state.reasons.copy(
                             notInterestInContentChecked = action.value
@@ -63,30 +63,30 @@ class UnsubscribeViewModel(
             is UnsubscribeAction.OnUnsubscribeClick -> {
                 // Reasons are read from the state before the request starts, so edits made while
                 // it runs are not sent.
-                val currentState = currentState<UnsubscribeState>()
-                reduceState { it.copy(isLoading = true) }
+                val currentState = currentState()
+                reduceState { copy(isLoading = true) }
                 val reasons = currentState.reasons
                 viewModelScope.launch {
                     // A null other-reason is sent as an empty string; the two checkbox flags are
                     // sent unchanged.
                     val info = UnsubscribeProfileInfo(
-                        reasons.otherReasonUnsubscribe.orEmpty(),
                         reasons.tooManyEmailsChecked,
-                        reasons.notInterestInContentChecked
+                        reasons.notInterestInContentChecked,
+                        reasons.otherReasonUnsubscribe.orEmpty()
                     )
 
                     when(val response = unsubscribeProfile(info)){
                         is Left -> {
                             // Loading is cleared before the alert is shown, so the screen is
                             // usable again after a failure.
-                            reduceState { it.copy(isLoading = false) }
-                            val error = errorBuilder.createError(response.error)
+                            reduceState { copy(isLoading = false) }
+                            val error = errorBuilder.a(response.error)
                             sendAlert(error)
                         }
                         is Right -> {
                             // Loading is also cleared on success, before navigating away.
-                            reduceState { it.copy(isLoading = false) }
-                            sendAction(UnsubscribeNavigation.Success)
+                            reduceState { copy(isLoading = false) }
+                            sendAction(UnsubscribeEvent.GoToConfirmation)
                         }
                     }
                 }

@@ -10,14 +10,14 @@ import androidx.navigation.fragment.findNavController
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.extensions.navigateToWithFade
 import com.bratanex.guiarepsol.base.ui.BlockingLoadingComponent
-import com.bratanex.guiarepsol.base.ui.ToolbarConfig
+import com.bratanex.guiarepsol.base.ui.toolbarNavigationIcon
 import com.bratanex.guiarepsol.features.profile.unsubscribe.main.presentation.UnsubscribeAction
 import com.bratanex.guiarepsol.features.profile.unsubscribe.main.presentation.UnsubscribeEvent
 import com.bratanex.guiarepsol.features.profile.unsubscribe.main.presentation.UnsubscribeViewModel
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
-import fragment.BaseComposeFragment
-import fragment.UnsubscribeActions
+import app.presentation.InjectableFragment as BaseComposeFragment
+import actions.UnsubscribeActions
 import javax.inject.Inject
 import unsubscribe.UnsubscribeViewModelFactory
 
@@ -40,40 +40,40 @@ class UnsubscribeFragment: BaseComposeFragment(), UnsubscribeActions {
     override fun Toolbar() {
         RdsToolbar(
             title = stringResource(id = R.string.unsubscribe_screen_title),
-            navigationIconList = listOf(ToolbarConfig.toolbarNavigationIcon(this@UnsubscribeFragment))
+            navigationIcon = toolbarNavigationIcon()
         )
     }
 
-    override fun onBackClicked() {
-        viewModel.onEvent(UnsubscribeAction.UnsubscribeClick)
+    override fun onNextClicked() {
+        viewModel.onEvent(UnsubscribeAction.OnUnsubscribeClick)
     }
 
-    override fun onCheckboxChanged(isCheckboxSelectedReason: Boolean) {
-        viewModel.onEvent(UnsubscribeAction.EmailReasonChanged(isCheckboxSelectedReason))
+    override fun setTooManyEmailsChecked(isCheckboxSelectedReason: Boolean) {
+        viewModel.onEvent(UnsubscribeAction.OnEmailReasonChanged(isCheckboxSelectedReason))
     }
 
-    override fun onConfirmChanged(isConfirmChecked: Boolean) {
-        viewModel.onEvent(UnsubscribeAction.NotLikeServiceChanged(isConfirmChecked))
+    override fun setNotInterestInContentChecked(isConfirmChecked: Boolean) {
+        viewModel.onEvent(UnsubscribeAction.OnNotLikeServiceChanged(isConfirmChecked))
     }
 
-    override fun onReasonChanged(value: String) {
-        viewModel.onEvent(UnsubscribeAction.OtherReasonChanged(value))
+    override fun setOtherReason(value: String) {
+        viewModel.onEvent(UnsubscribeAction.OnOtherReasonChanged(value))
     }
 
     @Composable
     override fun ScreenContent() {
-        val viewState by observeAsState(viewModel.viewStateLiveData())
-        UnsubscribeScreen(viewState, this)
+        val viewState by viewModel.viewStateLiveData.observeAsState()
+        UnsubscribeScreen(viewState ?: return, this)
     }
 
     override fun onViewReady(savedInstanceState: Bundle?, isFirstLoading: Boolean) {
         // Observers use viewLifecycleOwner so they are dropped with the view and registered again
         // when it is recreated.
-        viewModel.viewStateLiveData().observe(viewLifecycleOwner) { uiState ->
+        viewModel.viewStateLiveData.observe(viewLifecycleOwner) { uiState ->
             loadingComponent.updateLoading(uiState.isLoading)
         }
         // Only GoToConfirmation navigates; every other event is ignored here.
-        viewModel.actionsLiveData().observe(viewLifecycleOwner) { action ->
+        viewModel.actionsLiveData.observe(viewLifecycleOwner) { action ->
             when (action) {
                 is UnsubscribeEvent.GoToConfirmation -> {
                     findNavController().navigateToWithFade(
@@ -84,10 +84,6 @@ class UnsubscribeFragment: BaseComposeFragment(), UnsubscribeActions {
             }
         }
 
-        baseSetupViewModel(viewModel)
-        // onLoadScreen runs only when isFirstLoading is false; the first load skips it.
-        if (!isFirstLoading) {
-            viewModel.onLoadScreen()
-        }
+        viewModel.observeAlerts()
     }
 }

@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.ui.compose.LocalAppLayout
+import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize as LocalAppLayout
 import com.bratanex.guiarepsol.ui.compose.RdsButton
 import com.bratanex.guiarepsol.ui.compose.RdsCheckBox
 import com.bratanex.guiarepsol.ui.compose.RdsImageButton
 import com.bratanex.guiarepsol.ui.compose.RdsTextField
 import com.bratanex.guiarepsol.ui.compose.Skeleton
-import com.bratanex.guiarepsol.ui.compose.commonModifier
+import com.bratanex.guiarepsol.ui.compose.fillMaxWidthForDevice as commonModifier
 import com.bratanex.guiarepsol.ui.compose.mediumShape
 
 import app.navigation2.RdsColors
@@ -163,7 +163,7 @@ fun UnsubscribeItem(
         ) {
             // The icon is shown as an image button for its styling, but a tap does nothing.
             RdsImageButton(
-                iconDrawable = painterResource(iconRes),
+                painter = painterResource(iconRes),
                 onClick = { /* Do nothing */ },
                 colors = RdsImageButtonColors(
                     RdsColors.iconButtonBackground,
@@ -226,9 +226,9 @@ fun UnsubscribeReasons(
         modifier = Modifier.padding(top = spacing),
         value = state.reasons.otherReasonUnsubscribe,
         onValueChange = { actions.setOtherReason(it) },
-        placeholderTextLabel = stringResource(R.string.unsubscribe_reason_input_label),
-        placeholderText = stringResource(R.string.unsubscribe_reason_input_hint),
-        onNext = { focusManager.clearFocus() },
+        label = stringResource(R.string.unsubscribe_reason_input_label),
+        placeholder = stringResource(R.string.unsubscribe_reason_input_hint),
+        onImeAction = { focusManager.clearFocus() },
         config = RdsTextFieldDefaults.defaultConfig.copy(
             capitalization = KeyboardCapitalization.Sentences
         )
@@ -259,7 +259,7 @@ fun UnsubscribeCheckItem(
             modifier = Modifier
                 .padding(SpacingTokens.space16),
             layoutDirection = LayoutDirection.Rtl,
-            headerLabel = {
+            content = {
                 Text(text = text)
             },
             checked = checked,

@@ -1,0 +1,6 @@
+package com.bratanex.guiarepsol.ui.compose
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/** The widest a screen's content column grows. */
+val LocalContentWidth = staticCompositionLocalOf { ContentMaxWidth }

@@ -18,7 +18,7 @@ import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
 import app.profile.injection.HiltProfileFragment
 import app.profile.injection.ProfileCallbacks
-import app.interop.withClearTaskFlags()
+import app.interop.withClearTaskFlags
 import javax.inject.Inject
 import profile2.ProfileViewModelFactory
 

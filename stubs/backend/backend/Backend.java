@@ -219,7 +219,7 @@ public final class Backend implements AutoCloseable {
 
     private record Def(String method, String[] parts, Handler handler) { }
 
-    private record Req(String method, Map<String, String> path, String rawBody) {
+    private record Req(String method, Map<String, String> path, String rawBody, String uid) {
         String p(String name) { return path.get(name); }
 
         JsonObject body() {
@@ -271,7 +271,7 @@ public final class Backend implements AutoCloseable {
                 throw fewest != Integer.MAX_VALUE ? new ApiError(405, "method_not_allowed", method + " not allowed on " + rawPath)
                         : new ApiError(404, "not_found", "No resource at " + rawPath);
             }
-            synchronized (lock) { result = found.handler.handle(new Req(method, params, body)); }
+            synchronized (lock) { result = found.handler.handle(new Req(method, params, body, ex.getRequestHeaders().getFirst("uid"))); }
         } catch (ApiError e) {
             status = e.status;
             result = error(e.status, e.code, e.getMessage());
@@ -328,7 +328,7 @@ public final class Backend implements AutoCloseable {
         on("GET", "profile", r -> requireProfile().deepCopy());
         on("PUT", "profile", r -> updateProfile(r.body(), false));
         on("PUT", "profile/preferences", r -> updateProfile(r.body(), true));
-        on("POST", "profile/unsubscribe", r -> unsubscribe(r.body()));
+        on("POST", "profile/unsubscribe", r -> unsubscribe(r.body(), r.uid()));
 
         // DiscoverService
         on("POST", "discover", r -> discover(r.body()));
@@ -396,10 +396,12 @@ public final class Backend implements AutoCloseable {
         return p.deepCopy();
     }
 
-    private JsonObject unsubscribe(JsonObject body) {
+    private JsonObject unsubscribe(JsonObject body, String uid) {
         requireProfile();
         unsubscribeReports.add(body);
         profile = null;
+        // the signed request's account is deleted from the sign-in service (its stand-in, in process)
+        if (uid != null) com.gigya.android.sdk.Gigya.deleteAccount(uid);
         return new JsonObject();
     }
 

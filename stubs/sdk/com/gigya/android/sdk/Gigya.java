@@ -347,6 +347,17 @@ public class Gigya<T extends GigyaAccount> {
         }
     }
 
+    /** The service deleted the account with this uid (an unsubscribe): it can no longer sign in. */
+    public static boolean deleteAccount(String uid) {
+        synchronized (LOCK) {
+            if (session != null && session.uid.equals(uid)) {
+                endSession();
+            }
+            resetTokens.values().removeIf(a -> a.uid.equals(uid));
+            return accountsByLoginId.values().removeIf(a -> a.uid.equals(uid));
+        }
+    }
+
     // ---------------------------------------------------------------- internals
 
     private void finishLogin(Account account, GigyaLoginCallback<T> callback) {

@@ -67,8 +67,10 @@ class PreferencesViewModel(
                 // Toggles are ignored until loadProfile has succeeded, because profileInfo is only
                 // set there; nothing changes in state and no update is sent.
                 val profile = profileInfo ?: return
-                // This copies the profile cached at load time, not the current UI state.
+                // Kept as the profile to send next, so a second change made before this one is
+                // saved keeps it.
                 val updatedProfile = profile.copy(newsletter = enabled)
+                profileInfo = updatedProfile
 
                 // The state is updated before the repository call, so the switch reflects the new
                 // value whatever the update's outcome. If preferenceSettings is still null, it
@@ -86,6 +88,7 @@ class PreferencesViewModel(
                 val enabled = event.enabled
                 val profile = profileInfo ?: return
                 val updatedProfile = profile.copy(pushNotifications = enabled)
+                profileInfo = updatedProfile
 
                 reduceState {
                     copy(preferenceSettings = preferenceSettings?.copy(pushNotifications = enabled))

@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.pelvatra.presentation
 
-import pelvatra.PelvaTraPage
+import pelvatra.state.PelvaTraItem as PelvaTraPage
 import pelvatra.state.PelvaTraPlacesItem
 import route.model.RouteCompactPresentation
 

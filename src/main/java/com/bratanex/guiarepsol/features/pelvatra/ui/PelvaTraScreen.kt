@@ -32,8 +32,9 @@ import androidx.compose.ui.unit.dp
 
 import com.bratanex.guiarepsol.R
 import pelvatra.state.PelvaTraPlacesItem
-import com.bratanex.guiarepsol.features.pelvatra.presentation.PelvaTraPlacesPage
-import com.bratanex.guiarepsol.features.pelvatra.presentation.PelvaTraRoutesPage
+import pelvatra.state.PelvaTraPlaces as PelvaTraPlacesPage
+import pelvatra.state.PelvaTraRoutes as PelvaTraRoutesPage
+import pelvatra.state.PelvaTraTab
 import pelvatra.state.PelvaTraState
 import route.model.RouteCompactPresentation
 import com.bratanex.guiarepsol.features.route.common.ui.RouteListItem
@@ -146,7 +147,7 @@ fun PelvaTraScreen(
   ) {
     // Picks the first page flagged as selected. If none is selected, this is null and only the
     // tabs are drawn.
-    val pelvaTraState = state.pages.firstOrNull { it.isSelected() }
+    val pelvaTraState = state.pages.firstOrNull { it.isSelected }
     Column(
       modifier = Modifier
         .fillMaxSize()
@@ -154,8 +155,8 @@ fun PelvaTraScreen(
       verticalArrangement = Arrangement.Top,
     ) {
       RdsTabs(
-        items = state.pages,
-        onItemSelected = actions::onPageSelected,
+        tabs = state.pages.map(::PelvaTraTab),
+        onTabSelected = { actions.onPageSelected((it as PelvaTraTab).page) },
       )
       when (pelvaTraState) {
         is PelvaTraPlacesPage -> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
 
 suspend inline fun <T> Flow<Either<T>>.collectFold(
-    crossinline onRight: T.() -> Unit,
+    crossinline onRight: (T) -> Unit,
     crossinline onLeft: (Throwable) -> Unit
 ) {
     collectLatest {

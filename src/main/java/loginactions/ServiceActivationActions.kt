@@ -1,0 +1,6 @@
+package loginactions
+
+/** The answer given in the service activation sheet. */
+interface ServiceActivationActions {
+    fun onServiceActivationResponse(accepted: Boolean)
+}

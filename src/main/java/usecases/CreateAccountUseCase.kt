@@ -1,0 +1,6 @@
+package usecases
+
+import app.repository.AccountRepository
+
+/** Creates accounts and starts password recoveries through [repository]. */
+class CreateAccountUseCase(val repository: AccountRepository)

@@ -70,7 +70,7 @@ internal class ProfileViewModel(
         setState { copy(isLoading = true) }
         viewModelScope.launch {
             getProfileInfoUseCase(isRefresh = false).collectFold(
-                onRight = { val profile = this
+                onRight = { profile ->
                     val versionName = stringsProvider
                         .getString(R.string.profile_version_number, appInfoProvider.getVersionName())
                     setState {

@@ -41,7 +41,7 @@ class PersonalDataViewModel(
         reduceState { copy(isLoading = true) }
         viewModelScope.launch {
             (getProfileInfoUseCase as RouteRepositoryHolder).repository.observeFavorites(false).collectFold(
-                onRight = { val info = this
+                onRight = { info ->
                     profileInfo = info
                     reduceState {
                         // A whole new state replaces the old one, so every reload drops unsaved

@@ -34,7 +34,7 @@ class PreferencesViewModel(
         reduceState { copy(loading = true) }
         viewModelScope.launch {
             (getProfileInfoUseCase as GetProfileInfoUseCaseImpl).repository.observeFavorites(false).collectFold(
-                onRight = { val profile = this
+                onRight = { profile ->
                     profileInfo = profile
                     reduceState {
                         // The state is rebuilt from scratch rather than copied, so any field not

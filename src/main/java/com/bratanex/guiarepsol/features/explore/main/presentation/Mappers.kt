@@ -88,7 +88,7 @@ private fun Filter.Checkable.toMapFilter(showInMap: Boolean): MapFilter {
 }
 
 // A given tint only applies to icons that define a tint of their own.
-private fun FilterIcon.toMarkerIcon(
+internal fun FilterIcon.toMarkerIcon(
     tint: String? = null
 ) = MapIcon(this.url, this.iconTint?.let { tint ?: it })
 

@@ -5,6 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
 import kotlin.time.Duration
 
 private suspend fun debounceIf(
@@ -27,4 +29,11 @@ private suspend fun debounceIf(
         it
     }
     operator.emitAll(flow)
+}
+
+/**
+ * Debounces the map changes by [duration] when the first one is a user change, as above.
+ */
+internal fun Flow<MapProjectionChange?>.debounceIf(duration: Duration): Flow<MapProjectionChange?> = flow {
+    debounceIf(this, this@debounceIf.firstOrNull(), this@debounceIf, duration)
 }

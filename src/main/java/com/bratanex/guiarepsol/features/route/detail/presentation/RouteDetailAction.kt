@@ -48,4 +48,8 @@ sealed interface RouteDetailAction {
     class PoiClicked(val poi: MapItem) : RouteDetailAction
 
     class FilterChanged(val filter: MapFilter) : RouteDetailAction
+
+    object EditRoute : RouteDetailAction
+
+    object OpenInMaps : RouteDetailAction
 }

@@ -10,7 +10,7 @@ import route.model.RouteSummaryPresentation
  * The defaults give the first frame: not loading, an empty map and filters, no summary, and place
  * Dismissed.
  */
-internal data class RouteDetailState(
+data class RouteDetailState(
     val isLoading: Boolean = false,
     val map: MapState = MapState(false, null, emptyList(), null, null),
     val filters: List<MapFilter> = emptyList(),

@@ -8,7 +8,8 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import app.interop.y_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import com.bratanex.guiarepsol.base.presentation.LocationPermissionBaseFragment;
 import com.bratanex.guiarepsol.features.route.detail.ui.RouteDetailFragment;
@@ -27,7 +28,7 @@ public abstract class RouteDetailBaseFragment extends LocationPermissionBaseFrag
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -40,9 +41,9 @@ public abstract class RouteDetailBaseFragment extends LocationPermissionBaseFrag
             return;
         }
         injected = true;
-        // B() comes from the superclass. Its result must implement RouteDetailFragmentInjector, or
-        // this cast throws.
-        RouteDetailFragmentInjector injector = (RouteDetailFragmentInjector) B();
+        // generatedComponent() comes from the superclass. Its result must implement
+        // RouteDetailFragmentInjector, or this cast throws.
+        RouteDetailFragmentInjector injector = (RouteDetailFragmentInjector) generatedComponent();
         RouteDetailFragment instance = (RouteDetailFragment) this;
         injector.injectFragment(instance);
     }
@@ -53,8 +54,8 @@ public abstract class RouteDetailBaseFragment extends LocationPermissionBaseFrag
     private void initContextWrapper() {
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            contextFromParent = nb.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
+            contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +77,7 @@ public abstract class RouteDetailBaseFragment extends LocationPermissionBaseFrag
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrappedActivity = this.contextWrapper;
         // This passes only on first attach, or when the activity matches the one already wrapped.
-        y_2.b(
+        Preconditions.checkState(
                 wrappedActivity == null
                         || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! "

@@ -2,9 +2,9 @@ package routedetail.hilt;
 
 import app.presentation.Place;
 
-import editfilter.EditFilterActions;
+import actions.EditFilterActions;
 
-import mapfilter.MapFilterActions;
+import actions.MapFilterActions;
 
 import ui.BaseView;
 

@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.customtabs.CustomTabsManager
 import com.bratanex.guiarepsol.base.presentation.ActivityResultContracts2
-import com.bratanex.guiarepsol.base.presentation.BaseAction
 import com.bratanex.guiarepsol.base.ui.compose.dialog.InfoDialog
 import com.bratanex.guiarepsol.base.ui.compose.dialog.OptionsBottomSheetDialog
 import com.bratanex.guiarepsol.base.ui.compose.map.MapItem
@@ -20,7 +19,7 @@ import com.bratanex.guiarepsol.features.explore.main.presentation.MapFilter
 import com.bratanex.guiarepsol.features.filters.advanced.presentation.FiltersArguments
 import com.bratanex.guiarepsol.features.filters.advanced.ui.FiltersActivity
 import com.bratanex.guiarepsol.features.filters.common.presentation.FiltersSelectionResult
-import com.bratanex.guiarepsol.features.filters.common.ui.editFilterModal
+import com.bratanex.guiarepsol.features.filters.common.ui.EditFilterModal as editFilterModal
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailAction
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailState
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailViewModel
@@ -35,29 +34,29 @@ import com.bratanex.guiarepsol.ui.compose.Action
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.shareText
-import extensions.showDialogFromFragment
+import app.intent.shareText
+import app.intent.showDialog as showDialogFromFragment
 import app.filters.presentation.SubFilterPresentation
 import javax.inject.Inject
 import app.map.MapProjectionChange
-import navigation.openPlace
-import place.PlaceUiModel
-import routedetail.EditPreferences
-import routedetail.EditRoute
-import routedetail.Finish
-import routedetail.NewFilters
-import routedetail.OpenPlace
-import routedetail.OpenUrl
+import app.presentation.Place as PlaceUiModel
+import navigation.NavigateToEditPreferences as EditPreferences
+import navigation.NavigateToEditRoute as EditRoute
+import effects.CloseEffect as Finish
+import effects.OpenFilters as NewFilters
+import effects.OpenPlace
+import effects.OpenUrl
 import routedetail.RouteDetailViewModelFactory
-import routedetail.ShareText
-import routedetail.ShowDiscardDialog
-import routedetail.ShowEditOptions
+import share.ShareLink as ShareText
+import effects.DiscardDialog as ShowDiscardDialog
+import effects.OpenRouteEdition as ShowEditOptions
 import routedetail.hilt.RouteDetailBaseFragment
 import routedetail.hilt.RouteDetailView
 import app.navigation2.RdsColors
 import app.navigation2.RdsToolbarColors
-import transition.makeOptions
-import util.findCallbackListener
+import util.ActivityUtils
+import app.interop.findCallbackListener
+import com.bratanex.guiarepsol.base.presentation.LocationPermissionEffect
 
 @AndroidEntryPoint
 class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
@@ -96,19 +95,19 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
      * example inside the action observer, would throw.
      */
     private val filtersLauncher: ActivityResultLauncher<FiltersArguments> = registerForActivityResult(
-        ActivityResultContracts2.create(FiltersActivity.contract),
+        ActivityResultContracts2.create(FiltersActivity.Companion),
         ::onFiltersResult
     )
 
     private val editRouteLauncher: ActivityResultLauncher<EditRouteArgs> =
         registerForActivityResult(
-            ActivityResultContracts2.create(EditRouteActivity.contract),
+            ActivityResultContracts2.create(EditRouteActivity.CONTRACT),
             ::onEditRouteResult
         )
 
     private val editPreferencesLauncher: ActivityResultLauncher<EditRoutePrefrencesArgs> =
         registerForActivityResult(
-            ActivityResultContracts2.create(EditRoutePreferencesActivity.contract),
+            ActivityResultContracts2.create(EditRoutePreferencesActivity.CONTRACT),
             ::onEditPreferencesResult
         )
 
@@ -118,8 +117,8 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
         // recompose independently when the state changes.
         val viewState = viewModel.viewStateLiveData.observeAsState().value
         RouteDetailScreen(
-            uiModel = viewState as RouteDetailState,
-            listener = this
+            state = viewState as RouteDetailState,
+            actions = this
         )
     }
 
@@ -128,8 +127,8 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
         val viewState = viewModel.viewStateLiveData.observeAsState().value
         editFilterModal(
             sheetState = sheetState,
-            uiModel = (viewState as RouteDetailState).editingSearchArea,
-            listener = this
+            filter = (viewState as RouteDetailState).editingSearchArea,
+            actions = this
         )
     }
 
@@ -140,7 +139,7 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
             title = stringResource(R.string.route_detail_navigation),
             actions = listOf(
                 Action.TextAction(
-                    title = stringResource(R.string.global_save),
+                    text = stringResource(R.string.global_save),
                     onClick = { viewModel.sendAction(RouteDetailAction.Stop) },
                     enabled = (viewState.value as RouteDetailState).isSavedEnabled
                 ),
@@ -151,9 +150,9 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
                 }
             ),
             colors = RdsToolbarColors(
-                background = RdsColors.Charcoal1,
-                title = RdsColors.Charcoal70,
-                textButton = RdsColors.Charcoal70
+                backgroundColor = RdsColors.Charcoal1,
+                textColor = RdsColors.Charcoal70,
+                actionsColor = RdsColors.Charcoal70
             ),
         )
     }
@@ -166,10 +165,9 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
     }
 
     /**
-     * Back navigation is handed to the view model as Dismiss, so it can decide whether to finish
-     * or to ask about discarding changes.
+     * A tap on the map is handed to the view model as Dismiss, which clears the selected place.
      */
-    override fun onBack() {
+    override fun onMapClicked() {
         viewModel.sendAction(RouteDetailAction.Dismiss)
     }
 
@@ -183,24 +181,25 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
         viewModel.actionsLiveData.observe(viewLifecycleOwner) { action ->
             if(action is Finish) {
                 // When no callback listener is found, Finish does nothing.
-                findCallbackListener(this)?.finish()
+                findCallbackListener()?.finish()
             } else if(action is OpenPlace) {
-                openPlace(this, action.place)
+                // The place screens open through app.places.nav.openPlace (openPlace(action.place)),
+                // which comes into the build with them.
             } else if(action is NewFilters) {
                 // The callback is stored before launching, and onFiltersResult routes the result
                 // to whatever is stored at that moment. A second NewFilters before the first
                 // returns replaces the earlier callback.
                 onNewFilters = action.onResult
-                filtersLauncher.launch(action.args, makeOptions(this))
+                filtersLauncher.launch(action.args, ActivityUtils.getOptionsNoAnimation(requireContext()))
             }
             else if(action is ShowDiscardDialog) {
                 showDialogFromFragment(
                     InfoDialog.newInstance(
                         title = getString(R.string.route_detail_discard_changes_title),
-                        positiveText = action.positiveText,
-                        negativeText = action.negativeText,
-                        onPositive = action.onPositive,
-                        onNegative = action.onNegative
+                        positiveButtonText = action.positiveText,
+                        negativeButtonText = action.negativeText,
+                        positiveButtonClick = action.onPositive,
+                        negativeButtonClick = action.onNegative
                     )
                 )
             }
@@ -208,7 +207,7 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
                 // Labels and callbacks are passed in pairs, so each label must stay directly
                 // before the callback it triggers: Name, then Points, then Preferences.
                 showDialogFromFragment(
-                    OptionsBottomSheetDialog.createWithOptions(
+                    OptionsBottomSheetDialog.newInstance(
                         getString(R.string.edit_route_option_name),
                         {
                             action.onOptionSelected(EditRouteOption.Name)
@@ -229,21 +228,21 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
                 onEditRoute = action.onResult
                 editRouteLauncher.launch(action.args)
             } else if(action is ShareText) {
-                shareText(requireContext(), action.text)
+                requireContext().shareText(action.text)
             } else if(action is OpenUrl) {
-                customTabsManager.launchUrl2(action.url.toUri())
+                customTabsManager.launchUrl(action.url.toUri())
             } else if(action is EditPreferences) {
                 // Same store-then-launch pattern. onEditPreferencesResult forwards non-null
                 // results to this callback.
                 onEditPreferences = action.onResult
                 editPreferencesLauncher.launch(action.args)
-            } else if (action is BaseAction.RequestLocationPermission) {
-                requestLocationPermission(action.permission)
-            } else if (action is BaseAction.OpenAppSettings) {
-                openAppSettings(action.settings)
+            } else if (action is LocationPermissionEffect.PermissionCallback) {
+                requestLocationPermission(action.callback)
+            } else if (action is LocationPermissionEffect.RunBlock) {
+                openAppSettings(action.block)
             }
         }
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
         // The fetch is started here only when the base class was told not to fetch on creation, so
         // a single path triggers the first load.
         if(!shouldFetchOnCreation) {
@@ -259,7 +258,7 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
         viewModel.sendAction(RouteDetailAction.Retry)
     }
 
-    override fun onNothing() {
+    override fun onInfoFilterClick() {
         // Empty
     }
 
@@ -267,7 +266,7 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
         viewModel.sendAction(RouteDetailAction.SearchArea)
     }
 
-    override fun onCloseSheet(onClosed: () -> Unit) {
+    override fun onSystemBackHandlerTap(onClosed: () -> Unit) {
         viewModel.sendAction(RouteDetailAction.Save)
     }
 
@@ -275,29 +274,29 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
         viewModel.sendAction(RouteDetailAction.Back)
     }
 
-    override fun onFilterChanged(filter: SubFilterPresentation) {
+    override fun onSubFilterSelected(filter: SubFilterPresentation) {
         viewModel.sendAction(RouteDetailAction.OptionSelected(filter))
     }
 
-    override fun onMapChange(change: MapProjectionChange) {
+    override fun onMapProjectionChanged(change: MapProjectionChange) {
         viewModel.sendAction(
             RouteDetailAction.MapMoved(change)
         )
     }
 
-    override fun onCancel() {
+    override fun onEditFilterDismissed() {
         viewModel.sendAction(RouteDetailAction.Refresh)
     }
 
-    override fun onClose() {
+    override fun onApplyFilterEdition() {
         viewModel.sendAction(RouteDetailAction.Close)
     }
 
-    override fun onShare() {
+    override fun onShareRoute() {
         viewModel.sendAction(RouteDetailAction.Share)
     }
 
-    override fun onPoiClick(poi: MapItem) {
+    override fun onMapPoiClicked(poi: MapItem) {
         viewModel.sendAction(RouteDetailAction.PoiClicked(poi))
     }
 
@@ -309,27 +308,39 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
         place: PlaceUiModel,
         isLoaded: Boolean
     ) {
-        // When the route is already loaded, this sends SetLoading with loaded = false. Otherwise
-        // the place is sent as PlaceSelected.
+        // A place that is already a stop is sent as SetLoading (remove it, isLoading = false: from
+        // its card). Otherwise the place is sent as PlaceSelected (add it as a stop).
         viewModel.sendAction(
             action = if(isLoaded) RouteDetailAction.SetLoading(
                 place = place,
-                loaded = false
+                isLoading = false
             ) else RouteDetailAction.PlaceSelected(place)
         )
     }
 
     override fun onRouteRetry(place: PlaceUiModel) {
-        // Retrying marks the place as loading again with loaded = true.
+        // From the route summary: SetLoading removes the stop, isLoading = true: from the route info.
         viewModel.sendAction(RouteDetailAction.SetLoading(place, true))
     }
 
-    override fun onExploreFilterChange(filter: MapFilter) {
+    override fun onFilterSelected(filter: MapFilter) {
         viewModel.sendAction(RouteDetailAction.FilterChanged(filter))
     }
 
-    override fun onIgnored() {
+    override fun onSelectAllFilters() {
         // Empty
+    }
+
+    override fun onClearFilterEdition() {
+        viewModel.sendAction(RouteDetailAction.ClearFilters)
+    }
+
+    override fun onEditRoute() {
+        viewModel.sendAction(RouteDetailAction.EditRoute)
+    }
+
+    override fun onOpenRouteInMaps() {
+        viewModel.sendAction(RouteDetailAction.OpenInMaps)
     }
 
     /**

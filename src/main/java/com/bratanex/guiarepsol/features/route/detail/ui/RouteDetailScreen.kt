@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
@@ -33,21 +34,21 @@ import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailSta
 import com.bratanex.guiarepsol.features.route.detail.presentation.SelectedPlace
 import com.bratanex.guiarepsol.ui.compose.BottomSheet
 import com.bratanex.guiarepsol.ui.compose.BottomSheetValue
-import com.bratanex.guiarepsol.ui.compose.CardWidth
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
 import com.bratanex.guiarepsol.ui.compose.RdsIconButton
-import com.bratanex.guiarepsol.ui.compose.cardWidth
-import com.bratanex.guiarepsol.ui.compose.loadingCard
+import com.bratanex.guiarepsol.ui.compose.fillMaxWidthForDevice
+import com.bratanex.guiarepsol.ui.compose.LoadingCard as loadingCard
 import com.bratanex.guiarepsol.ui.compose.rememberBottomSheetState
 
 import kotlinx.coroutines.launch
 
 import routedetail.hilt.RouteDetailView
 
-import util.anyOf
+import w1.Conditions.anyOf
 
 val peekHeight = 150.dp
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun RouteDetailScreen(
     state: RouteDetailState,
@@ -82,10 +83,10 @@ fun RouteDetailScreen(
         ) {
             Box {
                 Map(
-                    mapState = state.map,
+                    state = state.map,
                     onMapLoaded = { actions.onMapLoaded() },
-                    onProjectionChanged = { actions.onMapProjectionChanged(it) },
-                    onPoiClicked = { actions.onMapPoiClicked(it) },
+                    onMapProjectionChanged = { actions.onMapProjectionChanged(it) },
+                    onMapPoiClicked = { actions.onMapPoiClicked(it) },
                     onMapClicked = { actions.onMapClicked() },
                 )
                 MapFilters(
@@ -116,8 +117,8 @@ fun RouteDetailScreen(
                 // Dismissed draws nothing; the surrounding AnimatedVisibility is already hidden in
                 // that state.
                 when (val place = state.selectedPlace) {
-                    is SelectedPlace.Idle -> RouteCardLoading(modifier = Modifier.cardWidth(CardWidth))
-                    is SelectedPlace.Place -> RouteCard(place.place, actions, modifier = Modifier.cardWidth(CardWidth))
+                    is SelectedPlace.Idle -> RouteCardLoading(modifier = Modifier.fillMaxWidthForDevice(deviceSize))
+                    is SelectedPlace.Place -> RouteCard(place.place, actions, modifier = Modifier.fillMaxWidthForDevice(deviceSize))
                     is SelectedPlace.Dismissed -> {}
                 }
             }
@@ -168,9 +169,9 @@ fun RouteDetailScreen(
                         summary = state.summary,
                         isLoading = state.isLoading,
                         onOpenRouteInMaps = { actions.onOpenRouteInMaps() },
-                        onClickPlace = { actions.onClickPlace(it) },
-                        onRemoveStop = { actions.onRemoveStop(it) },
-                        onDismiss = {
+                        onClickPlace = { actions.onRouteSelected(it) },
+                        onRemoveStop = { actions.onRouteRetry(it) },
+                        onGoToMap = {
                             scope.launch {
                                 // collapse() is launched in a coroutine rather than called
                                 // directly from the callback, as in the back handler above.

@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.features.route.detail.ui
 
 import androidx.compose.runtime.Composable
-import presentation.PlaceUiModel
+import app.presentation.Place as PlaceUiModel
 import route.model.RouteStopPresentation
 
 /**

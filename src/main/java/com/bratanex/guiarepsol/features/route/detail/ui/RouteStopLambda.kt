@@ -1,12 +1,12 @@
 package com.bratanex.guiarepsol.features.route.detail.ui
 
 import androidx.compose.runtime.Composable
-import presentation.PlaceUiModel
+import app.presentation.Place as PlaceUiModel
 import route.model.RouteStopPresentation
 
 /**
  * Holds one stop and its two callbacks as a parameterless composable. Invoking it renders
- * RouteStop.
+ * RouteStopFromItem.
  */
 private class RouteStopLambda(
     private val stop: RouteStopPresentation,
@@ -14,5 +14,5 @@ private class RouteStopLambda(
     private val onRemove: (PlaceUiModel) -> Unit
 ) : @Composable () -> Unit {
     @Composable
-    override fun invoke() = RouteStop(stop, onSelect, onRemove)
+    override fun invoke() = RouteStopFromItem(stop, onSelect, onRemove)
 }

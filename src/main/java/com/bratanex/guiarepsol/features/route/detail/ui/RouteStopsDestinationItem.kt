@@ -2,7 +2,7 @@ package com.bratanex.guiarepsol.features.route.detail.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import presentation.PlaceUiModel
+import app.presentation.Place as PlaceUiModel
 import route.model.RouteSummaryPresentation
 
 /**

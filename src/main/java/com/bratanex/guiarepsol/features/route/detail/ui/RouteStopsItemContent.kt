@@ -2,7 +2,7 @@ package com.bratanex.guiarepsol.features.route.detail.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import presentation.PlaceUiModel
+import app.presentation.Place as PlaceUiModel
 import route.model.RouteStopPresentation
 
 class RouteStopsItemContent(
@@ -15,6 +15,6 @@ class RouteStopsItemContent(
         // The index comes from the lazy list and must be below items.size, or this throws
         // IndexOutOfBoundsException.
         val stop = items[index]
-        RouteStop(stop, onSelect, onRemove)
+        RouteStopFromItem(stop, onSelect, onRemove)
     }
 }

@@ -250,7 +250,7 @@ private fun RouteSummaryHeaderInfo(text: String, @DrawableRes icon: Int) {
 }
 
 @Composable
-private fun RouteSummaryHeaderInfoSeparator(modifier: Modifier = Modifier) {
+internal fun RouteSummaryHeaderInfoSeparator(modifier: Modifier = Modifier) {
     // A 1 by 10 dp vertical bar between the distance, time and stop count entries.
     Spacer(
         modifier = modifier
@@ -409,7 +409,7 @@ private fun RouteStopsLoading() {
 }
 
 @Composable
-private fun RouteOrigin(
+internal fun RouteOrigin(
     stop: RouteStopPresentation,
     onSelect: (Place) -> Unit,
     onRemove: (Place) -> Unit
@@ -429,7 +429,7 @@ private fun RouteOrigin(
 }
 
 @Composable
-private fun RouteStopFromItem(
+internal fun RouteStopFromItem(
     stop: RouteStopPresentation,
     onSelect: (Place) -> Unit,
     onRemove: (Place) -> Unit
@@ -449,7 +449,7 @@ private fun RouteStopFromItem(
 }
 
 @Composable
-private fun RouteDestination(
+internal fun RouteDestination(
     stop: RouteStopPresentation,
     onSelect: (Place) -> Unit,
     onRemove: (Place) -> Unit
@@ -544,7 +544,7 @@ private fun RouteStop(
 }
 
 @Composable
-private fun RouteStopsEmpty(
+internal fun RouteStopsEmpty(
     onAddStop: () -> Unit
 ) {
     Row(

@@ -6,5 +6,5 @@ import com.bratanex.guiarepsol.features.route.edition.ui.EditRouteFragment;
  * Obtained by casting the fragment's generated component; invoked at most once per instance.
  */
 public interface EditRouteFragmentInjector {
-    void injectEditRouteFragment(EditRouteFragment fragment);
+    void injectEditRoute(EditRouteFragment fragment);
 }

@@ -10,20 +10,23 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.interop.y_2;
+import app.interop.AppUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.bratanex.guiarepsol.base.presentation.LocationPermissionBaseFragment;
 import com.bratanex.guiarepsol.features.route.edition.ui.EditRouteFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * Injection is routed through getViewModel, so the two attach paths and any other caller share one
+ * Injection is routed through inject, so the two attach paths and any other caller share one
  * guard.
  */
 public abstract class EditRouteInjectedFragment extends LocationPermissionBaseFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -33,8 +36,8 @@ public abstract class EditRouteInjectedFragment extends LocationPermissionBaseFr
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextReady = nb.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,13 +48,13 @@ public abstract class EditRouteInjectedFragment extends LocationPermissionBaseFr
         super.onAttach(activity);
         // Rejects re-attachment to a different activity. The condition holds only with no wrapper
         // yet or a matching activity.
-        y_2.b(
+        AppUtils.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
-        getViewModel();
+        inject();
     }
 
     @CallSuper
@@ -59,7 +62,7 @@ public abstract class EditRouteInjectedFragment extends LocationPermissionBaseFr
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         initContextWrapper();
-        getViewModel();
+        inject();
     }
 
     @Override
@@ -79,16 +82,16 @@ public abstract class EditRouteInjectedFragment extends LocationPermissionBaseFr
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper per inflater makes inflated views resolve against this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final void getViewModel() {
+    public final void inject() {
         // Both onAttach overloads call this during one attach. The flag keeps injection to exactly
         // one call.
         if (!injected) {
             injected = true;
-            ((EditRouteFragmentInjector) B()).injectEditRouteFragment((EditRouteFragment) this);
+            ((EditRouteFragmentInjector) generatedComponent()).injectEditRoute((EditRouteFragment) this);
         }
     }
 

@@ -6,5 +6,5 @@ import com.bratanex.guiarepsol.features.route.edition.ui.EditRoutePreferencesFra
  * Obtained by casting the fragment's generated component; invoked at most once per instance.
  */
 public interface EditRoutePreferencesFragmentInjector {
-    void injectEditRoutePreferencesFragment(EditRoutePreferencesFragment fragment);
+    void injectEditRoutePreferences(EditRoutePreferencesFragment fragment);
 }

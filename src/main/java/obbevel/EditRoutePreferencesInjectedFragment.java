@@ -11,27 +11,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.interop.y_2;
+import app.interop.AppUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.bratanex.guiarepsol.base.ui.BaseFragment;
 import com.bratanex.guiarepsol.features.route.edition.ui.EditRoutePreferencesFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for the route-preferences fragment. It injects once per instance and exposes a context
  * wrapper bound to this fragment.
  */
-public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment implements sb.b {
+public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public boolean injected = false;
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked locking. Once the volatile field is set, callers skip the lock, and the
         // inner check stops a second manager being created.
         if (componentManager == null) {
@@ -46,7 +49,7 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -55,8 +58,8 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextReady = nb.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +70,7 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
         super.onAttach(activity);
         // A fragment re-attached to a different activity would keep a wrapper for the old one. The
         // condition holds only with no wrapper yet or a matching activity.
-        y_2.b(
+        AppUtils.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -77,8 +80,8 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
         // only once.
         if (!injected) {
             injected = true;
-            ((EditRoutePreferencesFragmentInjector) B())
-                    .injectEditRoutePreferencesFragment((EditRoutePreferencesFragment) this);
+            ((EditRoutePreferencesFragmentInjector) generatedComponent())
+                    .injectEditRoutePreferences((EditRoutePreferencesFragment) this);
         }
     }
 
@@ -89,8 +92,8 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((EditRoutePreferencesFragmentInjector) B())
-                    .injectEditRoutePreferencesFragment((EditRoutePreferencesFragment) this);
+            ((EditRoutePreferencesFragmentInjector) generatedComponent())
+                    .injectEditRoutePreferences((EditRoutePreferencesFragment) this);
         }
     }
 
@@ -112,7 +115,7 @@ public abstract class EditRoutePreferencesInjectedFragment extends BaseFragment 
         // Each inflater is wrapped anew, so views inflated through it resolve against this
         // fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

@@ -2,7 +2,7 @@ package obbevel;
 
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationJourneyPoint;
 
-import routecreation.RouteCreationPreferencesActions;
+import com.bratanex.guiarepsol.features.route.common.presentation.RouteCreationPreferencesActions;
 
 import route.model.PredictionItem2;
 
@@ -11,8 +11,8 @@ import route.model.PredictionItem2;
  * RouteCreationPreferencesActions.
  */
 public interface RouteCreationView extends RouteCreationPreferencesActions {
-    void updateRoute(PredictionItem2 route);
+    void onSelectResult(PredictionItem2 route);
     void addJourneyPoint(RouteCreationJourneyPoint pointInTime, String title);
-    void showError(String error);
-    void clearJourney();
+    void onRouteNameChanged(String error);
+    void onSave();
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.fragments.findFragmentListener
-import app.intent.showDialogFromFragment
+import app.intent.showDialog
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.ui.BlockingLoadingComponent
 import com.bratanex.guiarepsol.base.ui.compose.dialog.InfoDialog
@@ -22,7 +22,7 @@ import editroute.EditRouteViewModelFactory
 import obbevel.EditRouteInjectedFragment
 import obbevel.RouteCreationView
 import route.model.PredictionItem2
-import route.model.RoutePreference
+import route.model.RoutePreferences as RoutePreference
 
 internal class EditRouteFragment :
     EditRouteInjectedFragment(),
@@ -41,7 +41,7 @@ internal class EditRouteFragment :
      */
     private val loadingComponent by lazy { BlockingLoadingComponent(requireActivity()) }
 
-    override fun onPreferenceChanged(preference: RoutePreference.SelectablePreference) {
+    override fun onPreferenceSelected(preference: RoutePreference.SelectablePreference) {
 
     }
 
@@ -49,14 +49,14 @@ internal class EditRouteFragment :
     override fun ScreenContent() {
         val state by viewModel.viewStateLiveData.observeAsState()
 
-        EditRouteScreen(state, this)
+        EditRouteScreen(state ?: return, this)
     }
 
     @Composable
     override fun Toolbar() {
         val state by viewModel.viewStateLiveData.observeAsState()
         // The title stays null until the state holds an option, so the toolbar shows none.
-        val title = when (state.optionState) {
+        val title = when (state?.optionState) {
             is RouteEditState.NameState -> {
                 stringResource(id = R.string.edit_route_name_label)
             }
@@ -69,18 +69,18 @@ internal class EditRouteFragment :
         }
         RdsToolbar(
             title = title,
-            leftIcon = toolbarNavigationIcon()
+            navigationIcon = toolbarNavigationIcon()
         )
     }
 
-    override fun onClose() {
+    override fun onContinue() {
     }
 
-    override fun showError(value: String) {
+    override fun onRouteNameChanged(value: String) {
         viewModel.onEvent(RouteSearchEvent.QueryChanged(value))
     }
 
-    override fun updateRoute(item: PredictionItem2) {
+    override fun onSelectResult(item: PredictionItem2) {
         viewModel.onEvent(RouteSearchEvent.LocationSelected(item))
     }
 
@@ -88,7 +88,7 @@ internal class EditRouteFragment :
         viewModel.onEvent(RouteSearchEvent.JourneyPointChanged(point, value))
     }
 
-    override fun clearJourney() {
+    override fun onSave() {
         viewModel.onEvent(RouteSearchEvent.Clear)
     }
 
@@ -111,17 +111,17 @@ internal class EditRouteFragment :
                 }
 
                 is EditRouteEffect.DialogEffect -> {
-                    showDialogFromFragment(
+                    showDialog(
                         InfoDialog.newInstance(
                             title = getString(R.string.edit_route_save_alert_title),
-                            mesaage = getString(
+                            description = getString(
                                 R.string.edit_route_save_alert_message,
                                 it.index.toString()
                             ),
                             positiveButtonText = getString(R.string.global_confirm),
                             negativeButtonText = getString(R.string.global_cancel),
-                            positiveButtonAction = it.onConfirm,
-                            negativeButtonAction = it.onCancel
+                            positiveButtonClick = it.onConfirm,
+                            negativeButtonClick = it.onCancel
                         )
                     )
                 }
@@ -132,12 +132,12 @@ internal class EditRouteFragment :
                 }
             }
         }
-        observeViewModel(viewModel)
+        viewModel.observeAlerts()
 
         // loadRoute runs only when viewCreated is false. A recreated view keeps the ViewModel's
         // current state instead of reloading it.
         if (!viewCreated) {
-            viewModel.loadRoute()
+            viewModel.load()
         }
     }
 }

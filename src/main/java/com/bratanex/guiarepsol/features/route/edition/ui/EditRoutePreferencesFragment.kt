@@ -18,9 +18,9 @@ import editroute.EditRoutePreferencesState
 import editroute.EditRoutePreferencesViewModelFactory
 import obbevel.EditRoutePreferencesInjectedFragment
 import javax.inject.Inject
-import navigation.findFragmentListener
-import route.actions.RouteCreationPreferencesActions
-import route.model.RoutePreference
+import app.fragments.findFragmentListener
+import com.bratanex.guiarepsol.features.route.common.presentation.RouteCreationPreferencesActions
+import route.model.RoutePreferences as RoutePreference
 
 class EditRoutePreferencesFragment : EditRoutePreferencesInjectedFragment(), RouteCreationPreferencesActions {
 
@@ -43,7 +43,7 @@ class EditRoutePreferencesFragment : EditRoutePreferencesInjectedFragment(), Rou
             }
         }
 
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
 
         // Load only on first creation, not after a configuration change
         if (isApplicationConfigurationChange.not()) {
@@ -55,7 +55,7 @@ class EditRoutePreferencesFragment : EditRoutePreferencesInjectedFragment(), Rou
     override fun Toolbar() {
         RdsToolbar(
             title = stringResource(R.string.edit_route_preferences),
-            buttons = listOf(
+            actions = listOf(
                 Action.IconAction(R.drawable.ic_close, {
                     // Closing finishes the whole host activity directly, without sending any
                     // result to the fragment listener.
@@ -69,16 +69,16 @@ class EditRoutePreferencesFragment : EditRoutePreferencesInjectedFragment(), Rou
     override fun ScreenContent() {
         val state by viewModel.viewStateLiveData.observeAsState()
         RouteCreationPreferencesScreen(
-            preferencesState = state as EditRoutePreferencesState,
+            state = state as EditRoutePreferencesState,
             actions = this
         )
     }
 
-    override fun onPreferenceChanged(preference: RoutePreference.SelectablePreference) {
+    override fun onPreferenceSelected(preference: RoutePreference.SelectablePreference) {
         viewModel.onEvent(PreferenceEvent.PreferenceSelected(preference))
     }
 
-    override fun onBackClicked() {
+    override fun onContinue() {
         // Back is routed to the view model as Dismiss, unlike the close button, which finishes the
         // activity itself.
         viewModel.onEvent(PreferenceEvent.Dismiss)

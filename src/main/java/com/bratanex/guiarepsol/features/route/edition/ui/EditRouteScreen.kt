@@ -111,14 +111,14 @@ fun RoutePoints(
         OriginDestination(
             origin = state.origin,
             destination = state.destination,
-            onOriginChange = { actions.addJourneyPoint(RouteCreationJourneyPoint.Origin, it) },
-            onDestinationChange = { actions.addJourneyPoint(RouteCreationJourneyPoint.Destination, it) },
+            onOriginChanged = { actions.addJourneyPoint(RouteCreationJourneyPoint.Origin, it) },
+            onDestinationChanged = { actions.addJourneyPoint(RouteCreationJourneyPoint.Destination, it) },
             modifier = Modifier.padding(
                 horizontal = SpacingTokens.marginFor(size),
                 vertical = SpacingTokens.gutterFor(size),
             ),
-            focusPoint = state.focusPoint,
-            isMyLocationEnabled = state.isMyLocationEnabled,
+            point = state.focusPoint,
+            showGeolocation = state.isMyLocationEnabled,
         )
 
         // This fills the height left under the origin and destination fields, so the results
@@ -135,8 +135,8 @@ fun RoutePoints(
                 // it fills.
                 RouteSearchResults(
                     modifier = Modifier.fillMaxSize(),
-                    searchResults = state.searchResults,
-                    onResultSelected = actions::onSelectResult,
+                    results = state.searchResults,
+                    onSelectResult = actions::onSelectResult,
                 )
             }
         }

@@ -1,7 +1,8 @@
 package app.routecreation
 
 import route.model.RoutePreferencesPresentation
-import route.state.RoutePreferencesHolder
+import app.presentation.UiState
+import preferences.PreferencesOwner as RoutePreferencesHolder
 
 /**
  * The default wraps an empty list, so preferences is never null.
@@ -9,4 +10,4 @@ import route.state.RoutePreferencesHolder
 data class RouteCreationPreferencesState(
     val isLoading: Boolean = false,
     override val preferences: RoutePreferencesPresentation = RoutePreferencesPresentation(emptyList())
-) : RoutePreferencesHolder
+) : UiState, RoutePreferencesHolder

@@ -1,5 +1,6 @@
 package app.route.creation
 
+import androidx.lifecycle.ViewModel
 import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.DispatcherProvider
 import app.poi.usecase.PoiRepositoryHolder
@@ -16,7 +17,7 @@ class RouteCreationViewModelFactory(
     dispatchers: DefaultDispatcherProvider,
     errorBuilder: ErrorFactoryImpl,
     val tracker: Navigator
-) : ViewModelFactory<RouteCreationViewModel>() {
+) : ViewModelFactory() {
     /**
      * The constructor asks for the concrete DefaultDispatcherProvider and ErrorFactoryImpl, but
      * they are stored as the interfaces that RouteCreationViewModel takes.
@@ -27,7 +28,7 @@ class RouteCreationViewModelFactory(
     /**
      * Each call builds a new instance from the same stored dependencies.
      */
-    override fun createModel() = RouteCreationViewModel(
+    override fun createModel(): ViewModel = RouteCreationViewModel(
         args,
         repository,
         dispatchers,

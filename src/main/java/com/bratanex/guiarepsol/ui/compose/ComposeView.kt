@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 
 open class ComposeView(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
     val composeView = androidx.compose.ui.platform.ComposeView(context)
     init {

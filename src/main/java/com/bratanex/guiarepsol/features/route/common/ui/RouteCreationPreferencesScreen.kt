@@ -30,8 +30,8 @@ import app.navigation2.SpacingTokens
 
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.features.route.common.presentation.RouteCreationPreferencesActions
-import com.bratanex.guiarepsol.features.route.common.presentation.RouteCreationPreferencesState
-import com.bratanex.guiarepsol.features.route.common.presentation.RoutePreferencelItem
+import preferences.PreferencesOwner as RouteCreationPreferencesState
+import route.model.RoutePreferences as RoutePreferencelItem
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
 import com.bratanex.guiarepsol.ui.compose.RdsButton
 import com.bratanex.guiarepsol.ui.compose.RdsSwitch
@@ -73,7 +73,7 @@ fun RouteCreationPreferencesScreen(
             // Keys come from each item's id, so ids must be unique across the whole list, or
             // LazyColumn throws. Checkable and selectable preferences both report through
             // onPreferenceSelected.
-            items(state.preferences.items, key = RoutePreferencelItem::id) { item ->
+            items(state.preferences.preferences, key = RoutePreferencelItem::id) { item ->
                 when (item) {
                     is RoutePreferencelItem.UniqueIdPreference ->
                         Separator(
@@ -81,13 +81,13 @@ fun RouteCreationPreferencesScreen(
                         )
 
                     is RoutePreferencelItem.PreferenceHeader -> PreferencesHeader()
-                    is RoutePreferencelItem.Preference.PreferenceCheckable ->
+                    is RoutePreferencelItem.SelectablePreference.PreferenceCheckable ->
                         RouteCheckablePreference(
                             item = item,
                             onToggle = actions::onPreferenceSelected,
                         )
 
-                    is RoutePreferencelItem.Preference.PreferenceSelectable ->
+                    is RoutePreferencelItem.SelectablePreference.PreferenceSelectable ->
                         RouteSelectablePreference(
                             item = item,
                             onSelect = actions::onPreferenceSelected,
@@ -135,8 +135,8 @@ fun PreferencesHeader() {
 
 @Composable
 fun RouteCheckablePreference(
-    item: RoutePreferencelItem.Preference.PreferenceCheckable,
-    onToggle: (RoutePreferencelItem.Preference) -> Unit,
+    item: RoutePreferencelItem.SelectablePreference.PreferenceCheckable,
+    onToggle: (RoutePreferencelItem.SelectablePreference) -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -151,9 +151,9 @@ fun RouteCheckablePreference(
                 .padding(end = SpacingTokens.space24),
         )
         // The switch's new checked value is ignored. Only the item is passed on, so the state
-        // holder decides the new selection, and the switch reflects it through item.selected.
+        // holder decides the new selection, and the switch reflects it through item.isSelected.
         RdsSwitch(
-            checked = item.selected,
+            checked = item.isSelected,
             onCheckedChange = {
                 onToggle(item)
             },
@@ -164,8 +164,8 @@ fun RouteCheckablePreference(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun RouteSelectablePreference(
-    item: RoutePreferencelItem.Preference.PreferenceSelectable,
-    onSelect: (RoutePreferencelItem.Preference) -> Unit,
+    item: RoutePreferencelItem.SelectablePreference.PreferenceSelectable,
+    onSelect: (RoutePreferencelItem.SelectablePreference) -> Unit,
 ) {
     Card(
         onClick = {
@@ -177,7 +177,7 @@ fun RouteSelectablePreference(
     ) {
         Row(
             modifier = Modifier
-                .thenIf(item.selected) {
+                .thenIf(item.isSelected) {
                     // The border is applied before the padding, so it outlines the whole row
                     // rather than the padded content. It is drawn only while the item is selected.
                     this.border(1.dp, RdsColors.h, mediumShape)

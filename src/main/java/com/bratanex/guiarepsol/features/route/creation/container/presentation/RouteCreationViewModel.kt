@@ -29,7 +29,7 @@ class RouteCreationViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator,
-) : BaseViewModel<DefaultRouteCreationState, RouteCreationAction>(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<DefaultRouteCreationState, RouteCreationEvent, RouteCreationAction>(dispatchers, errorBuilder, tracker) {
 
     /**
      * Kept only for the recommendations analytics event, which does not carry names itself.
@@ -37,9 +37,14 @@ class RouteCreationViewModel(
     private var originName: String? = null
     private var destinationName: String? = null
 
-    override val initialState = DefaultRouteCreationState
+    override fun initialState() = DefaultRouteCreationState
     val initialPoint: RouteCreationJourneyPoint = args.initialPoint
     private var builder = RouteCreationBuilder()
+
+    /**
+     * Nothing to start here: the journey step loads itself from [initialPoint].
+     */
+    fun onActivityCreated() = Unit
 
     fun onEvent(event: RouteCreationEvent) {
         when (event) {
@@ -106,7 +111,7 @@ class RouteCreationViewModel(
                         sendAction(
                             when (result) {
                                 is Right -> RouteCreationAction.Navigate(
-                                    RouteDetailArgs(routeId = result.value)
+                                    RouteDetailArgs(id = result.value)
                                 )
 
                                 is Left -> RouteCreationAction.ShowError

@@ -10,16 +10,16 @@ import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.extensions.NavAnimation
 import com.bratanex.guiarepsol.base.extensions.navigateTo
 import com.bratanex.guiarepsol.base.extensions.navigateToWithFade
-import com.bratanex.guiarepsol.databinding.ActivityRouteCreationBinding
+import app.ui.binding.RouteCreationToolbarBinding as ActivityRouteCreationBinding
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationAction
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationStep
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationViewModel
 import com.bratanex.guiarepsol.features.route.detail.ui.RouteDetailActivity
 import app.route.creation.RouteCreationHost
 import app.route.creation.RouteCreationViewModelFactory
-import la.BaseActivity2
+import app.navigation.NavHostActivity as BaseActivity2
 import la.DestinationListener
-import w1.BooleanArrays
+import w1.Conditions as BooleanArrays
 
 /**
  * Hosts the route creation navigation graph and keeps the toolbar in step with the current
@@ -34,7 +34,7 @@ class RouteCreationActivity : BaseActivity2(), RouteCreationHost {
     lateinit var viewModelFactory: RouteCreationViewModelFactory
 
     override val navGraphId = R.navigation.graph_route_creation
-    override val navHostId = R.id.navHost
+    override val containerId = R.id.navHost
     override val viewModel by viewModels<RouteCreationViewModel> { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,23 +52,21 @@ class RouteCreationActivity : BaseActivity2(), RouteCreationHost {
                     toolbar.isVisible = step.showAsNumber
                 }, this@RouteCreationActivity)
             )
-            viewModel.actionsLiveData().observe(
+            viewModel.actionsLiveData.observe(
                 this@RouteCreationActivity) { action ->
                     when (action) {
-                        is RouteCreationAction.GoToPreferences -> {
-                            navigateTo(
-                                navController,
+                        is RouteCreationAction.PointsSelected -> {
+                            navController.navigateTo(
                                 ActionOnlyNavDirections(R.id.goToPreferences),
                                 NavAnimation.slideHorizontalAnimation
                             )
                         }
-                        is RouteCreationAction.GoToLoading -> {
-                            navigateToWithFade(
-                                navController,
+                        is RouteCreationAction.Creating -> {
+                            navController.navigateToWithFade(
                                 ActionOnlyNavDirections(R.id.goToLoading)
                             )
                         }
-                        is RouteCreationAction.GoToDetail -> {
+                        is RouteCreationAction.Navigate -> {
                             // Finishing first drops this flow from the back stack, so back from
                             // the detail screen does not return here.
                             finish()
@@ -77,15 +75,14 @@ class RouteCreationActivity : BaseActivity2(), RouteCreationHost {
                                 .putExtra("extra:arguments", action.args)
                             startActivity(intent)
                         }
-                        is RouteCreationAction.GoToError -> {
-                            navigateToWithFade(
-                                navController,
+                        is RouteCreationAction.ShowError -> {
+                            navController.navigateToWithFade(
                                 ActionOnlyNavDirections(R.id.goToError)
                             )
                         }
                     }
                 }
-            bindViewModel(viewModel)
+            viewModel.observeAlerts()
             // Skipped when restoring from saved state, so the opening action is not sent again
             // after recreation.
             if (savedInstanceState == null) {
@@ -96,7 +93,7 @@ class RouteCreationActivity : BaseActivity2(), RouteCreationHost {
     }
 
     // Maps a navigation destination to the route creation step it shows
-    private fun stepOf(destination: NavDestination): RouteCreationStep? =
+    internal fun stepOf(destination: NavDestination): RouteCreationStep? =
         when (destination.id) {
             R.id.routeCreationErrorFragment -> RouteCreationStep.Error
             R.id.routeCreationJourneyFragment -> RouteCreationStep.Journey

@@ -19,7 +19,7 @@ class RouteCreationToolbarView @JvmOverloads constructor(
     /**
      * Each new step rebuilds the content.
      */
-    var currentStep: RouteCreationStep by ChangeListenerDelegate(RouteCreationStep.Journey) { step ->
-        setContent { RouteCreationToolbar(step) { onNavigationIconClick() } }
+    var currentStep: Any? by ChangeListenerDelegate(RouteCreationStep.Journey) { step ->
+        setContent { RouteCreationToolbar(step as RouteCreationStep) { onNavigationIconClick() } }
     }
 }

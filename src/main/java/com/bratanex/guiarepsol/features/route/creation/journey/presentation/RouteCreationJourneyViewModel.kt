@@ -7,12 +7,12 @@ import com.bratanex.guiarepsol.domain.models.location.LocationSearchType
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationEvent
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationJourneyPoint
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationViewModel
-import com.bratanex.guiarepsol.features.route.creation.journey.presentation.RouteCreationJourneyValue.Location
-import com.bratanex.guiarepsol.features.route.creation.journey.presentation.RouteCreationJourneyValue.UserLocation
+import com.bratanex.guiarepsol.features.route.creation.journey.presentation.RouteCreationLocation.Location
+import com.bratanex.guiarepsol.features.route.creation.journey.presentation.RouteCreationLocation.UserLocation
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
-import app.interop.EvaluatorUtils
+import logic.BooleanArrays as EvaluatorUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.map.model.Address2
+import app.map.model.Address as Address2
 import app.map.model.Coordinates
 import app.map.model.CoordinatesSearch
-import location.LocationSearch
+import app.map.model.LocationSearch
 import route.model.NearMeResult
 import route.model.PredictionItem
 import route.model.PredictionItem2
-import prediction.toPredictionItems
+import route.model.toPredictionItems
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.ScreenProvider
@@ -36,13 +36,14 @@ import domain.api.PlaceQuery
 import domain.api.PlaceRepositoryHolder
 import domain.api.PlaceSourceImpl
 import domain.api.SuspendFetcher
-import app.interop.CoordinatesUtils
-import util.right
+import app.interop.orDefault
+import com.bratanex.guiarepsol.base.presentation.BaseAction as RouteCreationJourneyViewAction
+import app.interop.toRight as right
 import app.route.creation.ChildRouteViewModel
 
 class RouteCreationJourneyViewModel(
-    private val permissionsChecker: ScreenProvider<PermissionStatus>,
-    private val getUserLocation: SuspendFetcher<Coordinates>,
+    private val permissionsChecker: ScreenProvider,
+    private val getUserLocation: SuspendFetcher,
     private val searchByLocation: PlaceRepositoryHolder,
     private val searchAddress: PlaceQuery,
     private val getLocationCoordinates: PlaceSourceImpl,
@@ -86,7 +87,7 @@ class RouteCreationJourneyViewModel(
         },
     )
 
-    override fun handleAction(action: RouteCreationJourneyAction) {
+    fun handleAction(action: RouteCreationJourneyAction) {
         when (action) {
             is RouteCreationJourneyAction.PointChanged -> {
                 val (query, point) = action.value to action.point
@@ -114,7 +115,7 @@ class RouteCreationJourneyViewModel(
                         }
                         val location = Location(
                             name = autocomplete.name,
-                            coordinates = CoordinatesUtils.normalize(coordinates.getOrNull()),
+                            coordinates = coordinates.getOrNull().orDefault(),
                         )
                         updateBuilder {
                             RouteCreationJourneyBuilder(
@@ -197,13 +198,13 @@ class RouteCreationJourneyViewModel(
             selectUserLocation()
         } else if (
             permissions.mapNotNull { it as? PermissionStatus.Denied }
-                .any { it.permanentlyDenied }
+                .any { it.shouldShowRationale }
         ) {
             // When a permission is permanently denied, the system dialog can't be shown again, so
             // the user is sent to app settings instead.
             sendAction(
                 RouteCreationJourneyViewAction.OpenAppSettings(
-                    onReturn = {
+                    settings = {
                         if (permissions.any { it is PermissionStatus.Granted }) {
                             selectUserLocation()
                         }
@@ -215,7 +216,7 @@ class RouteCreationJourneyViewModel(
             // only if it is granted.
             sendAction(
                 RouteCreationJourneyViewAction.RequestLocationPermission(
-                    onResult = { granted ->
+                    permission = { granted ->
                         if (granted) {
                             selectUserLocation()
                         }
@@ -319,7 +320,7 @@ class RouteCreationJourneyViewModel(
         builder = builder.update()
         setState {
             copy(
-                isReady = EvaluatorUtils.allTrue(builder.origin != null, builder.destination != null)
+                isReady = EvaluatorUtils.allOf(builder.origin != null, builder.destination != null)
             )
         }
     }

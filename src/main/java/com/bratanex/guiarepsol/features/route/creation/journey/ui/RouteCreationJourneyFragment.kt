@@ -6,12 +6,11 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationJourneyPoint
 import com.bratanex.guiarepsol.features.route.creation.journey.presentation.RouteCreationJourneyAction
-import com.bratanex.guiarepsol.features.route.creation.journey.presentation.RouteCreationJourneyEffect
+import com.bratanex.guiarepsol.base.presentation.BaseAction as RouteCreationJourneyEffect
 import com.bratanex.guiarepsol.features.route.creation.journey.presentation.RouteCreationJourneyViewModel
 import com.bratanex.guiarepsol.ui.compose.observeAsState
 import javax.inject.Inject
 import journeymodel.RouteCreationJourneyViewModelFactory
-import journeyui.RouteCreationJourneyActions
 import journeyui.RouteCreationJourneyBaseFragment
 import route.model.PredictionItem2
 
@@ -31,7 +30,7 @@ class RouteCreationJourneyFragment :
     @Composable
     override fun ScreenContent() {
         val state by viewModel.viewStateLiveData.observeAsState()
-        RouteCreationJourneyScreen(state, this)
+        RouteCreationJourneyScreen(state ?: return, this)
     }
 
     override fun onViewReady(savedInstanceState: Bundle?, restoredFromBackstack: Boolean) {
@@ -49,7 +48,7 @@ class RouteCreationJourneyFragment :
             }
         }
 
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
 
 
 

@@ -17,8 +17,7 @@ import com.bratanex.guiarepsol.features.route.creation.container.presentation.Ro
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
 import com.bratanex.guiarepsol.ui.compose.RdsButton
 import com.bratanex.guiarepsol.ui.compose.Skeleton
-import journeyactions.RouteCreationJourneyActions
-import journeystate.RouteCreationJourneyState
+import com.bratanex.guiarepsol.features.route.creation.journey.presentation.RouteCreationJourneyState
 import app.navigation2.RdsColors
 import app.navigation2.SpacingTokens
 
@@ -38,10 +37,10 @@ fun RouteCreationJourneyScreen(
         // Both fields share one callback, tagged with which point changed, so the actions can tell
         // origin edits from destination edits.
         OriginDestination(
-            origin = state.origin,
-            destination = state.destination,
-            onOriginChanged = { actions.onPointChange(RouteCreationJourneyPoint.Origin, it) },
-            onDestChanged = { actions.onPointChange(RouteCreationJourneyPoint.Destination, it) },
+            origin = state.originName,
+            destination = state.destinationName,
+            onOriginChanged = { actions.onPointChanged(RouteCreationJourneyPoint.Origin, it) },
+            onDestinationChanged = { actions.onPointChanged(RouteCreationJourneyPoint.Destination, it) },
             modifier = Modifier
                 .background(RdsColors.surface)
                 .padding(
@@ -49,7 +48,7 @@ fun RouteCreationJourneyScreen(
                     vertical = SpacingTokens.gutterFor(deviceSize)
                 ),
             point = state.point,
-            isEnabled = state.isEnabled
+            showGeolocation = state.isUserLocation
         )
         // weight(1f) gives the results all height left over after the header and button, so the
         // button stays at the bottom and long result lists scroll inside this box instead of
@@ -65,22 +64,22 @@ fun RouteCreationJourneyScreen(
             ) {
                 RouteSearchResults(
                     modifier = Modifier.fillMaxSize(),
-                    results = state.results,
-                    onResultSelected = actions::onSelectResult,
+                    results = state.predictions,
+                    onSelectResult = actions::onItemSelected,
                 )
             }
         }
         // Stays disabled until continueEnabled is true.
         RdsButton(
             text = stringResource(R.string.global_next),
-            onClick = actions::onContinue,
+            onClick = actions::onCancel,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     horizontal = SpacingTokens.marginFor(deviceSize),
                     vertical = SpacingTokens.gutterFor(deviceSize)
                 ),
-            enabled = state.continueEnabled
+            enabled = state.isReady
         )
     }
 }

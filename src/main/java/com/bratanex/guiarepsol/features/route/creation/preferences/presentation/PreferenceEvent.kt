@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.route.creation.preferences.presentation
 
-import routepreferences.PreferenceItem
+import route.model.RoutePreferences as PreferenceItem
 
 sealed interface PreferenceEvent {
     /**

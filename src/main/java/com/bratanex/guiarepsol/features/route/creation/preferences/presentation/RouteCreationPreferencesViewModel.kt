@@ -3,18 +3,19 @@ package com.bratanex.guiarepsol.features.route.creation.preferences.presentation
 import androidx.lifecycle.viewModelScope
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.UiState
+import app.presentation.UiEffect
+import app.presentation.a
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationEvent
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationViewModel
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
 import kotlinx.coroutines.launch
-import routemodel.RoutePreference
+import app.route.model.RoutePreference
 import route.model.RoutePreferencesPresentation
-import routepreferences.selectedPreferenceIds
-import routepreferences.toRoutePreferencesPresentation
-import routepreferences.togglePreference
+import route.model.selectedPreferenceIds
+import route.model.toRoutePreferencesPresentation
+import route.model.togglePreference
 import app.routecreation.RouteCreationPreferencesState
 import app.poi.usecase.PoiRepositoryHolder
 import app.route.creation.ChildRouteViewModel
@@ -25,18 +26,18 @@ internal class RouteCreationPreferencesViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator
-) : ChildRouteViewModel(parentViewModel, dispatchers, errorBuilder, tracker) {
+) : ChildRouteViewModel<RouteCreationPreferencesState, PreferenceEvent, UiEffect>(parentViewModel, dispatchers, errorBuilder, tracker) {
 
     private val uiState = RouteCreationPreferencesState()
 
     // All loaded preferences, used to map the selected ids back on confirm
     private var preferences = listOf<RoutePreference>()
 
-    override fun initialState(): UiState = uiState
+    override fun initialState() = uiState
 
     fun load() {
         viewModelScope.launch {
-            setState<RouteCreationPreferencesState> { copy(isLoading = true) }
+            setState { copy(isLoading = true) }
             val result = getRoutePreferences.repository.getCreationPreferences()
             // Route and travel preferences are merged into one list, so confirm can find a
             // selected id from either group.
@@ -44,7 +45,7 @@ internal class RouteCreationPreferencesViewModel(
                 preferences = result.value.routePreferences + result.value.travelPreferences
             }
             when (result) {
-                is Right -> setState<RouteCreationPreferencesState> {
+                is Right -> setState {
                     // Builds a new state instead of copying, so any other fields go back to their
                     // defaults.
                     RouteCreationPreferencesState(
@@ -56,8 +57,8 @@ internal class RouteCreationPreferencesViewModel(
                 is Left -> {
                     // On failure, previously shown preferences stay in place and only the loading
                     // flag is cleared before the alert.
-                    setState<RouteCreationPreferencesState> { copy(isLoading = false) }
-                    sendAlert(errorBuilder(result.value))
+                    setState { copy(isLoading = false) }
+                    sendAlert(errorBuilder.a(result.error))
                 }
             }
         }
@@ -65,7 +66,7 @@ internal class RouteCreationPreferencesViewModel(
 
     fun onEvent(event: PreferenceEvent) {
         when (event) {
-            is PreferenceEvent.PreferenceSelectedEvent -> setState<RouteCreationPreferencesState> {
+            is PreferenceEvent.PreferenceSelectedEvent -> setState {
                 // Selection lives only in the presentation state. The loaded preference list is
                 // left unchanged.
                 val routePreferences = this.preferences.preferences.togglePreference(event.preference)

@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.route.creation.preferences.ui
 
-import actions.RouteCreationPreferencesActions
+import com.bratanex.guiarepsol.features.route.common.presentation.RouteCreationPreferencesActions
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -10,7 +10,7 @@ import com.bratanex.guiarepsol.features.route.common.ui.RouteCreationPreferences
 import com.bratanex.guiarepsol.features.route.creation.preferences.presentation.PreferenceEvent
 import com.bratanex.guiarepsol.features.route.creation.preferences.presentation.RouteCreationPreferencesViewModel
 import com.bratanex.guiarepsol.ui.compose.observeAsState
-import route.model.RoutePreference
+import route.model.RoutePreferences as RoutePreference
 import app.routecreation.RouteCreationPreferencesViewModelFactory
 
 class RouteCreationPreferencesFragment : RouteFragmentBase(),
@@ -26,10 +26,10 @@ class RouteCreationPreferencesFragment : RouteFragmentBase(),
 
     @Composable
     override fun ScreenContent() {
-        val viewState by viewModel.viewStateLiveData().observeAsState()
+        val viewState by viewModel.viewStateLiveData.observeAsState()
         // Passing this as actions sends screen callbacks through the fragment into
         // viewModel.onEvent.
-        RouteCreationPreferencesScreen(viewState = viewState, actions = this)
+        RouteCreationPreferencesScreen(state = viewState ?: return, actions = this)
     }
 
     override fun onPreferenceSelected(preference: RoutePreference.SelectablePreference) {
@@ -38,13 +38,13 @@ class RouteCreationPreferencesFragment : RouteFragmentBase(),
 
     override fun onViewReady(savedInstanceState: Bundle?, isRestored: Boolean) {
         // Tied to viewLifecycleOwner so the observer is removed when the view is destroyed.
-        viewModel.actionsLiveData().observe(viewLifecycleOwner) {
+        viewModel.actionsLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 else -> {}
             }
         }
 
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
 
         // Only a fresh start loads data; a restored screen keeps what the view model already
         // holds.
@@ -53,7 +53,7 @@ class RouteCreationPreferencesFragment : RouteFragmentBase(),
         }
     }
 
-    override fun onConfirm() {
+    override fun onContinue() {
         viewModel.onEvent(PreferenceEvent.ConfirmEvent)
     }
 }

@@ -7,7 +7,7 @@ import app.poi.usecase.RouteOrPreferencesSource
 import app.presentation.ErrorFactoryImpl
 import app.presentation.Navigator
 import app.presentation.ViewModelFactory
-import com.bratanex.guiarepsol.base.presentation.BaseDispatcher
+import app.presentation.ScreenProvider as BaseDispatcher
 import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryArgs
 import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryViewModel
 
@@ -28,11 +28,11 @@ class RouteSummaryViewModelFactory(
     override fun createModel(): ViewModel =
         RouteSummaryViewModel(
             tracker = tracker,
-            dispatcher = dispatcher,
-            navigator = navigator,
-            chargeSummaryUseCase = chargeSummaryUseCase,
-            routeSummaryRepository = routeSummaryRepository,
-            routeSummaryUseCase = routeSummaryUseCase,
-            routeSummaryArgs = routeSummaryArgs
+            permissionsChecker = dispatcher,
+            errorBuilder = navigator,
+            dispatchers = chargeSummaryUseCase,
+            deleteRoute = routeSummaryRepository,
+            getRoute = routeSummaryUseCase,
+            args = routeSummaryArgs
         )
 }

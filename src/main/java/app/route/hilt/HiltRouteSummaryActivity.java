@@ -2,8 +2,9 @@ package app.route.hilt;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ViewModelFactories;
-import app.navigation.NavigationActivity;
+import app.navigation.NavHostActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -11,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Injection is registered in the constructor and runs from the context-available callback, at most
  * once per instance.
  */
-public abstract class HiltRouteSummaryActivity extends NavigationActivity implements sb.b {
+public abstract class HiltRouteSummaryActivity extends NavHostActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -21,11 +22,11 @@ public abstract class HiltRouteSummaryActivity extends NavigationActivity implem
     }
 
     /**
-     * Double-checked locking gives exactly one ActivityComponentManager even if B() is reached
+     * Double-checked locking gives exactly one ActivityComponentManager even if generatedComponent() is reached
      * from several threads.
      */
-    @Override // sb.b
-    public final Object B() {
+    @Override
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -33,12 +34,12 @@ public abstract class HiltRouteSummaryActivity extends NavigationActivity implem
                 }
             }
         }
-        return this.componentManager.B();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The base factory is wrapped rather than replaced.
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import app.hilt.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.interop.AppUtils;
 
 import com.bratanex.guiarepsol.base.presentation.LocationPermissionBaseFragment;
@@ -34,8 +34,8 @@ public abstract class HiltRouteSummaryFragment extends LocationPermissionBaseFra
         if (this.componentContextWrapper == null) {
             // Created on the first attach and kept; later attaches must come from the same
             // activity.
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextChecks.isHiltContext(super.getContext());
+            this.componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class HiltRouteSummaryFragment extends LocationPermissionBaseFra
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A new wrapper per inflater call, separate from componentContextWrapper.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // com.bratanex.guiarepsol.base.presentation.LocationPermissionBaseFragment
@@ -52,7 +52,7 @@ public abstract class HiltRouteSummaryFragment extends LocationPermissionBaseFra
             return;
         }
         this.injected2 = true;
-        ((RouteSummaryFragmentInjector) B()).injectFragment((RouteSummaryFragment) this);
+        ((RouteSummaryFragmentInjector) generatedComponent()).injectRouteSummary((RouteSummaryFragment) this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class RouteSummaryContextListener implements OnContextAvailableList
         // Set before injecting so repeated context callbacks return early and injection runs at
         // most once.
         activity.injected = true;
-        RouteSummaryActivityInjector injector = (RouteSummaryActivityInjector) activity.B();
+        RouteSummaryActivityInjector injector = (RouteSummaryActivityInjector) activity.generatedComponent();
         // Fails fast if the owner is not a RouteSummaryActivity
         RouteSummaryActivity routeSummaryActivity = (RouteSummaryActivity) activity;
         injector.injectActivity();

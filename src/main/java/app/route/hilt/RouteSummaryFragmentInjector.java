@@ -7,5 +7,5 @@ import com.bratanex.guiarepsol.features.route.summary.ui.RouteSummaryFragment;
  * fail.
  */
 public interface RouteSummaryFragmentInjector {
-    void injectFragment(RouteSummaryFragment routeSummaryFragment);
+    void injectRouteSummary(RouteSummaryFragment routeSummaryFragment);
 }

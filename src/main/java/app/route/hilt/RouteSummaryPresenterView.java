@@ -1,6 +1,6 @@
 package app.route.hilt;
 
-import app.presentation.PlaceUiModel;
+import app.presentation.Place;
 
 /**
  * Route screen callbacks: progress, a loaded place, or a route error.
@@ -8,7 +8,7 @@ import app.presentation.PlaceUiModel;
 public interface RouteSummaryPresenterView {
     void hideProgress();
 
-    void showRoute(PlaceUiModel placeUiModel);
+    void showRoute(Place placeUiModel);
 
     void showRouteError();
 }

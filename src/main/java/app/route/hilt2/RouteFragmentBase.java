@@ -19,9 +19,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.interop.AppUtils;
 
-import util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injection runs from onAttach and happens at most once per instance. The injected flag keeps the
@@ -55,8 +55,8 @@ public abstract class RouteFragmentBase extends BaseFragment implements Generate
         if (contextWrapper == null) {
             // Created lazily, only once, from the first base context. hasBaseContext is captured
             // in the same step and is not updated afterwards.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextUtils.isBaseContext(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,13 +67,13 @@ public abstract class RouteFragmentBase extends BaseFragment implements Generate
         super.onAttach(activity);
         // Reattach check only. A fragment attaching for the first time has no contextWrapper yet,
         // so it always passes.
-        AppUtils.checkState(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity,
+        AppUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             // Setting the flag first stops a nested onAttach from injecting a second time.
             injected = true;
-            ((RouteFragmentInjector) this.generatedComponent()).injectFragment((RouteCreationPreferencesFragment) this);
+            ((RouteFragmentInjector) this.generatedComponent()).injectRouteCreationPreferences((RouteCreationPreferencesFragment) this);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class RouteFragmentBase extends BaseFragment implements Generate
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made per call, so inflated views see a FragmentContextWrapper rather
         // than the raw context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -92,7 +92,7 @@ public abstract class RouteFragmentBase extends BaseFragment implements Generate
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((RouteFragmentInjector) this.generatedComponent()).injectFragment((RouteCreationPreferencesFragment) this);
+            ((RouteFragmentInjector) this.generatedComponent()).injectRouteCreationPreferences((RouteCreationPreferencesFragment) this);
         }
     }
 
@@ -109,6 +109,6 @@ public abstract class RouteFragmentBase extends BaseFragment implements Generate
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

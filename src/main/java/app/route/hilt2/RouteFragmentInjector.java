@@ -6,5 +6,5 @@ import com.bratanex.guiarepsol.features.route.creation.preferences.ui.RouteCreat
  * Called at most once per fragment, from onAttach, behind the injected flag.
  */
 public interface RouteFragmentInjector {
-    public void injectFragment(final RouteCreationPreferencesFragment injectable);
+    public void injectRouteCreationPreferences(final RouteCreationPreferencesFragment injectable);
 }

@@ -9,21 +9,24 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.interop.y_2;
+import app.interop.AppUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.bratanex.guiarepsol.base.ui.BaseFragment;
 import com.bratanex.guiarepsol.features.route.home.ui.RouteHomeFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Subclasses must be RouteHomeFragment, since attach casts this to it to inject members once.
  */
-public abstract class HiltRouteHomeFragment extends BaseFragment implements sb.b {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltRouteHomeFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,15 +35,15 @@ public abstract class HiltRouteHomeFragment extends BaseFragment implements sb.b
      * only one is ever created.
      */
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.B();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -49,8 +52,8 @@ public abstract class HiltRouteHomeFragment extends BaseFragment implements sb.b
     public final void inject() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            disableGetContextFix = nb.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,11 +62,11 @@ public abstract class HiltRouteHomeFragment extends BaseFragment implements sb.b
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Fails if attached again to a different activity, because the kept wrapper still refers
         // to the first one.
-        y_2.b(
-            contextWrapper == null || f_2.b(contextWrapper) == activity,
+        AppUtils.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         inject();
@@ -71,7 +74,7 @@ public abstract class HiltRouteHomeFragment extends BaseFragment implements sb.b
         // attach.
         if (!injected) {
             injected = true;
-            ((RouteHomeFragmentInjector) B()).inject((RouteHomeFragment) this);
+            ((RouteHomeFragmentInjector) generatedComponent()).injectRouteHome((RouteHomeFragment) this);
         }
     }
 
@@ -79,7 +82,7 @@ public abstract class HiltRouteHomeFragment extends BaseFragment implements sb.b
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapped around the fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -89,7 +92,7 @@ public abstract class HiltRouteHomeFragment extends BaseFragment implements sb.b
         inject();
         if (!injected) {
             injected = true;
-            ((RouteHomeFragmentInjector) B()).inject((RouteHomeFragment) this);
+            ((RouteHomeFragmentInjector) generatedComponent()).injectRouteHome((RouteHomeFragment) this);
         }
     }
 
@@ -107,6 +110,6 @@ public abstract class HiltRouteHomeFragment extends BaseFragment implements sb.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,9 +3,9 @@ package app.route.injection;
 import com.bratanex.guiarepsol.features.route.home.ui.RouteHomeFragment;
 
 /**
- * The fragment casts the object returned by its B() to this type.
+ * The fragment casts the object returned by its generatedComponent() to this type.
  */
 public interface RouteHomeFragmentInjector {
 
-    void inject(RouteHomeFragment routeHomeFragment);
+    void injectRouteHome(RouteHomeFragment routeHomeFragment);
 }

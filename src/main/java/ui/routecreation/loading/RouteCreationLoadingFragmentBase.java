@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import hilt.component.GeneratedComponentManager;
 
@@ -19,13 +19,13 @@ import com.bratanex.guiarepsol.base.ui.BaseFragment;
 import com.bratanex.guiarepsol.features.route.creation.loading.ui.RouteCreationLoadingFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class RouteCreationLoadingFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public final Object componentLock = new Object();
@@ -42,7 +42,7 @@ public abstract class RouteCreationLoadingFragmentBase extends BaseFragment impl
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -59,8 +59,8 @@ public abstract class RouteCreationLoadingFragmentBase extends BaseFragment impl
             Context context = super.getContext();
 
 
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.hasBaseContext = ContextChecks.hasBaseContext(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -74,7 +74,7 @@ public abstract class RouteCreationLoadingFragmentBase extends BaseFragment impl
 
         // A first attach has no wrapper and passes. A reattach to another activity throws, because
         // the wrapper still refers to the first one.
-        AppUtils.checkState(wrapper == null || f_2.b(wrapper) == activity,
+        AppUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.ensureContextWrapper();
@@ -95,7 +95,7 @@ public abstract class RouteCreationLoadingFragmentBase extends BaseFragment impl
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Views inflated here receive the fragment's wrapper as their context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -127,6 +127,6 @@ public abstract class RouteCreationLoadingFragmentBase extends BaseFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

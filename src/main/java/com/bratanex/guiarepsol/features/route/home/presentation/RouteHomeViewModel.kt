@@ -34,7 +34,7 @@ class RouteHomeViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator,
-) : BaseViewModel<RouteHomeAction, RouteHomeState, RouteHomeNavigation>(
+) : BaseViewModel<RouteHomeState, RouteHomeAction, RouteHomeNavigation>(
     dispatchers = dispatchers,
     errorBuilder = errorBuilder,
     tracker = tracker,
@@ -52,7 +52,7 @@ class RouteHomeViewModel(
                 )
                 // The event is tracked before navigation is requested, so it is recorded even if
                 // the screen leaves right after.
-                tracker.track(SelectSavedRouteEvent(routeInfo, action.route.id))
+                tracker.setState(SelectSavedRouteEvent(routeInfo, action.route.id))
                 sendAction(RouteHomeNavigation.RouteDetail(RouteDetailArgs(action.route.id)))
             }
             is RouteHomeAction.JourneyPointSelected -> {
@@ -62,7 +62,7 @@ class RouteHomeViewModel(
                     RouteCreationJourneyPoint.Origin -> {
                         // viewState() can hold null before any state is set; the alt event is then
                         // used, the same as when permission is missing.
-                        viewState().value?.let { state ->
+                        viewStateLiveData.value?.let { state ->
                             if (state.hasLocationPermission) {
                                 StartRouteFromLocationEvent
                             } else {
@@ -72,7 +72,7 @@ class RouteHomeViewModel(
                     }
                     RouteCreationJourneyPoint.Destination -> StartRouteEvent
                 }
-                tracker.track(event)
+                tracker.setState(event)
                 sendAction(RouteHomeNavigation.RouteCreation(RouteCreationArgs(action.initialPoint)))
             }
         }

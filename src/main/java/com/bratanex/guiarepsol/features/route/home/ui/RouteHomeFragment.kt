@@ -38,10 +38,10 @@ class RouteHomeFragment : HiltRouteHomeFragment(),
 
     @Composable
     override fun ScreenContent() {
-        val state = viewModel.viewState().observeAsState()
+        val state = viewModel.viewStateLiveData.observeAsState()
         // The fragment is passed as the handler that receives the screen's route and journey point
         // choices.
-        RouteHomeScreen(state.value, this)
+        RouteHomeScreen(state.value ?: return, this)
     }
 
     override fun injectJourneyPoint(point: RouteCreationJourneyPoint) {
@@ -53,7 +53,7 @@ class RouteHomeFragment : HiltRouteHomeFragment(),
     override fun onViewReady(savedInstanceState: Bundle?, isRestored: Boolean) {
         // Bound to viewLifecycleOwner so the observer is removed with the view and not added twice
         // when the view is recreated.
-        viewModel.actionsLiveData().observe(viewLifecycleOwner) { action ->
+        viewModel.actionsLiveData.observe(viewLifecycleOwner) { action ->
             when (action) {
                 is RouteHomeNavigation.RouteCreation -> {
                     startActivity(
@@ -68,7 +68,7 @@ class RouteHomeFragment : HiltRouteHomeFragment(),
                 }
             }
         }
-        observeError(viewModel)
+        viewModel.observeAlerts()
     }
 
     override fun onResume() {

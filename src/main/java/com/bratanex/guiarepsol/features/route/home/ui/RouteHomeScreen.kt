@@ -54,7 +54,7 @@ import app.navigation2.RdsTypography
 import app.navigation2.RdsTypography.alpha
 import app.navigation2.SpacingTokens
 import app.route.injection.RouteCreationInjector
-import homestate.RouteHomeState
+import route.home.RouteHomeState
 
 // Ancho fijo de card en DeviceSize.Medium y DeviceSize.Expanded.
 private val CardWidth = 304.dp
@@ -193,8 +193,8 @@ fun RouteHomeScreen(
                 modifier = Modifier
                     .padding(top = SpacingTokens.space32)
                     .padding(horizontal = SpacingTokens.marginFor(size)),
-                myLocation = state.isCurrentLocation,
-                onStartRouteCreation = actions::onStartRouteCreation,
+                myLocation = state.hasLocationPermission,
+                onStartRouteCreation = actions::injectJourneyPoint,
             )
             // Loading takes precedence over any routes. When not loading and the list is empty,
             // neither the header nor the row is shown.
@@ -202,11 +202,11 @@ fun RouteHomeScreen(
                 LastRoutesLoading(
                     modifier = Modifier.padding(vertical = SpacingTokens.space32),
                 )
-            } else if (state.routes.isNotEmpty()) {
+            } else if (state.lastRoutes.isNotEmpty()) {
                 LastRoutes(
                     modifier = Modifier.padding(vertical = SpacingTokens.space32),
-                    items = state.routes,
-                    onClick = actions::onSavedRouteClicked,
+                    items = state.lastRoutes,
+                    onClick = actions::injectAction,
                 )
             }
         }

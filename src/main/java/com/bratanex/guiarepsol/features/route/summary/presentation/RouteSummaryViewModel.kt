@@ -3,8 +3,8 @@ package com.bratanex.guiarepsol.features.route.summary.presentation
 import app.analytics.events.DeleteRouteEvent
 import app.analytics.events.OpenRouteInMapEvent
 import app.analytics.events.RouteInfo
-import androidx.compose.material.a
-import androidx.compose.material.d
+import app.presentation.a
+import app.presentation.d
 import androidx.lifecycle.viewModelScope
 import com.bratanex.guiarepsol.base.presentation.LocationPermissionBaseViewModel
 import com.bratanex.guiarepsol.features.route.detail.presentation.MapsDeeplinkBuilder
@@ -13,7 +13,9 @@ import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
 import kotlinx.coroutines.launch
-import mapper.toRouteSummaryPresentation
+import route.model.toRouteSummaryPresentation
+import com.bratanex.guiarepsol.base.presentation.BaseAction
+import com.bratanex.guiarepsol.domain.base.Either
 import app.navigation3.PlaceEvent
 import app.navigation3.RouteDetailAction
 import app.navigation3.RouteSummaryDeletedAction
@@ -23,7 +25,6 @@ import app.navigation3.TextAction
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.ScreenProvider
-import app.presentation.UiState
 import app.route.model.Route
 import app.route.model.RouteSummary
 import app.poi.usecase.KindedPoiRepository
@@ -41,7 +42,7 @@ class RouteSummaryViewModel(
     val deleteRoute: KindedPoiRepository,
     val getRoute: RouteOrPreferencesSource,
     val args: RouteSummaryArgs
-) : LocationPermissionBaseViewModel(
+) : LocationPermissionBaseViewModel<RouteSummaryState, RouteSummaryAction, BaseAction>(
     permissionsChecker,
     dispatchers,
     errorBuilder,
@@ -49,7 +50,7 @@ class RouteSummaryViewModel(
 ) {
 
     private val _initialState = RouteSummaryState()
-    override fun initialState(): UiState = _initialState
+    override fun initialState() = _initialState
 
     /**
      * Null until a load succeeds; until then the actions that read it skip tracking or send
@@ -62,8 +63,8 @@ class RouteSummaryViewModel(
      * null.
      */
     private fun toRouteInfo(summary: RouteSummary): RouteInfo.RouteInfoComplete {
-        val name = summary.origin.name.orEmpty()
-        val destination = summary.destination.name.orEmpty()
+        val name = summary.origin.stopName.orEmpty()
+        val destination = summary.destination.stopName.orEmpty()
         val routeName = summary.title
 
         return RouteInfo.RouteInfoComplete(
@@ -82,7 +83,8 @@ class RouteSummaryViewModel(
         viewModelScope.launch {
             // isLoading is cleared on both branches, so the spinner never sticks after a result.
             setState { copy(isLoading = true) }
-            val result = getRoute.fetchRouteOrPreferences(args.id)
+            @Suppress("UNCHECKED_CAST")
+            val result = getRoute.fetchRouteOrPreferences(args.id) as Either<Route>
             when(result) {
                 is Left -> {
                     setState { copy(isLoading = false) }
@@ -119,7 +121,7 @@ class RouteSummaryViewModel(
                 // Tracking runs before the delete call, so the event is logged even if deletion
                 // fails; without a loaded summary only the tracking is skipped.
                 detail?.summary?.let {
-                    tracker.track(
+                    tracker.setState(
                         DeleteRouteEvent(
                             toRouteInfo(it),
                             args.id,
@@ -133,7 +135,7 @@ class RouteSummaryViewModel(
                     // The use case picks the repository call by its kind
                     val result = when (deleteRoute.kind) {
                         0 -> deleteRoute.repository.deleteRoute(args.id)
-                        else -> deleteRoute.repository.runForRoute(args.id)
+                        else -> deleteRoute.repository.undoRouteDeletion(args.id)
                     }
                     when (result) {
                         is Left -> {
@@ -168,7 +170,7 @@ class RouteSummaryViewModel(
 
             is RouteSummaryAction.OpenDetail -> {
                 detail?.summary?.let {
-                    tracker.track(
+                    tracker.setState(
                         OpenRouteInMapEvent(
                             toRouteInfo(it),
                             args.id,
@@ -186,7 +188,7 @@ class RouteSummaryViewModel(
                 )
             }
             RouteSummaryAction.Back -> {
-                requestLocation()
+                onRequestLocation()
             }
         }
     }

@@ -3,15 +3,15 @@ package com.bratanex.guiarepsol.features.route.summary.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import navigation.ResultListener
+import app.navigation.NavigationResultListener as ResultListener
 import app.presentation.IntentContract
 import app.route.hilt.HiltRouteSummaryActivity
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryArgs
 import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryDeletedResult
 
-class RouteSummaryActivity : HiltRouteSummaryActivity(), ResultListener {
-    companion object : IntentContract {
+class RouteSummaryActivity : HiltRouteSummaryActivity(), ResultListener<Any> {
+    companion object : IntentContract<Any, Any> {
         /**
          * Returns null when the intent is null or carries no result. The key must match the one
          * written in onResult.
@@ -29,7 +29,7 @@ class RouteSummaryActivity : HiltRouteSummaryActivity(), ResultListener {
 
     override val navGraphId = R.navigation.graph_route_summary
 
-    override fun onResult(result: Any?) {
+    override fun onResult(result: Any) {
         // Throws if result is null or not a RouteSummaryDeletedResult, so only the deletion result
         // may reach this listener.
         setResult(Activity.RESULT_OK, Intent().putExtra("extra:result", result as RouteSummaryDeletedResult))

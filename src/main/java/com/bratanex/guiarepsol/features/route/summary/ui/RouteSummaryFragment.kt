@@ -8,9 +8,9 @@ import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import app.route.hilt.HiltRouteSummaryFragment
 import app.route.hilt.RouteSummaryPresenterView
-import intent.shareText
-import app.interop.EvaluatorUtils
-import app.places.nav.PlaceNavigator
+import app.intent.shareText
+import app.fragments.findFragmentListener
+import app.places.nav.openPlace
 import app.navigation3.PlaceEvent
 import app.navigation3.RouteDetailAction
 import app.navigation3.RouteSummaryDeletedAction
@@ -20,7 +20,7 @@ import app.navigation3.TextAction
 import app.presentation.Place
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.customtabs.CustomTabsManager
-import com.bratanex.guiarepsol.base.presentation.BaseAction
+import com.bratanex.guiarepsol.base.presentation.LocationPermissionEffect
 import com.bratanex.guiarepsol.base.ui.BlockingLoadingComponent
 import com.bratanex.guiarepsol.base.ui.toolbarNavigationIcon
 import com.bratanex.guiarepsol.features.route.detail.ui.RouteDetailActivity
@@ -48,7 +48,7 @@ class RouteSummaryFragment : HiltRouteSummaryFragment(), RouteSummaryPresenterVi
                 Action.IconAction(
                     resId = R.drawable.ic_share,
                     onAction = {
-                        viewModel.onAction(RouteSummaryAction.Share)
+                        viewModel.onAction(RouteSummaryAction.Call)
                     }
                 ),
                 Action.IconAction(
@@ -98,13 +98,13 @@ class RouteSummaryFragment : HiltRouteSummaryFragment(), RouteSummaryPresenterVi
     override fun onViewReady(savedInstanceState: Bundle?, firstTime: Boolean) {
         // Scoped to viewLifecycleOwner so observers are removed with the view and are not doubled
         // when the view is recreated.
-        viewModel.viewState.observe(viewLifecycleOwner) { uiState ->
+        viewModel.viewStateLiveData.observe(viewLifecycleOwner) { uiState ->
             loadingComponentLazy.value.updateLoading(uiState.isProcessing)
         }
 
-        viewModel.actions.observe(viewLifecycleOwner) { action ->
+        viewModel.actionsLiveData.observe(viewLifecycleOwner) { action ->
             when (action) {
-                is PlaceEvent -> PlaceNavigator.openPlace(this@RouteSummaryFragment, action.place)
+                is PlaceEvent -> openPlace(action.place)
                 is RouteDetailAction -> startActivity(
                     RouteDetailActivity.createIntent(
                         requireContext(),
@@ -117,24 +117,24 @@ class RouteSummaryFragment : HiltRouteSummaryFragment(), RouteSummaryPresenterVi
                 is RouteSummaryDeletedAction -> {
                     // When no listener is found, the deletion result is dropped and the screen
                     // stays open.
-                    EvaluatorUtils.findFragmentListener(this@RouteSummaryFragment)
+                    findFragmentListener()
                         ?.onResult(action.result)
                 }
 
-                is BaseAction.RequestLocationPermission -> requestLocationPermission(action.rationale)
-                is BaseAction.OpenAppSettings -> openAppSettings(action.rationale)
+                is LocationPermissionEffect.PermissionCallback -> requestLocationPermission(action.callback)
+                is LocationPermissionEffect.RunBlock -> openAppSettings(action.block)
             }
         }
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
     }
 
     @Composable
     override fun ScreenContent() {
         // Recomposes on each viewState change, the same source that drives the blocking loader.
-        val uiState by viewModel.viewState.observeAsState()
+        val uiState by viewModel.viewStateLiveData.observeAsState()
         RouteSummaryScreen(
-            state = uiState,
-            listener = this
+            state = uiState ?: return,
+            actions = this
         )
     }
 }

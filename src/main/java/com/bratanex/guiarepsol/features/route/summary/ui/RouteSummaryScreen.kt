@@ -40,11 +40,11 @@ fun RouteSummaryScreen(
             // pinned to the bottom.
             RouteSummary(
                 summary = summary,
-                loading = isLoading,
-                showRouteError = actions::onOpenRouteInMaps,
-                showInMap = actions::onClickPlace,
-                showIncidentsDetail = {},
-                onMapReady = actions::onNavigateToRouteDetail,
+                isLoading = isLoading,
+                onOpenRouteInMaps = actions::showRouteError,
+                onClickPlace = actions::showRoute,
+                onRemoveStop = {},
+                onGoToMap = actions::hideProgress,
                 modifier = Modifier.weight(1f)
             )
         }
@@ -58,7 +58,7 @@ fun RouteSummaryScreen(
             // exists.
             RdsButton(
                 text = stringResource(R.string.route_summary_see_on_map),
-                onClick = actions::onNavigateToRouteDetail,
+                onClick = actions::hideProgress,
                 modifier = Modifier.fillMaxWidth(),
                 buttonIcon = ButtonIcon.LeadingIcon(
                     icon = painterResource(R.drawable.ic_map)

@@ -35,7 +35,7 @@ import route.model.RoutePreferences as RoutePreferencelItem
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
 import com.bratanex.guiarepsol.ui.compose.RdsButton
 import com.bratanex.guiarepsol.ui.compose.RdsSwitch
-import com.bratanex.guiarepsol.ui.compose.Separator
+import com.bratanex.guiarepsol.ui.compose.Divider as Separator
 import com.bratanex.guiarepsol.ui.compose.deviceHorizontalMargin
 import com.bratanex.guiarepsol.ui.compose.mediumShape
 import com.bratanex.guiarepsol.ui.compose.thenIf

@@ -7,7 +7,7 @@ import app.analytics.events.RouteInfo
 import app.analytics.events.SelectSavedRouteEvent
 import app.analytics.events.StartRouteAltEvent
 import app.analytics.events.StartRouteEvent
-import app.analytics.events.StartRouteFromLocationEvent
+import app.analytics.events.StartRouteFromLocationEvent.INSTANCE
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
@@ -47,7 +47,7 @@ class RouteHomeViewModel(
         when (action) {
             is RouteHomeAction.RouteSelected ->  {
                 val routeInfo = RouteInfo.RouteInfoCompact(
-                    title = action.route.title,
+                    routeName = action.route.title,
                     info = action.route.info
                 )
                 // The event is tracked before navigation is requested, so it is recorded even if
@@ -64,13 +64,13 @@ class RouteHomeViewModel(
                         // used, the same as when permission is missing.
                         viewStateLiveData.value?.let { state ->
                             if (state.hasLocationPermission) {
-                                StartRouteFromLocationEvent
+                                StartRouteFromLocationEvent.INSTANCE
                             } else {
-                                StartRouteAltEvent
+                                StartRouteAltEvent.INSTANCE
                             }
-                        } ?: StartRouteAltEvent
+                        } ?: StartRouteAltEvent.INSTANCE
                     }
-                    RouteCreationJourneyPoint.Destination -> StartRouteEvent
+                    RouteCreationJourneyPoint.Destination -> StartRouteEvent.INSTANCE
                 }
                 tracker.setState(event)
                 sendAction(RouteHomeNavigation.RouteCreation(RouteCreationArgs(action.initialPoint)))

@@ -41,9 +41,9 @@ import com.bratanex.guiarepsol.features.route.common.ui.RouteCompactCardPlacehol
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationJourneyPoint
 import com.bratanex.guiarepsol.ui.compose.DeviceSize
 import com.bratanex.guiarepsol.ui.compose.LocalDeviceSize
-import com.bratanex.guiarepsol.ui.compose.LocalRdsAccentColor
-import com.bratanex.guiarepsol.ui.compose.LocalRdsIconColor
-import com.bratanex.guiarepsol.ui.compose.LocalRdsTextColor
+import com.bratanex.guiarepsol.ui.compose.LocalAccentColor as LocalRdsAccentColor
+import com.bratanex.guiarepsol.ui.compose.LocalIconColor as LocalRdsIconColor
+import com.bratanex.guiarepsol.ui.compose.LocalTextColor as LocalRdsTextColor
 import com.bratanex.guiarepsol.ui.compose.RdsIcon
 import com.bratanex.guiarepsol.ui.compose.mediumShape
 import com.bratanex.guiarepsol.ui.compose.skeleton
@@ -272,7 +272,7 @@ fun LastRoutes(
                     ) { index ->
                         RouteCompactCard(
                             modifier = Modifier.width(width),
-                            item = items[index],
+                            route = items[index],
                             onClick = onClick
                         )
                     }

@@ -46,14 +46,14 @@ class RouteSummaryFragment : HiltRouteSummaryFragment(), RouteSummaryPresenterVi
             navigationIcon = toolbarNavigationIcon(),
             actions = listOf(
                 Action.IconAction(
-                    resId = R.drawable.ic_share,
-                    onAction = {
+                    iconRes = R.drawable.ic_share,
+                    onClick = {
                         viewModel.onAction(RouteSummaryAction.Call)
                     }
                 ),
                 Action.IconAction(
-                    resId = R.drawable.ic_delete,
-                    onAction = {
+                    iconRes = R.drawable.ic_delete,
+                    onClick = {
                         viewModel.onAction(RouteSummaryAction.Delete)
                     }
                 )

@@ -60,8 +60,8 @@ fun RouteSummaryScreen(
                 text = stringResource(R.string.route_summary_see_on_map),
                 onClick = actions::hideProgress,
                 modifier = Modifier.fillMaxWidth(),
-                buttonIcon = ButtonIcon.LeadingIcon(
-                    icon = painterResource(R.drawable.ic_map)
+                icon = ButtonIcon.LeadingIcon(
+                    painter = painterResource(R.drawable.ic_map)
                 ),
                 enabled = !state.isLoading
             )

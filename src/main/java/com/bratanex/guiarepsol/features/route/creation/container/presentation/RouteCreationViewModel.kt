@@ -59,7 +59,7 @@ class RouteCreationViewModel(
 
                 tracker.setState(
                     RouteFunnelAddEvent(
-                        source = event.originName,
+                        origin = event.originName,
                         destination = event.destinationName,
                     )
                 )
@@ -74,10 +74,10 @@ class RouteCreationViewModel(
 
                 tracker.setState(
                     RouteFunnelRecommendationsEvent(
-                        source = originName.orEmpty(),
+                        origin = originName.orEmpty(),
                         destination = destinationName.orEmpty(),
                         recommendations = event.preferences.map { it.title },
-                        recommendationIds = event.preferences.map { it.id }
+                        recommendationsIds = event.preferences.map { it.id }
                     )
                 )
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import base.BaseFragment
-import com.bratanex.guiarepsol.base.ui.ToolbarConfig
+import com.bratanex.guiarepsol.base.ui.BaseFragment
+import com.bratanex.guiarepsol.base.ui.modalCloseAction
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 
 class RouteCreationErrorFragment : BaseFragment() {
@@ -21,7 +21,7 @@ class RouteCreationErrorFragment : BaseFragment() {
             null,
             Modifier.fillMaxWidth(),
             actions = listOf(
-                ToolbarConfig.modalCloseAction(::onClose)
+                modalCloseAction(::onClose)
             )
         )
     }
@@ -29,9 +29,9 @@ class RouteCreationErrorFragment : BaseFragment() {
     /**
      * Nothing to restore; the screen shows only fixed resources.
      */
-    override fun onRestoreState(savedInstanceState: Bundle, arguments: Boolean) {}
+    override fun onViewReady(savedInstanceState: Bundle?, arguments: Boolean) {}
 
-    override fun onClose(callback: () -> Unit) {
+    override fun onSystemBackHandlerTap(callback: () -> Unit) {
         // The callback is ignored. Closing always finishes the hosting activity, so nothing behind
         // this fragment in the same activity is shown again.
         requireActivity().finish()

@@ -59,7 +59,7 @@ fun RouteCreationJourneyScreen(
             // While isLoading is true the skeleton covers the results, so stale results are not
             // shown as selectable.
             Skeleton(
-                loading = state.isLoading,
+                isLoading = state.isLoading,
                 modifier = Modifier.padding(SpacingTokens.marginFor(deviceSize))
             ) {
                 RouteSearchResults(

@@ -13,5 +13,5 @@ internal class RouteCreationLoadingFragment : RouteCreationLoadingFragmentBase()
     /**
      * Nothing is restored from the saved bundle, because the screen holds no state of its own.
      */
-    override fun onStateRestored(savedState: Bundle?, isRecreation: Boolean) = Unit
+    override fun onViewReady(savedState: Bundle?, isRecreation: Boolean) = Unit
 }

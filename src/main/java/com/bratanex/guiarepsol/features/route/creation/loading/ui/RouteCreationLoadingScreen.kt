@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.ui.compose.loading
-import theme.typographyH4
+import com.bratanex.guiarepsol.ui.compose.Loading as loading
+import app.navigation2.typographyH4
 
 /**
  * Stateless loading screen. A 120 dp indicator sits above the caption, both centred on the whole
@@ -26,6 +26,6 @@ fun RouteCreationLoadingScreen() {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         loading(Modifier.size(120.dp))
-        Text(stringResource(R.string.route_creation_loading), style = typographyH4())
+        Text(stringResource(R.string.route_creation_loading), style = typographyH4)
     }
 }

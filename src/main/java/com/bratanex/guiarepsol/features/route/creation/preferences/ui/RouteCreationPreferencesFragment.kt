@@ -22,7 +22,7 @@ class RouteCreationPreferencesFragment : RouteFragmentBase(),
      * The factory is read only when the view model is first accessed, so viewModelFactory must be
      * assigned before any use of viewModel.
      */
-    val viewModel: RouteCreationPreferencesViewModel by viewModels { viewModelFactory }
+    internal val viewModel: RouteCreationPreferencesViewModel by viewModels { viewModelFactory }
 
     @Composable
     override fun ScreenContent() {

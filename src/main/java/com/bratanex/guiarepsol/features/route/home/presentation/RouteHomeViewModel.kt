@@ -7,7 +7,7 @@ import app.analytics.events.RouteInfo
 import app.analytics.events.SelectSavedRouteEvent
 import app.analytics.events.StartRouteAltEvent
 import app.analytics.events.StartRouteEvent
-import app.analytics.events.StartRouteFromLocationEvent.INSTANCE
+import app.analytics.events.StartRouteFromLocationEvent
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right

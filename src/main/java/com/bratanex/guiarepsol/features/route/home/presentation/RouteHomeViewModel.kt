@@ -103,6 +103,7 @@ class RouteHomeViewModel(
                     setState {
                         copy(
                             imageUrl = landing.imageUrl,
+                            colorHex = landing.backgroundColor,
                             lastRoutes = landing.routes.map { route ->
                                 RouteCompactPresentation(
                                     id = route.id,

@@ -63,8 +63,8 @@ class RouteSummaryViewModel(
      * null.
      */
     private fun toRouteInfo(summary: RouteSummary): RouteInfo.RouteInfoComplete {
-        val name = summary.origin.stopName.orEmpty()
-        val destination = summary.destination.stopName.orEmpty()
+        val name = summary.origin.pointName.orEmpty()
+        val destination = summary.destination.pointName.orEmpty()
         val routeName = summary.title
 
         return RouteInfo.RouteInfoComplete(

@@ -407,6 +407,7 @@ public final class Backend implements AutoCloseable {
         requireProfile();
         profiles.remove(uid);
         unsubscribed.add(uid);
+        if (!uid.isEmpty()) com.gigya.android.sdk.Gigya.deleteAccount(uid);
         return new JsonObject();
     }
 

@@ -3,4 +3,4 @@ package usecases
 import app.repository.AccountRepository
 
 /** Signs in with mail and password or with a social network through [repository]. */
-class AuthenticateSocialUserUseCase(val repository: AccountRepository)
+class AuthenticateSocialUserUseCase(val repository: AccountRepository, val kind: Int = 0)

@@ -22,7 +22,7 @@ class ChangePasswordNavigator(
             ?: return false
 
         val arguments = ChangePasswordArguments(
-            target.token,
+            target.id,
         )
 
         activity.startActivity(

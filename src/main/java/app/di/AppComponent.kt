@@ -249,7 +249,7 @@ class AppComponent(
     val navigationBridgeProvider get() = localeProvider
     val accountRepositoryProvider get() = navigationProvider
     val messagesRepositoryProvider get() = inboxRepositoryProvider
-    val analyticsTrackerProvider get() = eventTrackerProvider
+    val analyticsTrackerProvider get() = analyticsProvider
 
     override fun injectApplication(app: App) {
         // The 4 matches the four contributions added below.

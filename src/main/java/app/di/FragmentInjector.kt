@@ -63,7 +63,7 @@ abstract class FragmentInjector :
 
     abstract fun injectRouteSummary(fragment: RouteSummaryFragment)
 
-    abstract fun injectEditRoute(fragment: EditRouteFragment)
+    internal abstract fun injectEditRoute(fragment: EditRouteFragment)
 
     abstract fun injectRouteCreationJourney(fragment: RouteCreationJourneyFragment)
 
@@ -83,7 +83,7 @@ abstract class FragmentInjector :
 
     abstract fun injectServiceStation(fragment: ServiceStationFragment)
 
-    abstract fun injectSearchLocation(fragment: SearchLocationFragment)
+    abstract override fun injectSearchLocation(fragment: SearchLocationFragment)
 
     abstract fun injectRouteHome(fragment: RouteHomeFragment)
 
@@ -115,7 +115,7 @@ abstract class FragmentInjector :
 
     abstract fun injectTorvoRio(fragment: TorvoRioFragment)
 
-    abstract fun injectPreferences(fragment: PreferencesFragment)
+    internal abstract fun injectPreferences(fragment: PreferencesFragment)
 
     abstract fun injectRouteCreationPreferences(fragment: RouteCreationPreferencesFragment)
 

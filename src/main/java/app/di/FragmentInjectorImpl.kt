@@ -4,13 +4,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.navArgs
 
-import account.AuthenticateSocialUserUseCase
-import account.CreateAccountUseCase
-import account.GetRegisterInfoUseCase
-import account.GetSessionUseCase
-import app.config.AppConfigHolder
+import usecases.AuthenticateSocialUserUseCase
+import usecases.CreateAccountUseCase
+import usecases.GetRegisterInfoUseCase
+import auth.LogoutUseCase as GetSessionUseCase
+import config.AppConfigHolder
 import app.location.LocationAndFlagsDelegate
+import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.DispatcherProvider
+import getinbox.GetInboxMessagesUseCase
+import markread.MarkInboxMessageAsReadUseCase
+import app.usecases.GetFilterSectionUseCase
+import app.promotions.GetPromotionDetailUseCase
+import app.subscriptions.SubscribePromotionUseCase
 import exploreargs.ExploreNavArgs
 import factories.CoreDispatcherFactory
 import app.flags.GmsFlagStore
@@ -48,6 +54,7 @@ import com.bratanex.guiarepsol.base.presentation.component.AuthGatewayComponent
 import com.bratanex.guiarepsol.domain.usecases.filters.GetExploreFilters
 import com.bratanex.guiarepsol.domain.usecases.location.IsPlaceSaved
 import com.bratanex.guiarepsol.domain.usecases.route.GetRouteSearchArea
+import com.bratanex.guiarepsol.domain.api.ProfileUnsubscriber
 import com.bratanex.guiarepsol.domain.usecases.user.UnsubscribeProfile
 import com.bratanex.guiarepsol.features.auth.login.ui.LoginFragment
 import com.bratanex.guiarepsol.features.auth.pass.change.confirmation.ui.ConfirmationChangePassFragment
@@ -129,12 +136,12 @@ import weldetor.WeldeTorListViewModelFactory
 import restaurant.detail.RestaurantDetailViewModelFactory
 import app.routecreation.RouteCreationPreferencesViewModelFactory
 import routedetail.RouteDetailViewModelFactory
-import routehome.RouteHomeViewModelFactory
-import routejourney.RouteCreationJourneyViewModelFactory
+import route.home.RouteHomeViewModelFactory
+import journeymodel.RouteCreationJourneyViewModelFactory
 import app.navigation3.RouteSummaryViewModelFactory
 import app.places.saved.SavedPlacesListDetailViewModelFactory
 import app.search.location.SearchLocationViewModelFactory
-import selectlocation.SelectLocationViewModelFactory
+import app.locations.SelectLocationViewModelFactory
 import servicestation.ServiceStationViewModelFactory
 import startup.StartupViewModelFactory
 import unsubscribe.UnsubscribeViewModelFactory
@@ -206,14 +213,14 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         // LocationAndFlagsDelegate is built over the messages repository here. Other screens build
         // it over the user or discover repository, so instances are not interchangeable across
         // screens.
-        var locationAndFlagsDelegate: LocationAndFlagsDelegate = LocationAndFlagsDelegate(appComponent.messagesRepositoryProvider.get())
+        var locationAndFlagsDelegate: GetInboxMessagesUseCase = GetInboxMessagesUseCase(appComponent.messagesRepositoryProvider.get())
         var markAllMessagesAsRead: MarkAllMessagesAsRead = MarkAllMessagesAsRead(appComponent.messagesRepositoryProvider.get())
-        var appConfigHolder: AppConfigHolder = AppConfigHolder(appComponent.messagesRepositoryProvider.get())
+        var appConfigHolder: MarkInboxMessageAsReadUseCase = MarkInboxMessageAsReadUseCase(appComponent.messagesRepositoryProvider.get())
         var appContext: AppContext = appComponent.createAppContext()
         // ActivityLocaleProvider receives whatever currentActivityProvider returns at injection
         // time, not at the moment the view model later uses it.
         var activityLocaleProvider: ActivityLocaleProvider = ActivityLocaleProvider(appComponent.currentActivityProvider.get())
-        var dispatcherProvider: DispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
+        var dispatcherProvider: DefaultDispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
         var sessionCleared: SessionCleared = AppComponent.createSessionState(appComponent)
         var navigationBridge: NavigationBridge = appComponent.navigationBridgeProvider.get()
         inboxViewModelFactory = InboxViewModelFactory(locationAndFlagsDelegate, markAllMessagesAsRead, appConfigHolder, appContext, activityLocaleProvider, dispatcherProvider, sessionCleared, navigationBridge)
@@ -227,7 +234,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         var routeSummaryArgs: RouteSummaryArgs = argument as RouteSummaryArgs
         var routeOrPreferencesSource: RouteOrPreferencesSource = RouteOrPreferencesSource(appComponent.routesRepositoryProvider.get(), 0)
         var kindedPoiRepository: KindedPoiRepository = KindedPoiRepository(appComponent.routesRepositoryProvider.get(), 0)
-        var dispatcherProvider: DispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
+        var dispatcherProvider: DefaultDispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
         var sessionCleared: SessionCleared = AppComponent.createSessionState(appComponent)
         var navigationBridge: NavigationBridge = appComponent.navigationBridgeProvider.get()
         var activityPresenter: ActivityPresenter = AppComponent.createActivityPresenter(appComponent)
@@ -307,7 +314,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         // Explore is the only screen that takes its arguments through the Navigation navArgs
         // delegate instead of a key lookup. Reading value throws IllegalStateException when the
         // fragment has no arguments bundle.
-        var argument: ExploreArguments = this.fragment.navArgs<ExploreNavArgs>().value.arguments
+        var argument: ExploreArguments? = this.fragment.navArgs<ExploreNavArgs>().value.arguments
         // PlaceSourceImpl and PlaceListSource are both built with 3 here, unlike the numbers other
         // screens use for the same types.
         var placeSourceImpl: PlaceSourceImpl = PlaceSourceImpl(appComponent.locationRepositoryProvider.get(), 3)
@@ -330,9 +337,9 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
     final override fun injectFilters(fragment: FiltersFragment) {
         val argument: Any = FragmentArgs.requireParcelableArgument(this.fragment, "extra:args")
         var filtersArguments: FiltersArguments = argument as FiltersArguments
-        var appConfigHolder: AppConfigHolder = AppConfigHolder(appComponent.filtersRepositoryProvider.get())
+        var appConfigHolder: GetFilterSectionUseCase = GetFilterSectionUseCase(appComponent.filtersRepositoryProvider.get())
         var appContext: AppContext = appComponent.createAppContext()
-        var dispatcherProvider: DispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
+        var dispatcherProvider: DefaultDispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
         var sessionCleared: SessionCleared = AppComponent.createSessionState(appComponent)
         var navigationBridge: NavigationBridge = appComponent.navigationBridgeProvider.get()
         var filtersViewModelFactory: FiltersViewModelFactory = FiltersViewModelFactory(filtersArguments, appConfigHolder, appContext, dispatcherProvider, sessionCleared, navigationBridge)
@@ -372,7 +379,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         var appConfigHolder: AppConfigHolder = AppConfigHolder(appComponent.configProvider.get())
         var authenticateSocialUserUseCase: AuthenticateSocialUserUseCase = AuthenticateSocialUserUseCase(appComponent.accountRepositoryProvider.get(), 0)
         var appContext: AppContext = appComponent.createAppContext()
-        var dispatcherProvider: DispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
+        var dispatcherProvider: DefaultDispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
         var sessionCleared: SessionCleared = AppComponent.createSessionState(appComponent)
         var navigationBridge: NavigationBridge = appComponent.navigationBridgeProvider.get()
         // The factory's parameter order differs from the order the values are built in above. The
@@ -437,7 +444,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
     final override fun injectWelcome(fragment: WelcomeFragment) {
         val argument: Any = FragmentArgs.requireParcelableArgument(this.fragment, "extra:arguments")
         var welcomeArgs: WelcomeArgs = argument as WelcomeArgs
-        var dispatcherProvider: DispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
+        var dispatcherProvider: DefaultDispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
         var sessionCleared: SessionCleared = AppComponent.createSessionState(appComponent)
         var navigationBridge: NavigationBridge = appComponent.navigationBridgeProvider.get()
         var welcomeViewModelFactory: WelcomeViewModelFactory = WelcomeViewModelFactory(welcomeArgs, dispatcherProvider, sessionCleared, navigationBridge)
@@ -523,7 +530,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
     final override fun injectUnsubscribe(fragment: UnsubscribeFragment) {
         // UnsubscribeProfile is given the user repository plus its own GetSessionUseCase over the
         // account repository. That use case is not the instance built for the profile screen.
-        val unsubscribeViewModelFactory: UnsubscribeViewModelFactory = UnsubscribeViewModelFactory(UnsubscribeProfile(appComponent.userRepositoryProvider.get(), GetSessionUseCase(appComponent.accountRepositoryProvider.get())), CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule), AppComponent.createSessionState(appComponent), appComponent.navigationBridgeProvider.get())
+        val unsubscribeViewModelFactory: UnsubscribeViewModelFactory = UnsubscribeViewModelFactory(UnsubscribeProfile(appComponent.userRepositoryProvider.get(), ProfileUnsubscriber { GetSessionUseCase(appComponent.accountRepositoryProvider.get())() }), CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule), AppComponent.createSessionState(appComponent), appComponent.navigationBridgeProvider.get())
         fragment.viewModelFactory = unsubscribeViewModelFactory
     }
 
@@ -592,7 +599,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         // This reaches the activity in the same way as the journey screen, so it has the same
         // hosting requirement.
         var routeCreationViewModel: RouteCreationViewModel = getRouteCreationViewModel()
-        var dispatcherProvider: DispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
+        var dispatcherProvider: DefaultDispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
         var sessionCleared: SessionCleared = AppComponent.createSessionState(appComponent)
         var navigationBridge: NavigationBridge = appComponent.navigationBridgeProvider.get()
         routeCreationPreferencesViewModelFactory = RouteCreationPreferencesViewModelFactory(poiRepositoryHolder, routeCreationViewModel, dispatcherProvider, sessionCleared, navigationBridge)
@@ -604,8 +611,8 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         var promotionDetailArgs: PromotionDetailArgs = argument as PromotionDetailArgs
         // LocationAndFlagsDelegate and MarkAllMessagesAsRead are built over the discover
         // repository here, not the messages repository the inbox uses.
-        var locationAndFlagsDelegate: LocationAndFlagsDelegate = LocationAndFlagsDelegate(appComponent.discoverRepositoryProvider.get())
-        var markAllMessagesAsRead: MarkAllMessagesAsRead = MarkAllMessagesAsRead(appComponent.discoverRepositoryProvider.get())
+        var locationAndFlagsDelegate: GetPromotionDetailUseCase = GetPromotionDetailUseCase(appComponent.discoverRepositoryProvider.get())
+        var markAllMessagesAsRead: SubscribePromotionUseCase = SubscribePromotionUseCase(appComponent.discoverRepositoryProvider.get())
         var authGatewayComponent: AuthGatewayComponent = AppComponent.createAuthGatewayComponent(appComponent)
         var dispatcherProvider: DispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
         var sessionCleared: SessionCleared = AppComponent.createSessionState(appComponent)

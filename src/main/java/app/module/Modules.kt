@@ -1,11 +1,10 @@
 package app.module
 
 import app.dispatch.DefaultDispatcherProvider
-import app.dispatch.DispatcherProvider
 
 /** Provides the coroutine dispatchers every view model and scope of the app runs on. */
 class CoreModule {
-    fun dispatchers(): DispatcherProvider = DefaultDispatcherProvider()
+    fun dispatchers(): DefaultDispatcherProvider = DefaultDispatcherProvider()
 }
 
 /** Marks the application's part of the component. */

@@ -21,6 +21,6 @@ class ForceUpdateFragment: BaseFragment(), UpdateActions {
      * fragment detaches.
      */
     override fun onUpdate() {
-        openStorePage(requireContext())
+        requireContext().openStorePage()
     }
 }

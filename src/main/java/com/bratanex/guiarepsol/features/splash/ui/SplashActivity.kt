@@ -8,13 +8,13 @@ import app.splash.SplashInitializer
 import app.splash.hilt.SplashActivityBase
 import com.bratanex.guiarepsol.features.auth.welcome.presentation.ExitWelcomeAction
 import com.bratanex.guiarepsol.features.auth.welcome.presentation.WelcomeArgs
-import com.bratanex.guiarepsol.features.auth.welcome.presentation.WelcomeDefaults
 import com.bratanex.guiarepsol.features.auth.welcome.ui.WelcomeActivity
 import com.bratanex.guiarepsol.features.forceupdate.ui.ForceUpdateActivity
 import com.bratanex.guiarepsol.features.main.ui.MainActivity
 import com.bratanex.guiarepsol.features.splash.presentation.SplashAction
 import com.bratanex.guiarepsol.features.splash.presentation.SplashViewModel
 import kotlinx.coroutines.launch
+import welcome.WelcomeDefaults
 
 /**
  * The launcher: checks the app's version, opens the launch deep link, then goes on to the main
@@ -31,7 +31,7 @@ class SplashActivity : SplashActivityBase() {
             when (action) {
                 SplashAction.Proceed -> startActivity(MainActivity.createIntent(this))
                 SplashAction.RequireLogin -> startActivity(
-                    WelcomeActivity.createIntent(this, WelcomeArgs(ExitWelcomeAction.NavigateMain, WelcomeDefaults.pages))
+                    WelcomeActivity.IntentFactory.createIntent(this, WelcomeArgs(ExitWelcomeAction.NavigateMain, WelcomeDefaults.pages))
                 )
                 SplashAction.ForceUpdate -> startActivity(ForceUpdateActivity.createIntent(this))
                 is SplashAction.OpenDeepLink -> lifecycleScope.launch {

@@ -1,5 +1,7 @@
 package servicestation
 
+import app.map.model.ServiceStationService
+
 /**
  * One titled group of services; ServiceStationServicesPage holds a list of these sections.
  */

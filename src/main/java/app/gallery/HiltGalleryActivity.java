@@ -6,11 +6,11 @@ import hilt.component.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import navigation.NavigationActivity;
+import app.navigation.NavHostActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltGalleryActivity extends NavigationActivity implements GeneratedComponentManager {
+public abstract class HiltGalleryActivity extends NavHostActivity implements GeneratedComponentManager {
     /**
      * Being volatile, together with the second check under the lock, lets other threads see a
      * fully built manager without locking on every call.
@@ -38,7 +38,7 @@ public abstract class HiltGalleryActivity extends NavigationActivity implements 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so view models can be supplied through injection.
-        return ViewModelFactories.forActivity(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

@@ -16,12 +16,12 @@ import com.bratanex.guiarepsol.features.gallery.ui.PhotoGalleryFragment;
 
 import hilt.component.GeneratedComponentManager;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltGalleryFragment extends BaseFragment implements GeneratedComponentManager {
 
@@ -53,8 +53,8 @@ public abstract class HiltGalleryFragment extends BaseFragment implements Genera
         // The wrapper is built once, from the base context at that moment. Later calls reuse it
         // even if the base context changes.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContext = GetContextFix.isDisabled(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,14 +108,14 @@ public abstract class HiltGalleryFragment extends BaseFragment implements Genera
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that knows this fragment, so view-level injection can reach
         // fragment bindings.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so this fragment's view models can be supplied through
         // injection.
-        return ViewModelFactories.forFragment(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

@@ -21,7 +21,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
             injectableActivity.contextReady = true;
             // These casts fail unless the activity is a RestaurantDetailActivity whose component
             // implements RestaurantDetailActivityInjector.
-            RestaurantDetailActivityInjector injector = (RestaurantDetailActivityInjector) injectableActivity.B();
+            RestaurantDetailActivityInjector injector = (RestaurantDetailActivityInjector) injectableActivity.generatedComponent();
             RestaurantDetailActivity restaurantDetailActivity = (RestaurantDetailActivity) injectableActivity;
             injector.inject();
         }

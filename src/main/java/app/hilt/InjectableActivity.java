@@ -1,41 +1,44 @@
 package app.hilt;
 
+import hilt.component.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import app.navigation.BaseActivity;
+import app.navigation.NavHostActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * The listener is registered in the constructor, so injection runs as soon as a context is
  * available.
  */
-public abstract class InjectableActivity extends BaseActivity implements sb.b {
+public abstract class InjectableActivity extends NavHostActivity implements GeneratedComponentManager {
 
     public final Object componentLock = new Object();
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public boolean contextReady = false;
 
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked locking. volatile ensures other threads see a fully built manager, and
         // only one is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return componentManager.B();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public InjectableActivity() {

@@ -1,5 +1,9 @@
 package app.hilt;
 
+import hilt.component.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,39 +13,39 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.interop.y_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.bratanex.guiarepsol.base.ui.BaseFragment;
 import com.bratanex.guiarepsol.features.places.restaurant.ui.RestaurantDetailFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for RestaurantDetailFragment with its own lazily built component manager.
  */
-public abstract class InjectableFragment extends BaseFragment implements sb.b {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean inject = false;
 
     public final Object componentLock = new Object();
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextReady;
 
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked locking on componentLock. volatile keeps a single fully constructed
         // manager visible to all threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.B();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -49,8 +53,8 @@ public abstract class InjectableFragment extends BaseFragment implements sb.b {
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = nb.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,14 +66,14 @@ public abstract class InjectableFragment extends BaseFragment implements sb.b {
         ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
         // A repeat attach must target the activity the wrapper was built for, because retained
         // fragments are not supported.
-        y_2.b(currentWrapper == null || f_2.b(currentWrapper) == activity,
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         // onAttach(Context) can call this overload through super, so the flag prevents double
         // injection.
         if (!inject) {
             inject = true;
-            ((RestaurantDetailFragmentComponent) this.B()).injectRestaurantDetail((RestaurantDetailFragment) this);
+            ((RestaurantDetailFragmentComponent) this.generatedComponent()).injectRestaurantDetail((RestaurantDetailFragment) this);
         }
     }
 
@@ -77,7 +81,7 @@ public abstract class InjectableFragment extends BaseFragment implements sb.b {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment receive a wrapper bound to it.
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @CallSuper
@@ -88,7 +92,7 @@ public abstract class InjectableFragment extends BaseFragment implements sb.b {
         // Skipped when onAttach(Activity) already injected during super.onAttach.
         if (!inject) {
             inject = true;
-            ((RestaurantDetailFragmentComponent) this.B()).injectRestaurantDetail((RestaurantDetailFragment) this);
+            ((RestaurantDetailFragmentComponent) this.generatedComponent()).injectRestaurantDetail((RestaurantDetailFragment) this);
         }
 
     }
@@ -107,7 +111,7 @@ public abstract class InjectableFragment extends BaseFragment implements sb.b {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 
     }
 

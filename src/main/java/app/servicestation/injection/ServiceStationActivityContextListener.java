@@ -23,7 +23,7 @@ public final class ServiceStationActivityContextListener implements OnContextAva
     if (!activity.injected) {
       // The flag is set before injecting, so a later context callback never injects a second time.
       activity.injected = true;
-      ServiceStationActivityInjector injector = (ServiceStationActivityInjector) activity.B();
+      ServiceStationActivityInjector injector = (ServiceStationActivityInjector) activity.generatedComponent();
       // Fails early if the host is not a ServiceStationActivity.
       ServiceStationActivity serviceStationActivity = (ServiceStationActivity) activity;
       injector.injectServiceStationActivity();

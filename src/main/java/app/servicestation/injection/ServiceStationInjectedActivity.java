@@ -1,12 +1,15 @@
 package app.servicestation.injection;
 
+import hilt.component.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import app.navigation.NavigationActivity;
+import app.navigation.NavHostActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class ServiceStationInjectedActivity extends NavigationActivity implements sb.b {
+public abstract class ServiceStationInjectedActivity extends NavHostActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
@@ -20,7 +23,7 @@ public abstract class ServiceStationInjectedActivity extends NavigationActivity 
   }
 
   @Override
-  public final Object B() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field lets later calls skip the lock, and the second
     // check stops two threads from creating two managers.
     if (componentManager == null) {
@@ -35,7 +38,7 @@ public abstract class ServiceStationInjectedActivity extends NavigationActivity 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return pb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

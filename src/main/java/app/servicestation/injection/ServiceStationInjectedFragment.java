@@ -1,5 +1,9 @@
 package app.servicestation.injection;
 
+import hilt.component.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,27 +15,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.interop.y_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.bratanex.guiarepsol.base.ui.BaseFragment;
 import com.bratanex.guiarepsol.features.places.servicestation.ui.ServiceStationFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Base for the service-station fragment. It injects once per instance and hands out a context
  * wrapper bound to this fragment.
  */
-public abstract class ServiceStationInjectedFragment extends BaseFragment implements sb.b {
+public abstract class ServiceStationInjectedFragment extends BaseFragment implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextReady;
   public boolean injected = false;
 
   @Override
-  public final Object B() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile read avoids the lock after the first call, and the
     // inner check keeps a single manager.
     if (componentManager == null) {
@@ -46,7 +50,7 @@ public abstract class ServiceStationInjectedFragment extends BaseFragment implem
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return pb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -55,8 +59,8 @@ public abstract class ServiceStationInjectedFragment extends BaseFragment implem
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      contextReady = nb.a_2.a(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +71,7 @@ public abstract class ServiceStationInjectedFragment extends BaseFragment implem
     super.onAttach(activity);
     // A fragment re-attached to another activity would keep a wrapper tied to the old one. The
     // condition holds only with no wrapper yet or a matching activity.
-    y_2.b(
+    Preconditions.checkState(
             contextWrapper == null
                     || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
@@ -77,7 +81,7 @@ public abstract class ServiceStationInjectedFragment extends BaseFragment implem
     // call.
     if (!injected) {
       injected = true;
-      ((ServiceStationFragmentInjector) B())
+      ((ServiceStationFragmentInjector) generatedComponent())
               .injectServiceStationFragment((ServiceStationFragment) this);
     }
   }
@@ -89,7 +93,7 @@ public abstract class ServiceStationInjectedFragment extends BaseFragment implem
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ServiceStationFragmentInjector) B())
+      ((ServiceStationFragmentInjector) generatedComponent())
               .injectServiceStationFragment((ServiceStationFragment) this);
     }
   }
@@ -112,7 +116,7 @@ public abstract class ServiceStationInjectedFragment extends BaseFragment implem
     // Each inflater gets its own wrapper around it, so views inflated through it resolve against
     // this fragment.
     return inflater.cloneInContext(
-            new ViewComponentManager$FragmentContextWrapper(inflater, this));
+            (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

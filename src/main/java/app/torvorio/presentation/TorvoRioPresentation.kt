@@ -1,7 +1,7 @@
 package app.torvorio.presentation
 
-import app.map.Coordinates
-import app.presentation.BusinessStatusUiModel
+import app.map.model.Coordinates
+import app.presentation.PlaceSchedule as BusinessStatusUiModel
 
 /**
  * Address, location and schedule are all optional; terminals may be an empty list.

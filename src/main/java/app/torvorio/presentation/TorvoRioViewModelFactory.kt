@@ -19,7 +19,7 @@ class TorvoRioViewModelFactory(
     private val args: TorvoRioArgs,
     private val repository: PlaceQuery,
     private val authGateway: AuthGatewayComponent,
-    private val locationUseCase: IsPlaceSaved?,
+    private val locationUseCase: IsPlaceSaved,
     private val mapper: ContextStringResolver,
     private val analytics: DefaultDispatcherProvider,
     private val navigator: ErrorFactoryImpl,

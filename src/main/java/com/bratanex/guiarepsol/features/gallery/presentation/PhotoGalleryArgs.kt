@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so these arguments can be stored in a Bundle.
  */
 @Parcelize
-internal class PhotoGalleryArgs(
+class PhotoGalleryArgs(
     val placeId: String,
     val startIndex: Int,
 ) : Parcelable

@@ -1,16 +1,16 @@
 package com.bratanex.guiarepsol.features.gallery.presentation
 
-import androidx.compose.material.d
 import androidx.lifecycle.viewModelScope
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
-import extensions.asEither
+import app.interop.toEither as asEither
 import app.map.model.PlaceDetail
 import app.compose.stability2.PhotoGalleryState
 import app.compose.stability2.PhotoItem
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
+import app.presentation.d
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import kotlinx.coroutines.launch
 import domain.api.PlaceQuery
@@ -27,7 +27,7 @@ internal class PhotoGalleryViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator,
-) : BaseViewModel<PhotoGalleryState, PhotoGalleryAction>(
+) : BaseViewModel<PhotoGalleryState, Nothing, PhotoGalleryAction>(
     dispatchers,
     errorBuilder,
     tracker

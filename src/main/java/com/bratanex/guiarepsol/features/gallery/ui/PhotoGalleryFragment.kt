@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
-import extensions.findCallbackListener
+import app.interop.findCallbackListener
 import app.gallery.GalleryCloseListener
 import app.gallery.HiltGalleryFragment
-import photos.ViewModelFactory
+import app.presentation.ViewModelFactory
 import com.bratanex.guiarepsol.features.gallery.presentation.PhotoGalleryAction
 import com.bratanex.guiarepsol.features.gallery.presentation.PhotoGalleryViewModel
 import com.bratanex.guiarepsol.ui.compose.observeAsState
@@ -23,16 +23,16 @@ internal class PhotoGalleryFragment : HiltGalleryFragment(), GalleryCloseListene
 
     @Composable
     override fun ScreenContent() {
-        val state by viewModel.viewStateLiveData().observeAsState()
+        val state = viewModel.viewStateLiveData.observeAsState().value ?: return
 
         PhotoGalleryScreen(
             state = state,
-            callbacks = this,
+            actions = this,
         )
     }
 
     override fun onViewReady(savedInstanceState: Bundle?, isRestored: Boolean) {
-        val actions = viewModel.actionsLiveData()
+        val actions = viewModel.actionsLiveData
         // Bound to the view lifecycle, so actions stop reaching a destroyed view.
         actions.observe(viewLifecycleOwner) { action ->
             when (action) {
@@ -41,7 +41,7 @@ internal class PhotoGalleryFragment : HiltGalleryFragment(), GalleryCloseListene
             }
         }
 
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
         // Loading runs only on a fresh start, so a restored screen keeps its current state.
         if (!isRestored) {
             viewModel.load()

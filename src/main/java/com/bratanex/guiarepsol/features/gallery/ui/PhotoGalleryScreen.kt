@@ -36,9 +36,9 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.bratanex.guiarepsol.base.ui.ToolbarConfig
+import com.bratanex.guiarepsol.base.ui.modalCloseAction
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.ui.compose.LocalContentColor
+import com.bratanex.guiarepsol.ui.compose.LocalRdsContentColor as LocalContentColor
 import com.bratanex.guiarepsol.ui.compose.LocalTextColor
 import com.bratanex.guiarepsol.ui.compose.RdsIconButton
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
@@ -86,16 +86,16 @@ fun PhotoGalleryScreen(
             val pagerState = rememberPagerState()
             // Runs again only when state.index changes, and jumps without animation; later swipes
             // by the user are not undone by this effect.
-            LaunchedEffect(state.index) {
-                pagerState.scrollToPage(state.index)
+            LaunchedEffect(state.startIndex) {
+                pagerState.scrollToPage(state.startIndex)
             }
             HorizontalPager(
-                count = state.items.size,
+                count = state.photos.size,
                 modifier = Modifier.fillMaxSize(),
                 state = pagerState,
                 userScrollEnabled = true
             ) { page ->
-                val item = state.items[page]
+                val item = state.photos[page]
 
                 // Zoom is remembered separately for each page while that page is composed. It
                 // stores the raw product of the zoom steps; the 1x..3x limit is applied only when
@@ -143,7 +143,7 @@ fun PhotoGalleryScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(backgroundGradient1),
-                actions = listOf(ToolbarConfig.modalCloseAction {
+                actions = listOf(modalCloseAction {
                     actions.onClose()
                 }),
                 colors = RdsToolbarColors(
@@ -165,7 +165,7 @@ fun PhotoGalleryScreen(
             ) {
                 // getOrNull avoids a crash when currentPage is out of range, for example with an
                 // empty list. Pages without a label show no caption.
-                state.items.getOrNull(pagerState.currentPage)?.label?.let { text ->
+                state.photos.getOrNull(pagerState.currentPage)?.description?.takeIf { it.isNotEmpty() }?.let { text ->
                     ExpandableText(text)
                 }
 
@@ -185,7 +185,7 @@ fun PhotoGalleryScreen(
                                 pagerState.animateScrollToPage(pagerState.currentPage - 1)
                             }
                         },
-                        iconResId = painterResource(R.drawable.ic_arrow_left),
+                        painter = painterResource(R.drawable.ic_arrow_left),
                         modifier = Modifier.alpha(if (atFirstPage) 0f else 1f),
                         enabled = !atFirstPage
                     )
@@ -197,7 +197,7 @@ fun PhotoGalleryScreen(
                                 pagerState.animateScrollToPage(pagerState.currentPage + 1)
                             }
                         },
-                        iconResId = painterResource(R.drawable.ic_arrow_right),
+                        painter = painterResource(R.drawable.ic_arrow_right),
                         modifier = Modifier.alpha(if (atLastPage) 0f else 1f),
                         enabled = !atLastPage
                     )

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import com.bratanex.guiarepsol.base.presentation.component.AuthGatewayComponent
-import com.bratanex.guiarepsol.base.ui.compose.map.fromPoint
-import com.bratanex.guiarepsol.domain.models.location.PlaceDetail
+import com.bratanex.guiarepsol.base.ui.compose.map.toGeoCoordinates as fromPoint
+import app.map.model.PlaceDetail
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesArgs
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesOutcome
 import com.bratanex.guiarepsol.features.route.detail.presentation.MapsDeeplinkBuilder
@@ -19,14 +19,15 @@ import kotlinx.coroutines.launch
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.StringResolver
-import app.presentation.UiState
-import presentation.toStatusUiModel
+import app.presentation.a
+import app.presentation.d
+import app.presentation.toStatusUiModel
 import servicestation.ServiceStationHeaderData
-import stationui.ServiceStationProduct
-import stationui.ServiceStationProductsPage
-import stationui.ServiceStationPromotion
-import stationui.ServiceStationPromotionsPage
-import stationui.ServiceStationServiceItem
+import servicestation.ServiceStationProduct
+import servicestation.ServiceStationProductsPage
+import servicestation.ServiceStationPromotion
+import servicestation.ServiceStationPromotionsPage
+import app.map.model.ServiceStationService as ServiceStationServiceItem
 import servicestation.ServiceStationServiceSectionPresentation
 import servicestation.ServiceStationServicesPage
 import servicestation.ServiceStationState
@@ -46,7 +47,7 @@ class ServiceStationViewModel(
   dispatchers: DispatcherProvider,
   errorBuilder: ErrorFactory,
   tracker: Navigator
-) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<ServiceStationState, ServiceStationAction, ServiceStationEvent>(dispatchers, errorBuilder, tracker) {
 
   private val uiState: ServiceStationState = ServiceStationState()
 
@@ -55,14 +56,14 @@ class ServiceStationViewModel(
    */
   private var serviceStation: PlaceDetail.ServiceStation? = null
 
-  override fun getInitialState(): UiState = uiState
+  override fun initialState(): ServiceStationState = uiState
 
   fun handleEvent(action: ServiceStationAction) {
     when (action) {
       is ServiceStationAction.PageSelected -> {
         val selectedId = action.page.id
         // Assumes the state is still the ServiceStationState given by getInitialState.
-        val currentState = currentState as ServiceStationState
+        val currentState = currentState()
         // Exactly the page whose id matches is marked selected. An unknown id leaves every page
         // unselected.
         val updatedPages = currentState.pages.map { page ->
@@ -74,7 +75,7 @@ class ServiceStationViewModel(
             is ServiceStationPromotionsPage -> page.copy(isSelected = isSelected)
           }
         }
-        reduceState { state -> state.copy(pages = updatedPages) }
+        reduceState { copy(pages = updatedPages) }
       }
 
       is ServiceStationAction.Dismiss -> {
@@ -121,8 +122,8 @@ class ServiceStationViewModel(
           // loaded. The name is then empty.
           val args = ManageSavedPlacesArgs(
             placeId = args.stationId,
-            placeName = name,
-            placeType = ""
+            name = name,
+            type = ""
           )
 
           // Only Saved and Deleted show a confirmation. Other outcomes stay silent.
@@ -130,11 +131,11 @@ class ServiceStationViewModel(
             when (result.outcome) {
               ManageSavedPlacesOutcome.Saved -> {
                 val message = stringsProvider.getString(com.bratanex.guiarepsol.R.string.saved_place_label)
-                sendAlert(errorBuilder.createMessage(message = message))
+                sendAlert(errorBuilder.a(message = message))
               }
               ManageSavedPlacesOutcome.Deleted -> {
                 val message = stringsProvider.getString(com.bratanex.guiarepsol.R.string.removed_place_label)
-                sendAlert(errorBuilder.createMessage(message = message))
+                sendAlert(errorBuilder.a(message = message))
               }
               else -> Unit
             }
@@ -152,13 +153,13 @@ class ServiceStationViewModel(
       // Runs in its own coroutine so that collecting the saved flag never holds back the detail
       // load below.
       isPlaceSaved(args.stationId).collectLatest { isSaved ->
-        reduceState { it.copy(isSaved = isSaved) }
+        reduceState { copy(isSaved = isSaved) }
       }
     }
 
     viewModelScope.launch {
-      reduceState { it.copy(isLoading = true) }
-      val result = getPlaceDetail(args.stationId)
+      reduceState { copy(isLoading = true) }
+      val result = getPlaceDetail.fetch(args.stationId)
       when (result) {
         is Right -> runCatching {
           // A successful result that is not a ServiceStation becomes a failure here. It then goes
@@ -208,13 +209,13 @@ class ServiceStationViewModel(
             productsPage.takeIf { it.products.isNotEmpty() },
             servicesPage.takeIf { it.sections.isNotEmpty() }
           )
-          reduceState { state ->
-            state.copy(isLoading = false, station = header, pages = pages)
+          reduceState {
+            copy(isLoading = false, station = header, pages = pages)
           }
         },
         onFailure = { error ->
-          reduceState { it.copy(isLoading = false) }
-          val alert = errorBuilder.createError(
+          reduceState { copy(isLoading = false) }
+          val alert = errorBuilder.d(
             error = error,
             onRetry = {
               load()

@@ -12,11 +12,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.ui.compose.RdsIcon
-import com.bratanex.guiarepsol.ui.compose.Separator
+import com.bratanex.guiarepsol.ui.compose.Divider as Separator
 import app.navigation2.RdsColors
 import app.navigation2.SpacingTokens
-import theme.secondary
-import theme.typographyCaption2
+import app.navigation2.secondary
+import app.navigation2.typographyCaption2
 
 /**
  * Grid item showing the products disclosure note.
@@ -40,7 +40,7 @@ internal val productsDisclosureItem: @Composable LazyGridItemScope.() -> Unit = 
     Text(
       text = stringResource(R.string.gas_station_detail_products_disclosure),
       modifier = Modifier.padding(start = SpacingTokens.space4),
-      style = typographyCaption2().secondary
+      style = typographyCaption2.secondary()
     )
   }
 }

@@ -14,6 +14,6 @@ private class HeaderContent(
 ) {
     @Composable
     operator fun invoke() {
-        Header(header, actions)
+        header(header, actions)
     }
 }

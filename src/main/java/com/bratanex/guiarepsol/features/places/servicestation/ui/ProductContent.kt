@@ -10,6 +10,6 @@ import servicestation.ServiceStationProduct
 private class ProductContent(private val product: ServiceStationProduct) {
     @Composable
     operator fun invoke() {
-        Product(product)
+        product(product)
     }
 }

@@ -9,6 +9,6 @@ class ProductItemContent(private val products: List<ServiceStationProduct>) {
     @Composable
     operator fun invoke(scope: LazyGridItemScope, index: Int) {
         val item = products[index]
-        Product(item)
+        product(item)
     }
 }

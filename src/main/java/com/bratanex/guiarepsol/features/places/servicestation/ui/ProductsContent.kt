@@ -10,6 +10,6 @@ import servicestation.ServiceStationProduct
 private class ProductsContent(private val products: List<ServiceStationProduct>)  {
     @Composable
     operator fun invoke() {
-        Products(products)
+        products(products)
     }
 }

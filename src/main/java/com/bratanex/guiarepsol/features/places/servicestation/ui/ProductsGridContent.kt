@@ -20,7 +20,7 @@ private class ProductsGridContent(private val products: List<ServiceStationProdu
             // Placed after all products, this trailing item fills a whole row.
             item(
                 span = FullLineSpan,
-                content = ServiceStationScreenLambda
+                content = productsDisclosureItem
             )
         }
     }

@@ -10,6 +10,6 @@ import servicestation.ServiceStationPromotion
 private class PromotionContent(private val promotion: ServiceStationPromotion) {
     @Composable
     operator fun invoke() {
-        Promotion(promotion)
+        promotion(promotion)
     }
 }

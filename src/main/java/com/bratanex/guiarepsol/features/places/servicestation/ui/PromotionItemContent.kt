@@ -9,6 +9,6 @@ class PromotionItemContent(private val promotions: List<ServiceStationPromotion>
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = promotions[index]
-        Promotion(item)
+        promotion(item)
     }
 }

@@ -10,6 +10,6 @@ import servicestation.ServiceStationPromotion
 private class PromotionsContent(private val promotions: List<ServiceStationPromotion>) {
     @Composable
     operator fun invoke() {
-        Promotions(promotions)
+        promotions(promotions)
     }
 }

@@ -14,7 +14,7 @@ import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
 import com.bratanex.guiarepsol.R
 import com.skydoves.landscapist.glide.GlideImage
-import servicestation.ServiceItem
+import app.map.model.ServiceStationService as ServiceItem
 
 /**
  * Gives each service a row of equal width, splitting totalWidth by count; for example, totalWidth
@@ -33,7 +33,7 @@ private class ServiceSectionRowContent(
         verticalAlignment = Alignment.CenterVertically,
       ) {
         GlideImage(
-          imageModel = it.icon,
+          imageModel = it.iconUrl,
           previewPlaceholder = R.drawable.img_placeholder,
           modifier = Modifier.size(20.dp),
         )

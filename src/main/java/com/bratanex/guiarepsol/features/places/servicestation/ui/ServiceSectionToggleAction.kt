@@ -8,6 +8,6 @@ import androidx.compose.runtime.MutableState
 private class ServiceSectionToggleAction(private val expanded: MutableState<Boolean>) :
   () -> Unit {
   override fun invoke() {
-    expanded.value = !expanded.isExpanded()
+    expanded.value = !expanded.value
   }
 }

@@ -18,7 +18,7 @@ import com.bratanex.guiarepsol.features.places.servicestation.presentation.Servi
 import com.bratanex.guiarepsol.ui.compose.Action
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
-import intents.dialPhone
+import app.intent.dialPhone
 import javax.inject.Inject
 import app.servicestation.injection.ServiceStationComponent
 import app.servicestation.injection.ServiceStationInjectedFragment
@@ -45,13 +45,13 @@ class ServiceStationFragment : ServiceStationInjectedFragment(), ServiceStationC
 
   @Composable
   override fun Toolbar() {
-    val state = viewModel.viewStateLiveData().observeAsState().value
+    val state = viewModel.viewStateLiveData.observeAsState().value
 
     RdsToolbar(
       null,
-      navigationIcon = toolbarNavigationIcon(this),
+      navigationIcon = toolbarNavigationIcon(),
       actions = listOf(
-        Action.IconAction(if (state.isSaved) R.drawable.ic_bookmark_on else R.drawable.ic_bookmark, {
+        Action.IconAction(if (state?.isSaved == true) R.drawable.ic_bookmark_on else R.drawable.ic_bookmark, {
           viewModel.handleEvent(ServiceStationAction.ToggleBookmark.instance)
         })
       )
@@ -60,11 +60,11 @@ class ServiceStationFragment : ServiceStationInjectedFragment(), ServiceStationC
 
   @Composable
   override fun ScreenContent() {
-    val state = viewModel.viewStateLiveData().observeAsState().value
+    val state = viewModel.viewStateLiveData.observeAsState().value ?: return
 
     serviceStationScreen(
       state = state,
-      component = this
+      actions = this
     )
   }
 
@@ -79,9 +79,9 @@ class ServiceStationFragment : ServiceStationInjectedFragment(), ServiceStationC
   ) {
     // Observing with viewLifecycleOwner drops this observer when the view is destroyed. A
     // recreated view therefore never gets duplicate handlers.
-    viewModel.actionsLiveData().observe(viewLifecycleOwner) { handleAction(it) }
+    viewModel.actionsLiveData.observe(viewLifecycleOwner) { handleAction(it) }
 
-    bindViewModel(viewModel)
+    viewModel.observeAlerts()
 
     // When the view state was restored, load is skipped and the existing view model state is
     // shown.
@@ -114,7 +114,7 @@ class ServiceStationFragment : ServiceStationInjectedFragment(), ServiceStationC
     when (action) {
       is ServiceStationEvent.ShowMessage -> {
         // A ShowMessage event opens the dialer with action.phone. No message is displayed here.
-        dialPhone(requireContext(), action.phone)
+        requireContext().dialPhone(action.phone)
       }
       is ServiceStationEvent.OpenUrl -> {
         // open url in custom tabs
@@ -138,7 +138,7 @@ class ServiceStationFragment : ServiceStationInjectedFragment(), ServiceStationC
    * property initializer.
    */
   private val manageSavedPlacesLauncher: ActivityResultLauncher<ManageSavedPlacesArgs> = registerForActivityResult(
-    contract = ManageSavedPlacesActivity.resultContract
+    contract = ManageSavedPlacesActivity.resultContract.resultContract<ManageSavedPlacesArgs, ManageSavedPlacesResult>()
   ) { result ->
     result ?: return@registerForActivityResult
     // A null result returns early, so the callback only ever receives a non-null result.

@@ -60,7 +60,9 @@ import app.navigation2.SpacingTokens
 
 import app.servicestation.injection.ServiceStationComponent
 
+import app.map.model.ServiceStationService
 import servicestation.ServiceStationHeaderData
+import servicestation.ServiceStationPageTab
 import servicestation.ServiceStationProduct
 import servicestation.ServiceStationProductsPage
 import servicestation.ServiceStationPromotion
@@ -194,8 +196,8 @@ fun serviceStationScreen(
                 modifier = Modifier.weight(1f)
             ){
                 RdsTabs(
-                    tabs = state.pages,
-                    onTabSelected = { page -> selectPage(actions, page) }
+                    tabs = state.pages.map(::ServiceStationPageTab),
+                    onTabSelected = { tab -> actions.bindDependencies((tab as ServiceStationPageTab).page) }
                 )
                 // Only the first page marked as selected is shown. If none is selected, the area
                 // under the tabs stays empty.
@@ -214,7 +216,7 @@ fun serviceStationScreen(
             }
             // station is nullable, so comparing with true treats a missing station the same as
             // false.
-            if (state.station?.payWaylet == true) {
+            if (state.station?.hasWayletAction == true) {
                 // shadow comes before background so the shadow is drawn around the bar's card
                 // background.
                 Box(
@@ -225,7 +227,7 @@ fun serviceStationScreen(
                 ) {
                     RdsButton(
                         text = stringResource(R.string.gas_station_detail_pay_in_waylet),
-                        onClick = { payWithWaylet(actions) },
+                        onClick = { actions.release() },
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -235,7 +237,7 @@ fun serviceStationScreen(
 }
 
 @Composable
-private fun header(header: ServiceStationHeaderData, actions: ServiceStationComponent) {
+internal fun header(header: ServiceStationHeaderData, actions: ServiceStationComponent) {
     val deviceSize = LocalDeviceSize.current
     // This margin and gutter come on top of the same padding already applied around the Skeleton.
     Column(
@@ -253,12 +255,12 @@ private fun header(header: ServiceStationHeaderData, actions: ServiceStationComp
                     .padding(end = SpacingTokens.space24)
             ) {
                 Text(
-                    text = header.title,
+                    text = header.name,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = RdsTypography.typographyTitle1,
                 )
-                header.subtitle?.let { subtitle ->
+                header.address?.let { subtitle ->
                     Text(
                         text = subtitle,
                         modifier = Modifier.padding(top = SpacingTokens.space8),
@@ -269,7 +271,7 @@ private fun header(header: ServiceStationHeaderData, actions: ServiceStationComp
                 }
                 // Unlike the subtitle, details has no top padding and sits right under the line
                 // above.
-                header.details?.let { details ->
+                header.municipality?.let { details ->
                     Text(
                         text = details,
                         overflow = TextOverflow.Ellipsis,
@@ -277,7 +279,7 @@ private fun header(header: ServiceStationHeaderData, actions: ServiceStationComp
                         style = RdsTypography.typographyCaption,
                     )
                 }
-                header.businessStatus?.let { status ->
+                header.statusInfo?.let { status ->
                     PlaceSchedule(
                         schedule = status,
                         modifier = Modifier.padding(top = SpacingTokens.space8),
@@ -285,10 +287,10 @@ private fun header(header: ServiceStationHeaderData, actions: ServiceStationComp
                     )
                 }
                 // Zero content padding lines the phone number up with the texts above it.
-                header.phone?.let { phone ->
+                header.phoneNumber?.let { phone ->
                     RdsButton(
                         phone,
-                        onClick = { callStation(actions) },
+                        onClick = { actions.reset() },
                         colors = RdsButtonColors(
                             backgroundColor = RdsColors.buttonPrimaryBackground,
                             contentColor = RdsColors.buttonPrimaryContent,
@@ -310,7 +312,7 @@ private fun header(header: ServiceStationHeaderData, actions: ServiceStationComp
 
         // Only checked for null here. The directions value itself is not passed on; the button
         // calls goToPlaceAction.
-        if (header.directions != null) {
+        if (header.coordinate != null) {
             RdsButton(
                 text = stringResource(R.string.gas_station_detail_go_to_place),
                 modifier = Modifier
@@ -323,7 +325,7 @@ private fun header(header: ServiceStationHeaderData, actions: ServiceStationComp
                             -> Modifier.width(goToPlaceButtonWidth)
                         }
                     ),
-                onClick = { goToPlaceAction(actions) },
+                onClick = { actions.setup() },
                 colors = RdsButtonColors(
                     backgroundColor = RdsColors.buttonSecondaryBackground,
                     contentColor = RdsColors.buttonSecondaryContent,
@@ -338,7 +340,7 @@ private fun header(header: ServiceStationHeaderData, actions: ServiceStationComp
 }
 
 @Composable
-private fun product(product: ServiceStationProduct) {
+internal fun product(product: ServiceStationProduct) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -370,7 +372,7 @@ private fun product(product: ServiceStationProduct) {
 }
 
 @Composable
-private fun products(products: List<ServiceStationProduct>) {
+internal fun products(products: List<ServiceStationProduct>) {
     val deviceSize = LocalDeviceSize.current
     Column(
         modifier = Modifier
@@ -407,7 +409,7 @@ private fun products(products: List<ServiceStationProduct>) {
 }
 
 @Composable
-private fun promotion(promotion: ServiceStationPromotion) {
+internal fun promotion(promotion: ServiceStationPromotion) {
     Row(
         modifier = Modifier
             .padding(vertical = SpacingTokens.space8),
@@ -440,7 +442,7 @@ private fun promotion(promotion: ServiceStationPromotion) {
 }
 
 @Composable
-private fun promotions(promotions: List<ServiceStationPromotion>) {
+internal fun promotions(promotions: List<ServiceStationPromotion>) {
     val deviceSize = LocalDeviceSize.current
     Column(
         modifier = Modifier
@@ -468,7 +470,7 @@ private fun promotions(promotions: List<ServiceStationPromotion>) {
 }
 
 @Composable
-private fun services(sections: List<ServiceStationServiceSectionPresentation>) {
+internal fun services(sections: List<ServiceStationServiceSectionPresentation>) {
     val deviceSize = LocalDeviceSize.current
     Column(
         modifier = Modifier
@@ -487,5 +489,26 @@ private fun services(sections: List<ServiceStationServiceSectionPresentation>) {
                 serviceSection(section = section)
             }
         }
+    }
+}
+
+/**
+ * One service of a section: its icon and its name on one line.
+ */
+@Composable
+private fun serviceStationItem(service: ServiceStationService) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        GlideImage(
+            imageModel = service.iconUrl,
+            previewPlaceholder = R.drawable.img_placeholder,
+            modifier = Modifier.size(20.dp),
+        )
+        Text(
+            modifier = Modifier.padding(start = SpacingTokens.space8),
+            text = service.name,
+            style = RdsTypography.secondary(RdsTypography.typographyCaption2),
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+        )
     }
 }

@@ -5,7 +5,7 @@ import servicestation.ServiceStationServiceSectionPresentation
 /**
  * Supplies the section id used as the lazy-list item key.
  */
-private object ServicesIdAccessor : (ServiceStationServiceSectionPresentation) -> String {
+internal object ServicesIdAccessor : (ServiceStationServiceSectionPresentation) -> String {
   override fun invoke(presentation: ServiceStationServiceSectionPresentation): String {
     return presentation.id
   }

@@ -14,7 +14,7 @@ private class ServicesListContent(
       key = { index -> ServicesIdAccessor(services[index]) },
       contentType = { index -> ServicesNullKey(services[index]) },
     ) {
-      ServiceSection(services[it])
+      serviceSection(services[it])
     }
   }
 }

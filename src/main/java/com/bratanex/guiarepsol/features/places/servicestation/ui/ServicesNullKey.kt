@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.features.places.servicestation.ui
 
 // Content type used for every item: none.
-private object ServicesNullKey : (Any?) -> Any? {
+internal object ServicesNullKey : (Any?) -> Any? {
   /**
    * Returning null for every item matches the default, so all sections share one content type.
    */

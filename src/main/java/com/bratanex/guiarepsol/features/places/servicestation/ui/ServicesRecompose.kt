@@ -11,6 +11,6 @@ private class ServicesRecompose(
 ) : @Composable () -> Unit {
   @Composable
   override fun invoke() {
-    Services(services = services)
+    services(sections = services)
   }
 }

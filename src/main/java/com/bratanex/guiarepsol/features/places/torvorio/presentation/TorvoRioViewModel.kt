@@ -2,7 +2,6 @@ package com.bratanex.guiarepsol.features.places.torvorio.presentation
 
 import app.analytics.events.PoiInfo
 import app.analytics.events.PoiSaveRemoveListEvent
-import androidx.compose.material.g_2
 import androidx.lifecycle.viewModelScope
 import app.torvorio.presentation.TorvoRioAction
 import app.torvorio.presentation.TorvoRioConnectorPresentation
@@ -12,21 +11,23 @@ import app.torvorio.presentation.TorvoRioTerminalPresentation
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import com.bratanex.guiarepsol.base.presentation.component.AuthGatewayComponent
-import com.bratanex.guiarepsol.base.ui.compose.map.fromPoint
-import com.bratanex.guiarepsol.domain.models.location.PlaceDetail
+import com.bratanex.guiarepsol.base.ui.compose.map.toGeoCoordinates as fromPoint
+import app.map.model.PlaceDetail
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesArgs
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesOutcome
 import com.bratanex.guiarepsol.features.route.detail.presentation.MapsDeeplinkBuilder
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
-import interop.toEither
+import app.interop.toEither
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.StringResolver
-import presentation.toStatusUiModel
+import app.presentation.a
+import app.presentation.d
+import app.presentation.toStatusUiModel
 import domain.api.ConnectivityChecker
 import domain.api.PlaceQuery
 
@@ -53,7 +54,7 @@ class TorvoRioViewModel(
 
     override fun initialState(): TorvoRioState = defaultState
 
-    override fun onEvent(event: TorvoRioAction) {
+    fun onEvent(event: TorvoRioAction) {
         when (event) {
             is TorvoRioAction.OpenWallet -> torvoRio?.wayletDeeplink?.let { deeplink ->
                 sendAction(TorvoRioEvent.OpenUrlEvent(deeplink))
@@ -92,36 +93,30 @@ class TorvoRioViewModel(
                     // rather than the fetched detail, so this works before loading finishes, and
                     // the name falls back to empty.
                     val args = ManageSavedPlacesArgs(
-                        objectId = args.torvoRioId,
+                        placeId = this@TorvoRioViewModel.args.id,
                         name = torvoRio?.name.orEmpty(),
-                        description = ""
+                        type = ""
                     )
                     sendAction(
                         TorvoRioEvent.NavigateEvent(
-                            argument = args,
-                            onResponseChanges = { result ->
+                            args = args,
+                            onResult = { result ->
                                 when (result.outcome) {
                                     // Only Saved and Deleted produce an alert. Any other outcome
                                     // shows nothing.
                                     ManageSavedPlacesOutcome.Saved -> sendAlert(
-                                        g_2.a(
-                                            errorBuilder,
-                                            null,
-                                            stringsProvider.getString(
+                                        errorBuilder.a(
+                                            message = stringsProvider.getString(
                                                 R.string.saved_place_label
-                                            ),
-                                            1
+                                            )
                                         )
                                     )
 
                                     ManageSavedPlacesOutcome.Deleted -> sendAlert(
-                                        g_2.a(
-                                            errorBuilder,
-                                            null,
-                                            stringsProvider.getString(
+                                        errorBuilder.a(
+                                            message = stringsProvider.getString(
                                                 R.string.removed_place_label
-                                            ),
-                                            1
+                                            )
                                         )
                                     )
 
@@ -140,7 +135,7 @@ class TorvoRioViewModel(
     fun load() {
         viewModelScope.launch {
             // collectLatest updates isSaved on every emission for as long as viewModelScope lives.
-            isPlaceSaved(args.torvoRioId).collectLatest {
+            isPlaceSaved(args.id).collectLatest {
                 reduceState { copy(isSaved = it) }
             }
         }
@@ -149,7 +144,7 @@ class TorvoRioViewModel(
         viewModelScope.launch {
             reduceState { copy(isLoading = true) }
             // A detail of any other kind than a charging point ends up as a failure
-            val result = when (val detail = getPlaceDetail.fetch(args.torvoRioId)) {
+            val result = when (val detail = getPlaceDetail.fetch(args.id)) {
                 is Right -> runCatching { detail.value as PlaceDetail.TorvoRio }.toEither()
                 is Left -> Left(detail.error)
             }
@@ -173,7 +168,7 @@ class TorvoRioViewModel(
                                 coordinates = success.coordinates?.fromPoint(),
                                 address = success.address,
                                 municipality = success.municipality,
-                                hasWaylet = success.wayletDeeplink != null,
+                                canPayWithWaylet = success.wayletDeeplink != null,
                                 terminals = success.terminals.map { terminal ->
                                     TorvoRioTerminalPresentation(
                                         id = terminal.id,
@@ -201,7 +196,7 @@ class TorvoRioViewModel(
                     reduceState { copy(isLoading = false) }
                     // Passing load as the retry repeats the whole load, including starting another
                     // saved-state collection.
-                    sendAlert(g_2.d(errorBuilder, result.error, null, null, ::load, 6))
+                    sendAlert(errorBuilder.d(result.error, onRetry = ::load))
                 }
             }
         }

@@ -9,18 +9,19 @@ import app.torvorio.presentation.TorvoRioAction
 import app.torvorio.presentation.TorvoRioViewModelFactory
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.customtabs.CustomTabsManager
-import com.bratanex.guiarepsol.base.presentation.ActivityResultContracts2
-import com.bratanex.guiarepsol.base.ui.backNavigationIcon
+import com.bratanex.guiarepsol.base.presentation.resultContract
+import com.bratanex.guiarepsol.base.ui.toolbarNavigationIcon
 import com.bratanex.guiarepsol.features.places.torvorio.presentation.TorvoRioEvent
 import com.bratanex.guiarepsol.features.places.torvorio.presentation.TorvoRioViewModel
+import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesArgs
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesResult
 import com.bratanex.guiarepsol.features.places.saved.manage.ui.ManageSavedPlacesActivity
 import com.bratanex.guiarepsol.ui.compose.Action
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
-import composefragment.BaseChargingPointFragment
-import composefragment.ChargingPointActions
-import dialer.dialPhone
+import actions.ChargingPointActions
+import app.intent.dialPhone
+import app.presentation.InjectableFragment as BaseChargingPointFragment
 import javax.inject.Inject
 
 class TorvoRioFragment : BaseChargingPointFragment(), ChargingPointActions {
@@ -41,7 +42,7 @@ class TorvoRioFragment : BaseChargingPointFragment(), ChargingPointActions {
      * registering after the fragment is created. A null result is ignored.
      */
     private val manageSavedPlacesLauncher = registerForActivityResult(
-        ActivityResultContracts2.createContract(ManageSavedPlacesActivity.resultContract)
+        ManageSavedPlacesActivity.resultContract.resultContract<ManageSavedPlacesArgs, ManageSavedPlacesResult>()
     ) { result ->
         result?.let { onManagedSavedPlacesResult(it) }
     }
@@ -54,11 +55,11 @@ class TorvoRioFragment : BaseChargingPointFragment(), ChargingPointActions {
 
     @Composable
     override fun Toolbar() {
-        val state by observeAsState(viewModel.viewStateLiveData)
+        val state = viewModel.viewStateLiveData.observeAsState().value ?: return
 
         RdsToolbar(
             title = null,
-            navigationIcon = backNavigationIcon(this),
+            navigationIcon = toolbarNavigationIcon(),
             actions = listOfNotNull(
                 if (state.showSupport) {
                     Action.IconAction(
@@ -70,7 +71,7 @@ class TorvoRioFragment : BaseChargingPointFragment(), ChargingPointActions {
                 },
                 Action.IconAction(
                     iconRes = if (state.isSaved) R.drawable.ic_bookmark_on else R.drawable.ic_bookmark,
-                    onClick = { viewModel.onEvent(TorvoRioAction.ToggleSave) }
+                    onClick = { viewModel.onEvent(TorvoRioAction.SaveOrRemove) }
                 )
             )
         )
@@ -88,8 +89,7 @@ class TorvoRioFragment : BaseChargingPointFragment(), ChargingPointActions {
         // view does not get a second observer.
         viewModel.actionsLiveData.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is TorvoRioEvent.ShowMessageEvent -> dialPhone(
-                    requireContext(),
+                is TorvoRioEvent.ShowMessageEvent -> requireContext().dialPhone(
                     event.phoneNumber
                 )
 
@@ -106,7 +106,7 @@ class TorvoRioFragment : BaseChargingPointFragment(), ChargingPointActions {
             }
         }
 
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
 
         // Restored UI state already holds the data, so only a fresh screen triggers load().
         if (!uiStateRestored) {
@@ -116,19 +116,19 @@ class TorvoRioFragment : BaseChargingPointFragment(), ChargingPointActions {
 
     @Composable
     override fun ScreenContent() {
-        val state by observeAsState(viewModel.viewStateLiveData)
+        val state = viewModel.viewStateLiveData.observeAsState().value ?: return
 
         TorvoRioScreen(
-            viewState = state,
+            state = state,
             actions = this
         )
     }
 
-    override fun onBackClick() {
-        viewModel.onEvent(TorvoRioAction.Back)
+    override fun onPayInWaylet() {
+        viewModel.onEvent(TorvoRioAction.OpenWallet)
     }
 
-    override fun onRetryClick() {
-        viewModel.onEvent(TorvoRioAction.Retry)
+    override fun onOpenInMaps() {
+        viewModel.onEvent(TorvoRioAction.Directions)
     }
 }

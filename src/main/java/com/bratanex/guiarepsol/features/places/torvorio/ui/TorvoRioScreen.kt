@@ -64,7 +64,7 @@ fun TorvoRioScreen(
     val margin = SpacingTokens.marginFor(sizeClass)
     val gutter = SpacingTokens.gutterFor(sizeClass)
     Skeleton(
-        show = state.isLoading,
+        isLoading = state.isLoading,
         modifier = Modifier
             .fillMaxSize()
             .padding(horizontal = margin, vertical = gutter)
@@ -173,10 +173,10 @@ private fun Header(
                         }
                     ),
                 colors = RdsButtonColors(
-                    background = RdsColors.secondaryButtonBackground,
-                    backgroundDisabled = RdsColors.secondaryButtonBackgroundDisabled,
-                    foreground = RdsColors.secondaryButtonForeground,
-                    foregroundDisabled = RdsColors.secondaryButtonForegroundDisabled
+                    backgroundColor = RdsColors.secondaryButtonBackground,
+                    disabledBackgroundColor = RdsColors.secondaryButtonBackgroundDisabled,
+                    contentColor = RdsColors.secondaryButtonForeground,
+                    disabledContentColor = RdsColors.secondaryButtonForegroundDisabled
                 ),
                 size = ButtonSize.Small,
                 icon = ButtonIcon.LeadingIcon(painterResource(id = R.drawable.ic_send))

@@ -1,0 +1,10 @@
+package actions
+
+/**
+ * The charging point detail screen's buttons.
+ */
+interface ChargingPointActions {
+    fun onPayInWaylet()
+
+    fun onOpenInMaps()
+}

@@ -1,6 +1,6 @@
 package restaurant.detail
 
-import app.navigation.Identifiable
+import app.analytics.events.Identifiable
 import app.presentation.ImageModel
 import app.presentation.PlaceSchedule
 
@@ -9,7 +9,7 @@ import app.presentation.PlaceSchedule
  */
 sealed interface RestaurantDetailSection : Identifiable {
 
-    data class Header(
+    data class HeaderSection(
         val name: String,
         val images: List<ImageModel>,
         val highlightedDescription: String?,
@@ -19,49 +19,49 @@ sealed interface RestaurantDetailSection : Identifiable {
         /**
          * Declared in the body, id is left out of equals, hashCode, toString and copy.
          */
-        override val id: String = Header::class.java.simpleName
+        override val id: String = HeaderSection::class.java.simpleName
     }
 
-    data class Actions(
+    data class ActionsSection(
         val actions: List<RestaurantDetailActionPresentation>,
     ) : RestaurantDetailSection {
-        override val id: String = Actions::class.java.simpleName
+        override val id: String = ActionsSection::class.java.simpleName
     }
 
-    data class Tags(val tags: List<RestaurantDetailTagPresentation>) : RestaurantDetailSection {
-        override val id: String = Tags::class.java.simpleName
+    data class TagsSection(val tags: List<RestaurantDetailTagPresentation>) : RestaurantDetailSection {
+        override val id: String = TagsSection::class.java.simpleName
     }
 
-    data class Author(val name: String, val position: String, val imageUrl: String?) :
+    data class AuthorSection(val name: String, val position: String, val imageUrl: String?) :
         RestaurantDetailSection {
-        override val id: String = Author::class.java.simpleName
+        override val id: String = AuthorSection::class.java.simpleName
     }
 
-    data class Address(val address: String) : RestaurantDetailSection {
-        override val id: String = Address::class.java.simpleName
+    data class AddressSection(val address: String) : RestaurantDetailSection {
+        override val id: String = AddressSection::class.java.simpleName
     }
 
-    data class Recommendation(val recommendation: String) : RestaurantDetailSection {
-        override val id: String = Recommendation::class.java.simpleName
+    data class RecommendationSection(val recommendation: String) : RestaurantDetailSection {
+        override val id: String = RecommendationSection::class.java.simpleName
     }
 
-    data class About(val text: String) : RestaurantDetailSection {
-        override val id: String = About::class.java.simpleName
+    data class AboutSection(val text: String) : RestaurantDetailSection {
+        override val id: String = AboutSection::class.java.simpleName
     }
 
     /**
      * Pairs the overall schedule with per-day detail lines, in list order.
      */
-    data class Schedule(
+    data class ScheduleSection(
         val schedule: PlaceSchedule,
         val detail: List<RestaurantDetailScheduleDetailPresentation>,
     ) : RestaurantDetailSection {
-        override val id: String = Schedule::class.java.simpleName
+        override val id: String = ScheduleSection::class.java.simpleName
     }
 
-    data class RelatedNews(val news: List<RestaurantDetailRelatedNewPresentation>) :
+    data class RelatedNewsSection(val news: List<RestaurantDetailRelatedNewPresentation>) :
         RestaurantDetailSection {
-        override val id: String = RelatedNews::class.java.simpleName
+        override val id: String = RelatedNewsSection::class.java.simpleName
     }
 
     /**

@@ -4,7 +4,7 @@ package app.torvorio.presentation
  * What the user does on the charging point detail.
  */
 sealed interface TorvoRioAction {
-    /** Opens the Waylet deeplink. */
+    /** Opens the wallet deeplink. */
     object OpenWallet : TorvoRioAction
 
     /** Opens the place in maps. */

@@ -1,39 +1,37 @@
 package com.bratanex.guiarepsol.features.places.restaurant.presentation
 
-import androidx.compose.material.a
-import androidx.compose.material.d
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.PoiSaveRemoveListEvent
 import app.analytics.events.PoiInfo
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
-import app.extensions.orZero
-import app.extensions.toEither
-import app.interop.EvaluatorUtils
+import app.interop.orZero
+import app.interop.toEither
+import logic.BooleanArrays
 import app.presentation.Dimensions
 import app.presentation.ErrorFactory
 import app.presentation.ImageModel
 import app.presentation.Navigator
 import app.presentation.StringResolver
-import app.presentation.UiState
-import app.presentation.toPlaceSchedule
-import app.restaurant.ActionItem
-import app.restaurant.FeatureItem
-import app.restaurant.NewsItem
-import app.restaurant.RestaurantDetailMapper
+import app.presentation.a
+import app.presentation.d
+import app.presentation.toStatusUiModel as toPlaceSchedule
+import restaurant.detail.RestaurantDetailActionPresentation as ActionItem
+import restaurant.detail.RestaurantDetailCategoryPresentation as FeatureItem
+import restaurant.detail.RestaurantDetailRelatedNewPresentation as NewsItem
 import restaurant.detail.RestaurantDetailSection
 import restaurant.detail.RestaurantDetailState
-import app.restaurant.ScheduleItem
-import app.restaurant.TagItem
-import com.bratanex.guiarepsol.domain.usecases.location.IsPlaceSaved
+import restaurant.detail.RestaurantDetailScheduleDetailPresentation as ScheduleItem
+import restaurant.detail.RestaurantDetailTagPresentation as TagItem
+import domain.api.ConnectivityChecker
 import domain.api.PlaceQuery
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import com.bratanex.guiarepsol.base.presentation.component.AuthGatewayComponent
 import com.bratanex.guiarepsol.domain.base.Either
 import app.map.model.Action
-import com.bratanex.guiarepsol.domain.models.location.PlaceDetail
+import app.map.model.PlaceDetail
 import com.bratanex.guiarepsol.features.gallery.presentation.PhotoGalleryArgs
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesArgs
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesOutcome
@@ -46,30 +44,29 @@ class RestaurantDetailViewModel(
     private val args: RestaurantDetailArgs,
     private val getPlaceDetail: PlaceQuery,
     private val authGateway: AuthGatewayComponent,
-    private val isPlaceSaved: IsPlaceSaved,
+    private val isPlaceSaved: ConnectivityChecker,
     private val stringsProvider: StringResolver,
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator
-) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<RestaurantDetailState, RestaurantDetailEvent, RestaurantDetailAction>(dispatchers, errorBuilder, tracker) {
 
     private val state = RestaurantDetailState()
-    private val mapper = RestaurantDetailMapper()
     private var restaurant: PlaceDetail.Restaurant? = null
 
-    override fun initialState(): UiState = state
+    override fun initialState(): RestaurantDetailState = state
 
     fun load() {
         viewModelScope.launch {
             // The saved flag is collected in its own coroutine, so it keeps updating the state
             // while the detail request is running and after it finishes.
-            isPlaceSaved(args.restaurantId).collectLatest { isSaved ->
+            isPlaceSaved(args.id).collectLatest { isSaved ->
                 reduceState { copy(isSaved = isSaved) }
             }
         }
         viewModelScope.launch {
             reduceState { copy(isLoading = true) }
-            val detail = getPlaceDetail.fetch(args.restaurantId)
+            val detail = getPlaceDetail.fetch(args.id)
             // This screen only handles restaurant details; any other place type becomes a failure
             val result: Either<PlaceDetail.Restaurant> = when (detail) {
                 is Right -> runCatching { detail.value as PlaceDetail.Restaurant }.toEither()
@@ -86,53 +83,53 @@ class RestaurantDetailViewModel(
                         val height = photo.height
                         // Dimensions are built only when both sides are known. For example, width
                         // 800 with no height gives null rather than 800x0.
-                        val dimensions = if (EvaluatorUtils.allTrue(width != null, height != null)) {
+                        val dimensions = if (BooleanArrays.allOf(width != null, height != null)) {
                             Dimensions(width.orZero(), height.orZero())
                         } else {
                             null
                         }
                         ImageModel(photo.url, dimensions)
                     }
-                    val features = it.features.map { feature -> FeatureItem(feature.name, feature.value) }
+                    val features = it.categories.map { category -> FeatureItem(category.title, category.iconUrl) }
                     // List order is display order. Header and placeholder are always present;
                     // listOfNotNull drops the optional sections whose data is empty or null.
                     val restaurantSections: List<RestaurantDetailSection> =
                         listOfNotNull(
-                            RestaurantDetailSection.HeaderSection(it.name, photos, it.category, features, it.isOpen),
+                            RestaurantDetailSection.HeaderSection(it.name, photos, it.highlightedDescription, features, it.isHighlighted),
                             if (it.tags.isEmpty()) {
                                 null
                             } else {
                                 // Tag ids are random UUIDs, so they differ on every load and can't
                                 // be matched across reloads.
                                 RestaurantDetailSection.TagsSection(
-                                    it.tags.map { tag -> TagItem(UUID.randomUUID().toString(), tag.iconUrl, tag.label) }
+                                    it.tags.map { tag -> TagItem(UUID.randomUUID().toString(), tag.description, tag.url) }
                                 )
                             },
                             it.schedule?.let { schedule ->
                                 RestaurantDetailSection.ScheduleSection(
                                     schedule.toPlaceSchedule(),
-                                    it.scheduleEntries.map { entry -> ScheduleItem(entry.day, entry.hours) }
+                                    it.scheduleDetail.map { entry -> ScheduleItem(entry.day, entry.info) }
                                 )
                             },
-                            it.address?.let { address -> RestaurantDetailSection.InfoSection(address) },
+                            it.address?.let { address -> RestaurantDetailSection.AddressSection(address) },
                             if (it.actions.isEmpty()) {
                                 null
                             } else {
                                 RestaurantDetailSection.ActionsSection(
-                                    it.actions.map { action -> ActionItem(action.id, action.name, action.iconUrl()) }
+                                    it.actions.map { action -> ActionItem(action.id, action.name, action.icon) }
                                 )
                             },
                             it.author?.let { author ->
-                                RestaurantDetailSection.AuthorSection(author.imageUrl, author.description, author.name)
+                                RestaurantDetailSection.AuthorSection(author.name, author.position, author.imageUrl)
                             },
-                            it.paymentMethods?.let { payment -> RestaurantDetailSection.PaymentSection(payment) },
-                            it.description?.let { text -> RestaurantDetailSection.TextSection(text) },
+                            it.recommendation?.let { text -> RestaurantDetailSection.RecommendationSection(text) },
+                            it.aboutText?.let { text -> RestaurantDetailSection.AboutSection(text) },
                             RestaurantDetailSection.PlaceholderSection,
                             if (it.relatedNews.isEmpty()) {
                                 null
                             } else {
-                                RestaurantDetailSection.NewsSection(
-                                    it.relatedNews.map { news -> NewsItem(news.id, news.title, news.subtitle, news.imageUrl) }
+                                RestaurantDetailSection.RelatedNewsSection(
+                                    it.relatedNews.map { news -> NewsItem(news.id, news.title, news.description, news.imageUrl) }
                                 )
                             }
                         )
@@ -162,10 +159,10 @@ class RestaurantDetailViewModel(
                 // flow below runs either way, using empty name and type when there is none.
                 viewModelScope.launch {
                     restaurant?.let {
-                        this@RestaurantDetailViewModel.tracker.track(PoiSaveRemoveListEvent(PoiInfo.RestaurantInfo(
+                        this@RestaurantDetailViewModel.tracker.setState(PoiSaveRemoveListEvent(PoiInfo.RestaurantInfo(
                             it.name,
                             it.establishmentType,
-                            it.category.orEmpty()
+                            it.categories.firstOrNull()?.title.orEmpty()
                         ), restaurant?.id.orEmpty()
                         ))
                     }
@@ -175,9 +172,9 @@ class RestaurantDetailViewModel(
                         sendAction(
                             action = RestaurantDetailAction.ManageSavedPlaces(
                                 ManageSavedPlacesArgs(
-                                    placeId = args.restaurantId,
-                                    categoryLabel = restaurant?.name.orEmpty(),
-                                    placeType = restaurant?.establishmentType.orEmpty()
+                                    placeId = args.id,
+                                    name = restaurant?.name.orEmpty(),
+                                    type = restaurant?.establishmentType.orEmpty()
                                 )
                             ) { result ->
                                 val tag = when (result.outcome) {
@@ -203,12 +200,10 @@ class RestaurantDetailViewModel(
 
             is RestaurantDetailEvent.ActionEvent -> {
                 restaurant?.actions?.firstOrNull { it.id == event.action.id }?.let {
-                    // The else branch returns from onAction itself, so only phone and URL actions
-                    // are ever sent; any other action type is ignored.
+                    // Both kinds of action open their link.
                     val action = when (it) {
-                        is Action.Phone -> RestaurantDetailAction.DialPhone(it.phone)
-                        is Action.Url -> RestaurantDetailAction.OpenUrl(it.url)
-                        else -> return
+                        is Action.Internal -> RestaurantDetailAction.OpenUrl(it.deepLink)
+                        is Action.External -> RestaurantDetailAction.OpenUrl(it.deepLink)
                     }
                     sendAction(action)
                 }
@@ -231,7 +226,7 @@ class RestaurantDetailViewModel(
                 val initialIndex = restaurant?.photos?.map { url -> url.url }?.indexOf(event.image.url).orZero()
                 sendAction(
                     RestaurantDetailAction.OpenGallery(
-                        PhotoGalleryArgs(args.restaurantId, initialIndex)
+                        PhotoGalleryArgs(args.id, initialIndex)
                     )
                 )
             }
@@ -239,7 +234,7 @@ class RestaurantDetailViewModel(
             is RestaurantDetailEvent.ItemUpdated -> {
                 // The news item is matched by id against the loaded restaurant, and its url comes
                 // from that data rather than from the event.
-                restaurant?.relatedNews?.firstOrNull { it.id == event.item.id }?.let {
+                restaurant?.relatedNews?.firstOrNull { it.id == event.new.id }?.let {
                     sendAction(RestaurantDetailAction.OpenUrl(it.url))
                 }
             }

@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.places.restaurant.ui
 
-import presenter.RestaurantDetailPresenter
+import app.hilt.ActivityComponent as RestaurantDetailPresenter
 import restaurant.detail.RestaurantDetailActionPresentation
 
 /**
@@ -15,6 +15,6 @@ internal class ActionClickLambda(private val presenter: RestaurantDetailPresente
      * on click.
      */
     override fun invoke() {
-        presenter.onClickAction(action)
+        presenter.injectRestaurantCard(action)
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.ui.compose.mediumShape
 import com.skydoves.landscapist.glide.GlideImage
-import presenter.RestaurantDetailPresenter
+import app.hilt.ActivityComponent as RestaurantDetailPresenter
 import restaurant.detail.RestaurantDetailSection
 import app.navigation2.RdsColors
 import app.navigation2.RdsTypography
@@ -53,7 +53,7 @@ internal class ActionItemsContent(
                 modifier = Modifier
                     .width(itemWidth)
                     .clickable(
-                        indication = rememberRipple(bounded = false),
+                        indication = @Suppress("DEPRECATION_ERROR") rememberRipple(bounded = false),
                         interactionSource = remember { MutableInteractionSource() },
                         onClick = ActionClickLambda(presenter, action)
                     ),

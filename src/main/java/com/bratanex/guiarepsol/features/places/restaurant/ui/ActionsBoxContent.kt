@@ -10,10 +10,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
-import com.bratanex.guiarepsol.ui.compose.LocalContentTint
-import com.bratanex.guiarepsol.ui.compose.SectionDivider
-import com.bratanex.guiarepsol.ui.compose.sectionPadding
-import presenter.RestaurantDetailPresenter
+import com.bratanex.guiarepsol.ui.compose.LocalRdsContentColor as LocalContentTint
+import com.bratanex.guiarepsol.ui.compose.Divider as SectionDivider
+import app.hilt.ActivityComponent as RestaurantDetailPresenter
 import restaurant.detail.RestaurantDetailSection
 
 /**
@@ -22,7 +21,7 @@ import restaurant.detail.RestaurantDetailSection
  * @property actionList Actions section to display.
  * @property presenter Targeted presenter.
  */
-private class ActionsBoxContent(
+internal class ActionsBoxContent(
     private val actionList : RestaurantDetailSection.ActionsSection,
     private val presenter: RestaurantDetailPresenter,
 ) {

@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.features.places.restaurant.ui
 
 import androidx.compose.runtime.Composable
-import presenter.RestaurantDetailPresenter
+import app.hilt.ActivityComponent as RestaurantDetailPresenter
 import restaurant.detail.RestaurantDetailSection
 
 /**

@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.places.restaurant.ui
 
-import presenter.RestaurantDetailPresenter
+import app.hilt.ActivityComponent as RestaurantDetailPresenter
 
 /**
  * Address directions click.
@@ -12,6 +12,6 @@ private class AddressDirectionsClick(private val presenter: RestaurantDetailPres
      * No-argument click handler that forwards to the presenter's directions action.
      */
     override fun invoke() {
-        presenter.onClickDirections()
+        presenter.onClickHeader()
     }
 }

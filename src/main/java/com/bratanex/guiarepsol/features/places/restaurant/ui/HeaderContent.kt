@@ -15,11 +15,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.ui.compose.LocalRdsCommon
 import com.bratanex.guiarepsol.ui.compose.RdsIcon
-import com.bratanex.guiarepsol.ui.compose.commonModifier
 import restaurant.detail.RestaurantDetailSection
-import state.RestaurantDetailState
+import app.hilt.ActivityComponent
 import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
 
@@ -29,7 +27,7 @@ import app.navigation2.SpacingTokens
 internal fun HeaderContent(
     backgroundColor: Color,
     header: RestaurantDetailSection.HeaderSection,
-    state: RestaurantDetailState,
+    state: ActivityComponent,
     textColor: Color,
 ): @Composable () -> Unit = {
     Column(
@@ -40,7 +38,7 @@ internal fun HeaderContent(
     ) {
         // The photo strip comes first and is always drawn, even when the description below is
         // absent.
-        HeaderImages(photos = header.images, onPhotoClick = HeaderTapAction(state))
+        HeaderImages(photos = header.images, onPhotoClick = state::injectDialog)
         // Copying to a local lets the null check below smart-cast it to non-null, so it can be
         // passed as Text's text.
         val highlightedDescription = header.highlightedDescription
@@ -68,7 +66,6 @@ internal fun HeaderContent(
         Text(
             text = header.name,
             modifier = Modifier
-                .commonModifier(LocalRdsCommon.current)
                 .padding(
                     horizontal = SpacingTokens.space16,
                     vertical = SpacingTokens.space8,

@@ -1,7 +1,7 @@
 package com.bratanex.guiarepsol.features.places.restaurant.ui
 
 import app.presentation.ImageModel
-import presenter.RestaurantDetailPresenter
+import app.hilt.ActivityComponent as RestaurantDetailPresenter
 
 /**
  * Header image lambda.
@@ -13,6 +13,6 @@ private class HeaderImageClick(private val presenter: RestaurantDetailPresenter)
      * Forwards the tapped image model to the presenter unchanged.
      */
     override fun invoke(imageUrl: ImageModel) {
-        presenter.onClickImage(imageUrl)
+        presenter.injectDialog(imageUrl)
     }
 }

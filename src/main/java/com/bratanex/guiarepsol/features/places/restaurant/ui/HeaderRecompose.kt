@@ -2,14 +2,14 @@ package com.bratanex.guiarepsol.features.places.restaurant.ui
 
 import androidx.compose.runtime.Composable
 import restaurant.detail.RestaurantDetailSection
-import state.RestaurantDetailState
+import app.hilt.ActivityComponent
 
 /**
  * Wraps Header as composable content. The header and state are captured when this is called.
  */
 internal fun HeaderRecompose(
     header: RestaurantDetailSection.HeaderSection,
-    state: RestaurantDetailState,
+    state: ActivityComponent,
 ): @Composable () -> Unit = {
     Header(header, state)
 }

@@ -12,6 +12,6 @@ internal class IconTagContent(
     override fun invoke() {
         // modifier is applied to the tag's content and rowModifier to the outer IconTag, despite
         // their names.
-        IconTag(text = text, contentModifier = modifier, modifier = rowModifier)
+        IconTag(iconUrl = text, backgroundColorModifier = rowModifier, iconSize = modifier)
     }
 }

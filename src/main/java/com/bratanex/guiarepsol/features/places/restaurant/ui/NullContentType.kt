@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.places.restaurant.ui
 
-internal object NullContentType : (p1: Any) -> Any? {
+internal object NullContentType : (Any) -> Any? {
     /**
      * Returns null for every item, so all items share one content type.
      */

@@ -26,8 +26,8 @@ internal fun PhotoItem(
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val photo = photos[index]
     val aspectRatio =
-        photo.dimensions?.let { (width, height) ->
-            width.toFloat() / height.toFloat()
+        photo.dimensions?.let { dimensions ->
+            dimensions.width.toFloat() / dimensions.height.toFloat()
         }
     GlideImage(
         imageModel = photo.url,

@@ -2,7 +2,7 @@ package com.bratanex.guiarepsol.features.places.restaurant.ui
 
 import androidx.compose.runtime.Composable
 import restaurant.detail.RestaurantDetailSection
-import viewmodel.RestaurantDetailViewModel
+import app.hilt.ActivityComponent as RestaurantDetailViewModel
 
 /**
  * Binds the section and view model so RelatedNews can be passed as a composable lambda.

@@ -24,9 +24,9 @@ import restaurant.detail.RestaurantDetailRelatedNewPresentation
 import restaurant.detail.RestaurantDetailSection
 import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
-import viewmodel.RestaurantDetailViewModel
+import app.hilt.ActivityComponent as RestaurantDetailViewModel
 
-private class RelatedNewsLazyRowContent(
+internal class RelatedNewsLazyRowContent(
     private val relatedNews: RestaurantDetailSection.RelatedNewsSection,
     private val viewModel: RestaurantDetailViewModel
 ) : (LazyListScope) -> Unit {
@@ -74,7 +74,7 @@ private class RelatedNewsLazyRowContent(
                                 horizontal = SpacingTokens.space16,
                                 vertical = SpacingTokens.space12
                             ),
-                        style = RdsTypography.typographyBody1
+                        textStyle = RdsTypography.typographyBody1
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.places.restaurant.ui
 
-import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
 import app.hilt.InjectableActivity
@@ -13,7 +13,7 @@ class RestaurantDetailActivity : InjectableActivity() {
     override val navGraphId: Int = R.navigation.graph_restaurant_detail
 
     object Launcher : IntentCreator<RestaurantDetailArgs> {
-        fun createIntent(context: Activity, args: RestaurantDetailArgs): Intent =
+        override fun createIntent(context: Context, args: RestaurantDetailArgs): Intent =
             Intent(context, RestaurantDetailActivity::class.java)
                 .putExtra("extra:arguments", args)
     }

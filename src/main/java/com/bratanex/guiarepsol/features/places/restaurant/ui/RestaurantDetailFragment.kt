@@ -10,20 +10,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.customtabs.CustomTabsManager
-import com.bratanex.guiarepsol.base.presentation.activityResultContract
+import com.bratanex.guiarepsol.base.presentation.resultContract
 import com.bratanex.guiarepsol.base.ui.toolbarNavigationIcon
 import com.bratanex.guiarepsol.features.filters.info.ui.InfoFilterActivity
 import com.bratanex.guiarepsol.features.gallery.ui.PhotoGalleryActivity
 import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailAction
 import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailEvent
 import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailViewModel
+import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesArgs
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesResult
 import com.bratanex.guiarepsol.features.places.saved.manage.ui.ManageSavedPlacesActivity
 import com.bratanex.guiarepsol.ui.compose.Action
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
-import intents.dialPhone
-import intents.shareText
+import app.intent.dialPhone
+import app.intent.shareText
 import app.presentation.ImageModel
 import restaurant.detail.RestaurantDetailActionPresentation
 import restaurant.detail.RestaurantDetailRelatedNewPresentation
@@ -33,7 +34,6 @@ import app.hilt.ActivityComponent
 import app.hilt.InjectableFragment
 import app.navigation2.RdsColors
 import app.navigation2.RdsToolbarColors
-import util.BooleanArrays
 
 class RestaurantDetailFragment : InjectableFragment(), ActivityComponent {
 
@@ -56,7 +56,7 @@ class RestaurantDetailFragment : InjectableFragment(), ActivityComponent {
      * the latest ManageSavedPlaces action stored.
      */
     private val savedPlacesLauncher =
-        registerForActivityResult(ManageSavedPlacesActivity.activityResultContract()) { result ->
+        registerForActivityResult(ManageSavedPlacesActivity.resultContract.resultContract<ManageSavedPlacesArgs, ManageSavedPlacesResult>()) { result ->
             result?.let(onManagedSavedPlacesResult)
         }
 
@@ -75,7 +75,7 @@ class RestaurantDetailFragment : InjectableFragment(), ActivityComponent {
 
     @Composable
     override fun Toolbar() {
-        val viewState by viewModel.viewStateLiveData.observeAsState()
+        val viewState = viewModel.viewStateLiveData.observeAsState().value ?: return
 
         // The first HeaderSection drives the colors. Without one, the toolbar falls back to its
         // primary colors.
@@ -86,20 +86,20 @@ class RestaurantDetailFragment : InjectableFragment(), ActivityComponent {
         // Highlighted switches the navigation tint to accent and the title and action tints to
         // primary.
         val isHighlighted = headerSection != null &&
-                BooleanArrays.isTrue(headerSection.isHighlighted)
+                headerSection.isHighlighted
 
         val toolbarColors = if (headerSection != null) {
             RdsToolbarColors(
-                navigationIconsTint = if (isHighlighted) RdsColors.accent else RdsColors.primary,
-                topBarTitleTextColor = if (isHighlighted) RdsColors.primary else RdsColors.textPrimary,
-                topBarActionsIconsTint = if (isHighlighted) RdsColors.primary else RdsColors.iconPrimary,
+                backgroundColor = RdsColors.surface,
+                actionsColor = if (isHighlighted) RdsColors.accent else RdsColors.primary,
+                textColor = if (isHighlighted) RdsColors.primary else RdsColors.textPrimary,
             )
         } else {
             // Toolbar's primary colors
             RdsToolbarColors(
-                navigationIconsTint = RdsColors.primary,
-                topBarTitleTextColor = RdsColors.textPrimary,
-                topBarActionsIconsTint = RdsColors.iconPrimary
+                backgroundColor = RdsColors.surface,
+                actionsColor = RdsColors.primary,
+                textColor = RdsColors.textPrimary
             )
         }
 
@@ -128,7 +128,7 @@ class RestaurantDetailFragment : InjectableFragment(), ActivityComponent {
         lifecycle.addObserver(customTabsManager)
     }
 
-    override fun onViewReady(savedInstanceState: Bundle?, isFirstTime: Boolean) {
+    override fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean) {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
         // rebuilt view does not add duplicate handlers.
         viewModel
@@ -142,8 +142,7 @@ class RestaurantDetailFragment : InjectableFragment(), ActivityComponent {
                     is RestaurantDetailAction.DialPhone -> requireContext().dialPhone(action.phone)
                     is RestaurantDetailAction.OpenGallery -> startActivity(
                         Intent(requireContext(), PhotoGalleryActivity::class.java)
-                            .putExtra("extra:args", action.args),
-                        BooleanArrays.activityOptions(requireContext()).toBundle()
+                            .putExtra("extra:args", action.args)
                     )
 
                     is RestaurantDetailAction.OpenUrl -> customTabsManager.launchUrl(
@@ -158,10 +157,10 @@ class RestaurantDetailFragment : InjectableFragment(), ActivityComponent {
                     }
                 }
             })
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
 
-        // Reloads only when the view is rebuilt, when isFirstTime is false.
-        if (!isFirstTime) {
+        // Loads only the first time; a rebuilt view keeps the view model's state.
+        if (!hasBeenCreatedBefore) {
             viewModel.load()
         }
     }
@@ -173,7 +172,7 @@ class RestaurantDetailFragment : InjectableFragment(), ActivityComponent {
     override fun injectSearch(item: RestaurantDetailRelatedNewPresentation) =
         viewModel.onAction(RestaurantDetailEvent.ItemUpdated(item))
 
-    override fun onClickImage(imageModel: ImageModel) =
+    override fun injectDialog(imageModel: ImageModel) =
         viewModel.onAction(RestaurantDetailEvent.ImageSelected(imageModel))
 
     override fun release() =

@@ -5,7 +5,8 @@ import androidx.compose.foundation.lazy.items
 import restaurant.detail.RestaurantDetailSection
 import restaurant.detail.RestaurantDetailState
 import restaurant.detail.RestaurantDetailTagPresentation
-import restaurantlistener.RestaurantDetailScreenListener
+import com.bratanex.guiarepsol.features.discover.main.ui.CategoriesBannerSection
+import app.hilt.ActivityComponent as RestaurantDetailScreenListener
 
 internal fun LazyListScope.restaurantDetailItems(
     detail: RestaurantDetailState,
@@ -19,21 +20,21 @@ internal fun LazyListScope.restaurantDetailItems(
         items = detail.items,
         key = { item ->
             when (item) {
-                is RestaurantDetailSection.HeaderSection -> item.text
+                is RestaurantDetailSection.HeaderSection -> item.name
                 is RestaurantDetailSection.ActionsSection -> item.actions.joinToString(
                     separator = "-",
-                    transform = { it.labelResource.toString() }
+                    transform = { it.id }
                 )
                 is RestaurantDetailSection.TagsSection -> item.tags.joinToString(
                     separator = "-",
                     transform = RestaurantDetailTagPresentation::id
                 )
-                is RestaurantDetailSection.ScheduleSection -> item.schedule
+                is RestaurantDetailSection.ScheduleSection -> item.id
                 is RestaurantDetailSection.AddressSection -> item.address
                 is RestaurantDetailSection.AuthorSection -> item.name
-                is RestaurantDetailSection.AboutSection -> item.about
+                is RestaurantDetailSection.AboutSection -> item.text
                 is RestaurantDetailSection.RecommendationSection -> item.recommendation
-                is RestaurantDetailSection.RelatedNewsSection -> item.summary
+                is RestaurantDetailSection.RelatedNewsSection -> item.id
                 is RestaurantDetailSection.PlaceholderSection -> item.javaClass.simpleName
             }
         }
@@ -50,7 +51,7 @@ internal fun LazyListScope.restaurantDetailItems(
             is RestaurantDetailSection.RelatedNewsSection -> RelatedNews(section, listener)
             // Matched by equality rather than `is`, so PlaceholderSection is a single object. Its
             // key is the class name, so the list holds at most one placeholder.
-            RestaurantDetailSection.PlaceholderSection -> CategoriesBannerSection { listener.onCategoriesBannerClick() }
+            RestaurantDetailSection.PlaceholderSection -> CategoriesBannerSection { listener.release() }
         }
     }
 }

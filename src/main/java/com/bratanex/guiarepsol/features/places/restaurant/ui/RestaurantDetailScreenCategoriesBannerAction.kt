@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.places.restaurant.ui
 
-import viewmodel.RestaurantDetailViewModel
+import app.hilt.ActivityComponent as RestaurantDetailViewModel
 
 private class RestaurantDetailScreenCategoriesBannerAction(
     private val viewModel: RestaurantDetailViewModel
@@ -10,6 +10,6 @@ private class RestaurantDetailScreenCategoriesBannerAction(
      * Forwards the banner tap to the view model. This class holds no other state.
      */
     override fun invoke() {
-        viewModel.onClickCategoriesBanner()
+        viewModel.release()
     }
 }

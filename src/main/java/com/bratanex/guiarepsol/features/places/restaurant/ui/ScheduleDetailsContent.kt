@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.navigation2.RdsTypography
 import app.navigation2.SpacingTokens
-import designsystem.secondary
+import app.navigation2.secondary
 import restaurant.detail.RestaurantDetailSection
 
 // Expanded schedule: one row per day with its time ranges aligned to the end.
@@ -27,7 +27,7 @@ internal fun RestaurantDetailScheduleDetailsContent(
                 .fillMaxWidth()
                 .padding(
                     horizontal = 56.dp,
-                    vertical = SpacingTokens.spacing04
+                    vertical = SpacingTokens.space4
                 ),
             horizontalArrangement = Arrangement.Start
         ) {
@@ -48,7 +48,7 @@ internal fun RestaurantDetailScheduleDetailsContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                bottom = SpacingTokens.spacing04
+                                bottom = SpacingTokens.space4
                             ),
                         text = scheduleInfo,
                         style = RdsTypography.typographyBody1

@@ -32,13 +32,13 @@ internal fun RestaurantDetailScheduleSection(
             .fillMaxWidth()
             .padding(
                 horizontal = SpacingTokens.marginFor(LocalDeviceSize.current),
-                vertical = SpacingTokens.spacing08
+                vertical = SpacingTokens.space8
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {
         RdsIcon(
-            icon = painterResource(R.drawable.ic_calendar),
-            tintColor = RdsColors.iconTint
+            painter = painterResource(R.drawable.ic_calendar),
+            tint = RdsColors.iconTint
         )
         // weight(1f) gives the summary all the width the icon leaves. maxLines = 1 keeps the
         // collapsed header to a single line.
@@ -47,7 +47,7 @@ internal fun RestaurantDetailScheduleSection(
             modifier = Modifier
                 .weight(1f)
                 .padding(
-                    horizontal = SpacingTokens.spacing06
+                    horizontal = SpacingTokens.space8
                 ),
             style = RdsTypography.typographyButtonSmall,
             maxLines = 1

@@ -22,7 +22,7 @@ import restaurant.detail.RestaurantDetailSection.TagsSection
  * Builds the row content for a tags section: one item per tag, either as a pill with an optional
  * icon or as an icon alone.
  */
-private class TagsLazyRowContent(
+internal class TagsLazyRowContent(
     private val section: TagsSection
 ) : Function1<LazyListScope, Unit> {
     /**

@@ -297,7 +297,7 @@ internal fun header(header: ServiceStationHeaderData, actions: ServiceStationCom
                             disabledBackgroundColor = RdsColors.buttonPrimaryDisabledBackground,
                             disabledContentColor = RdsColors.buttonPrimaryDisabledContent,
                         ),
-                        contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
+                        padding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
                         icon = ButtonIcon.LeadingIcon(painterResource(R.drawable.ic_phone)),
                         size = ButtonSize.Small,
                     )

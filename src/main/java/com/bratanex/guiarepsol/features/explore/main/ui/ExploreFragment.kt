@@ -17,6 +17,7 @@ import actions.EditFilterActions
 import app.filters.presentation.SubFilterPresentation
 import app.map.MapProjectionChange
 import app.presentation.LambdaResultContract
+import app.places.nav.openPlace
 import app.presentation.Place
 import com.bratanex.guiarepsol.base.presentation.LocationPermissionBaseFragment
 import com.bratanex.guiarepsol.base.ui.compose.map.MapItem
@@ -89,7 +90,7 @@ class ExploreFragment : LocationPermissionBaseFragment(), ExploreActions, EditFi
                 is ExploreEffect.BackRequest -> findNavController().popBackStack()
                 // The place screens open through app.places.nav.openPlace, which comes into the
                 // build with them.
-                is ExploreEffect.PlaceDetailRequest -> Unit
+                is ExploreEffect.PlaceDetailRequest -> openPlace(effect.place)
             }
         }
         viewModel.observeAlerts()

@@ -1,9 +1,5 @@
 package weldetor.hilt;
 
-import hilt.component.GeneratedComponentManager;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.Preconditions;
+import app.interop.y_2;
 
 import com.bratanex.guiarepsol.base.ui.BaseFragment;
 import com.bratanex.guiarepsol.features.places.saved.rename.ui.WeldeTorListFragment;
@@ -22,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class WeldeTorBaseFragment extends BaseFragment
-        implements GeneratedComponentManager {
+        implements sb.b {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFromParent;
 
@@ -36,7 +32,7 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
      * to the injector interface.
      */
     @Override
-    public final Object generatedComponent() {
+    public final Object B() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -55,8 +51,8 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
-            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
-            contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            contextFromParent = nb.a_2.a(super.getContext());
         }
     }
 
@@ -68,7 +64,7 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
         ViewComponentManager.FragmentContextWrapper wrappedActivity = contextWrapper;
         // This passes only on first attach, or when the new activity is the one already wrapped.
         // Otherwise the kept wrapper would point at a different activity.
-        Preconditions.checkState(
+        y_2.b(
                 wrappedActivity == null
                         || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! "
@@ -79,7 +75,7 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
         // per fragment instance.
         if (!injected) {
             injected = true;
-            ((WeldeTorFragmentInjector) generatedComponent())
+            ((WeldeTorFragmentInjector) B())
                     .injectFragment((WeldeTorListFragment) this);
         }
     }
@@ -90,7 +86,7 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
         // Views inflated from this inflater get a context that wraps both the inflater and this
         // fragment.
         return inflater.cloneInContext(
-                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -100,7 +96,7 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((WeldeTorFragmentInjector) generatedComponent())
+            ((WeldeTorFragmentInjector) B())
                     .injectFragment((WeldeTorListFragment) this);
         }
     }
@@ -118,6 +114,6 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return pb.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,16 +1,13 @@
 package weldetor.hilt;
 
-import hilt.component.GeneratedComponentManager;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.navigation.NavHostActivity;
+import app.navigation.NavigationActivity;
 
-public abstract class WeldeTorBaseActivity extends NavHostActivity
-        implements GeneratedComponentManager {
+public abstract class WeldeTorBaseActivity extends NavigationActivity
+        implements sb.b {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -29,7 +26,7 @@ public abstract class WeldeTorBaseActivity extends NavHostActivity
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object B() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -45,6 +42,6 @@ public abstract class WeldeTorBaseActivity extends NavHostActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return pb.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 }

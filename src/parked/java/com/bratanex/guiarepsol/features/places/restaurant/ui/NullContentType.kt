@@ -1,8 +1,0 @@
-package com.bratanex.guiarepsol.features.places.restaurant.ui
-
-internal object NullContentType : (p1: Any) -> Any? {
-    /**
-     * Returns null for every item, so all items share one content type.
-     */
-    override fun invoke(p1: Any): Any? = null
-}

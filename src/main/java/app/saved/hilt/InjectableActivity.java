@@ -6,11 +6,11 @@ import hilt.component.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import navigation.BaseActivity;
+import app.navigation.NavHostActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class InjectableActivity extends NavHostActivity implements GeneratedComponentManager<Object> {
 
     public final Object lock = new Object();
 
@@ -40,6 +40,6 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import hilt.component.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import navigation.BaseListActivity;
+import app.navigation.NavHostActivity;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class SavedPlacesActivityBase extends BaseListActivity implements GeneratedComponentManager {
+public abstract class SavedPlacesActivityBase extends NavHostActivity implements GeneratedComponentManager<Object> {
 
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -33,7 +33,7 @@ public abstract class SavedPlacesActivityBase extends BaseListActivity implement
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -43,7 +43,7 @@ public abstract class SavedPlacesActivityBase extends BaseListActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

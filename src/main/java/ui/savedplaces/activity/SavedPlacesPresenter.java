@@ -1,11 +1,9 @@
 package ui.savedplaces.activity;
 
-import map.MapPresenter;
-
 import app.presentation.Place;
 
 /**
- * Adds load, bind and reset to the map presenter.
+ * Adds load, bind (a place tapped), reset (selection cleared) and save-list to the map presenter.
  */
 public interface SavedPlacesPresenter extends MapPresenter {
 
@@ -14,4 +12,6 @@ public interface SavedPlacesPresenter extends MapPresenter {
     void bind(Place place);
 
     void reset();
+
+    void onSaveList();
 }

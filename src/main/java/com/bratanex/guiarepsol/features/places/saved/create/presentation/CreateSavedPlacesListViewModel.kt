@@ -1,23 +1,21 @@
 package com.bratanex.guiarepsol.features.places.saved.create.presentation
 
-import androidx.compose.material.g_2
 import androidx.lifecycle.viewModelScope
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.UiState
+import app.presentation.a
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import domain.api.PlaceQuery
 import kotlinx.coroutines.launch
-import state.CreateSavedPlacesListState
-import tracking.CreateListTrackingEvent
+import app.analytics.events.CreateListEvent as CreateListTrackingEvent
 
 class CreateSavedPlacesListViewModel(private val createList: PlaceQuery,
                                      dispatchers: DispatcherProvider,
                                      errorBuilder: ErrorFactory,
-                                     tracker: Navigator): BaseViewModel(dispatchers, errorBuilder, tracker) {
+                                     tracker: Navigator): BaseViewModel<CreateSavedPlacesListState, CreateListEvent, CreateSavedPlacesListAction>(dispatchers, errorBuilder, tracker) {
 
     val state = CreateSavedPlacesListState()
 
@@ -33,7 +31,7 @@ class CreateSavedPlacesListViewModel(private val createList: PlaceQuery,
                 // here, so a blank name is still submitted.
                 if (listName != null) {
                     // Tracking fires before the request, whatever the outcome.
-                    CreateListTrackingEvent(listName).also(tracker::track)
+                    CreateListTrackingEvent(listName).also(tracker::setState)
 
                     // Loading is set before launching and cleared on both branches, so the UI
                     // never stays stuck loading.
@@ -42,7 +40,7 @@ class CreateSavedPlacesListViewModel(private val createList: PlaceQuery,
                     viewModelScope.launch {
                         when (val result = createList.fetch(listName)) {
                             is Right -> {
-                                val listId = result.value
+                                val listId = result.value as String
                                 // Loading is cleared before the result action is sent.
                                 setState { copy(isLoading = false) }
 
@@ -52,7 +50,7 @@ class CreateSavedPlacesListViewModel(private val createList: PlaceQuery,
                                 setState { copy(isLoading = false) }
 
                                 // Builds the alert for the failure with the default options
-                                sendAlert(g_2.a(errorBuilder, result.error, null, 2))
+                                sendAlert(errorBuilder.a(result.error))
                             }
                         }
                     }
@@ -61,7 +59,7 @@ class CreateSavedPlacesListViewModel(private val createList: PlaceQuery,
         }
     }
 
-    override fun initialState(): UiState {
+    override fun initialState(): CreateSavedPlacesListState {
         return state
     }
 }

@@ -3,12 +3,12 @@ package com.bratanex.guiarepsol.features.places.saved.create.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.navigation.ResultHost
-import base.BaseNavActivity
+import app.navigation.NavHostActivity
+import app.navigation.NavigationResultListener
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateSavedPlacesListResult
 
-class CreateSavedPlacesListActivity: BaseNavActivity(), ResultHost {
+class CreateSavedPlacesListActivity: NavHostActivity(), NavigationResultListener<Any> {
 
     override val navGraphId = R.navigation.graph_create_saved_places_list
 
@@ -27,7 +27,7 @@ class CreateSavedPlacesListActivity: BaseNavActivity(), ResultHost {
         val resultContract = ResultContract()
     }
 
-    override fun returnResult(value: Any) {
+    override fun onResult(value: Any) {
         // The cast throws for any value that is not a CreateSavedPlacesListResult.
         value as CreateSavedPlacesListResult
 

@@ -9,16 +9,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.ui.BlockingLoadingComponent
-import com.bratanex.guiarepsol.base.ui.ToolbarConfig
+import com.bratanex.guiarepsol.base.ui.toolbarModalCloseAction
 import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateListEvent
-import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateSavedPlacesListEffect
+import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateSavedPlacesListAction
 import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateSavedPlacesListViewModel
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
-import createlist.CreateSavedPlacesListViewModelFactory
-import fragment.BaseFragment
-import fragment.CreateSavedPlacesListActions
-import navigation.findFragmentListener
+import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateSavedPlacesListViewModelFactory
+import com.bratanex.guiarepsol.base.ui.BaseFragment
+import app.fragments.findFragmentListener
 
 class CreateSavedPlacesListFragment : BaseFragment(), CreateSavedPlacesListActions {
 
@@ -37,7 +36,7 @@ class CreateSavedPlacesListFragment : BaseFragment(), CreateSavedPlacesListActio
     @Composable
     override fun ScreenContent() {
         val viewState by viewModel.viewStateLiveData.observeAsState()
-        CreateSavedPlacesListScreen(viewState, this)
+        CreateSavedPlacesListScreen(viewState ?: return, this)
     }
 
     @Composable
@@ -45,7 +44,7 @@ class CreateSavedPlacesListFragment : BaseFragment(), CreateSavedPlacesListActio
         RdsToolbar(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.create_list_navigation),
-            endToolbarConfig = listOf(ToolbarConfig.toolbarModalCloseAction(this)),
+            actions = listOf(toolbarModalCloseAction()),
         )
     }
 
@@ -71,13 +70,10 @@ class CreateSavedPlacesListFragment : BaseFragment(), CreateSavedPlacesListActio
             }
             actionsLiveData.observe(viewLifecycleOwner) { action ->
                 when (action) {
-                    is CreateSavedPlacesListEffect.Navigate -> findFragmentListener()?.navigate(action.destination)
+                    is CreateSavedPlacesListAction.ReturnResult -> findFragmentListener()?.onResult(action.result)
                 }
             }
-            bindViewModel(viewModel = this)
-            // Called only when isRecreated is false, so a recreated view keeps the existing view
-            // model without repeating this call.
-            if (!isRecreated) { onFragmentViewCreated() }
+            observeAlerts()
         }
     }
 }

@@ -17,11 +17,10 @@ import androidx.compose.ui.unit.dp
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.ui.compose.RdsButton
 import com.bratanex.guiarepsol.ui.compose.RdsTextField
-import createlist.CreateSavedPlacesListState
+import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateSavedPlacesListState
 import app.navigation2.RdsColors
 import app.navigation2.RdsTextFieldDefaults
 import app.navigation2.SpacingTokens
-import fragment.CreateSavedPlacesListActions
 
 @Composable
 fun CreateSavedPlacesListScreen(state: CreateSavedPlacesListState, actions: CreateSavedPlacesListActions) {
@@ -34,7 +33,7 @@ fun CreateSavedPlacesListScreen(state: CreateSavedPlacesListState, actions: Crea
         // the new name.
         RdsTextField(
             modifier = Modifier.padding(SpacingTokens.space16),
-            value = state.name,
+            value = state.listName,
             onValueChange = actions::onNameChanged,
             label = stringResource(R.string.create_list_hint),
             placeholder = stringResource(id = R.string.create_list_hint),
@@ -42,7 +41,7 @@ fun CreateSavedPlacesListScreen(state: CreateSavedPlacesListState, actions: Crea
                 imeAction = ImeAction.Done,
                 capitalization = KeyboardCapitalization.Sentences,
             ),
-            onImeMove = { focusManager.clearFocus() },
+            onImeAction = { focusManager.clearFocus() },
         )
 
         // Aligned to BottomCenter inside the outer Box, so the bar draws over the screen. The
@@ -57,7 +56,7 @@ fun CreateSavedPlacesListScreen(state: CreateSavedPlacesListState, actions: Crea
             RdsButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(id = R.string.create_list_cta),
-                isEnabled = state.isEnabled,
+                enabled = state.isNameValid,
                 onClick = actions::onCreate,
             )
         }

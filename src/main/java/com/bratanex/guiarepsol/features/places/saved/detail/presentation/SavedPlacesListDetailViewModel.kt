@@ -5,18 +5,18 @@ import app.analytics.events.ListPoiEvent
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
-import app.interop.EvaluatorUtils
+import app.interop.selectMarker
 import app.map.MapState
 import app.map.model.SavedPlacesListDetail
 import app.places.saved.SavedPlacesListWithSavedIds
-import places.SavedPlacesPagingHelper
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.SimpleMessage
 import app.presentation.StringResolver
-import app.presentation.UiState
-import presentation.toAnalyticsModel
-import presentation.toPlaceUiModel
+import app.presentation.a
+import app.presentation.toAnalyticsModel
+import app.presentation.toPlaceUiModel
+import app.map.model.PlaceSummary
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import com.bratanex.guiarepsol.base.ui.compose.map.MapItem
@@ -54,22 +54,22 @@ class SavedPlacesListDetailViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator
-) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<SavedPlacesListDetailState, SavedPlacesListDetailEvent, SavedPlacesListDetailAction>(dispatchers, errorBuilder, tracker) {
 
     private val initialState = SavedPlacesListDetailState.Idle
 
-    override fun initialState(): UiState = initialState
+    override fun initialState(): SavedPlacesListDetailState = initialState
 
     fun onEvent(event: SavedPlacesListDetailEvent) {
         when (event) {
             is SavedPlacesListDetailEvent.PlaceClicked -> {
                 // Tracked before the OpenPlace action is sent.
-                tracker.track(ListPoiEvent(event.place.toAnalyticsModel(), event.place.id))
+                tracker.setState(ListPoiEvent(event.place.toAnalyticsModel(), event.place.id))
                 sendAction(SavedPlacesListDetailAction.OpenPlace(event.place))
             }
             is SavedPlacesListDetailEvent.ShareClicked -> {
                 if (savedPlacesList?.deeplink != null) {
-                    savedPlacesList?.deeplink?.let { sendAction(SavedPlacesListDetailAction.NavigateDeeplink(it)) }
+                    savedPlacesList?.deeplink?.let { sendAction(SavedPlacesListDetailAction.Share(it)) }
                 }
             }
             is SavedPlacesListDetailEvent.OptionsClicked -> {
@@ -77,15 +77,15 @@ class SavedPlacesListDetailViewModel(
                     SavedPlacesListDetailAction.ShowOptions(
                         onRename = {
                             sendAction(
-                                SavedPlacesListDetailAction.NavigateRename(
+                                SavedPlacesListDetailAction.Rename(
                                     WeldeTorListArgs(args.listId)
                                 )
                             )
                         },
                         onDelete = {
                             sendAction(
-                                SavedPlacesListDetailAction.ShowDeleteDialog(
-                                    onConfirm = ::deleteSavedPlacesList
+                                SavedPlacesListDetailAction.ConfirmDelete(
+                                    onConfirm = { deleteSavedPlacesList() }
                                 )
                             )
                         }
@@ -109,7 +109,7 @@ class SavedPlacesListDetailViewModel(
                                 )
                             )
                         }
-                        is Left -> sendAlert(errorBuilder.createError(response.error))
+                        is Left -> sendAlert(errorBuilder.a(response.error))
                     }
                 }
             }
@@ -124,7 +124,7 @@ class SavedPlacesListDetailViewModel(
                 }
             }
             is SavedPlacesListDetailEvent.BackClicked -> {
-                sendAction(SavedPlacesListDetailAction.Back)
+                sendAction(SavedPlacesListDetailAction.Finish)
             }
         }
     }
@@ -134,7 +134,6 @@ class SavedPlacesListDetailViewModel(
      * does nothing before then, and an error keeps the previous list.
      */
     private var savedPlacesList: SavedPlacesListDetail? = null
-    private val pagingHelper = SavedPlacesPagingHelper()
 
     /**
      * Selected marker; null means nothing is selected and the place card is hidden. Being a
@@ -175,11 +174,11 @@ class SavedPlacesListDetailViewModel(
                 }
 
             listDetailResult.collectFold(
-                onRight = { listWithIds ->
+                onRight = { val listWithIds = this
                     val list = listWithIds.list
                     val savedIds = listWithIds.savedIds
 
-                    val mapState = MapState().copy(
+                    val mapState = MapState(false, null, emptyList(), null, null).copy(
                         viewport = list.viewport.toBounds(),
                         pois = list.pois.map { poi ->
                             poi.toMapItem(savedIds.contains(poi.id), false)
@@ -222,7 +221,7 @@ class SavedPlacesListDetailViewModel(
                 },
                 onLeft = { error ->
                     setState { SavedPlacesListDetailState.Idle }
-                    sendAlert(errorBuilder.createError(error))
+                    sendAlert(errorBuilder.a(error))
                 }
             )
         }
@@ -240,9 +239,8 @@ class SavedPlacesListDetailViewModel(
             }.onEach {
                 updateContent { current ->
                     current.copy(
-                        mapState = EvaluatorUtils.selectMarker(
-                            current.mapState,
-                            it?.id
+                        mapState = current.mapState.selectMarker(
+                            it?.id.orEmpty()
                         )
                     )
                 }
@@ -251,7 +249,7 @@ class SavedPlacesListDetailViewModel(
                     // mapLatest cancels a lookup still running when a newer selection arrives, so
                     // a stale place is never shown. A failed lookup gives null and the card is
                     // hidden.
-                    getPlace.lookup(it.id).orNull()
+                    getPlace.lookup(it.id).getOrNull() as? PlaceSummary
                 }
             }
 
@@ -280,11 +278,11 @@ class SavedPlacesListDetailViewModel(
 
     private fun deleteSavedPlacesList() {
         viewModelScope.launch {
-            // On success the screen is told the list is gone through Deleted; on failure an error
+            // On success the screen is told the list is gone through Finish; on failure an error
             // alert is shown and the screen stays.
             when (val response = deleteSavedPlacesList.repository.deleteSavedPlacesList(args.listId)) {
-                is Right -> sendAction(SavedPlacesListDetailAction.Deleted)
-                is Left -> sendAlert(errorBuilder.createError(response.error))
+                is Right -> sendAction(SavedPlacesListDetailAction.Finish)
+                is Left -> sendAlert(errorBuilder.a(response.error))
             }
         }
     }
@@ -296,7 +294,7 @@ class SavedPlacesListDetailViewModel(
     private fun updateContent(
         transform: (SavedPlacesListDetailState.Content) -> SavedPlacesListDetailState.Content
     ) {
-        (currentState as? SavedPlacesListDetailState.Content)?.let { content ->
+        (currentState() as? SavedPlacesListDetailState.Content)?.let { content ->
             setState { transform(content) }
         }
     }

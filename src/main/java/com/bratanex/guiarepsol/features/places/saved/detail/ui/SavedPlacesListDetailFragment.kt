@@ -1,6 +1,5 @@
 package com.bratanex.guiarepsol.features.places.saved.detail.ui
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
@@ -9,21 +8,18 @@ import com.bratanex.guiarepsol.base.ui.compose.dialog.InfoDialog
 import com.bratanex.guiarepsol.base.ui.compose.dialog.OptionsBottomSheetDialog
 import com.bratanex.guiarepsol.base.ui.compose.map.MapItem
 import com.bratanex.guiarepsol.features.main.presentation.MainSection
+import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailState
+import app.main.presentation.MainEventHandler
+import app.presentation.Place
+import app.intent.shareText
+import app.intent.showDialog
 import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailAction
 import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailEvent
 import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailViewModel
-import com.bratanex.guiarepsol.features.places.saved.rename.ui.WeldeTorListActivity
 import com.bratanex.guiarepsol.ui.compose.observeAsState
-import extensions.makeTransitionOptions
-import fragments.findBaseActivity
-import fragments.findMainNavigator
 import app.map.MapProjectionChange
-import models.PlaceUiModel
-import places.openPlace
 import ui.savedplaces.activity.SavedPlacesFragmentBase
 import ui.savedplaces.activity.SavedPlacesPresenter
-import utils.shareText
-import utils.showDialogFromFragment
 import app.places.saved.SavedPlacesListDetailViewModelFactory
 
 /**
@@ -42,18 +38,18 @@ class SavedPlacesListDetailFragment : SavedPlacesFragmentBase(), SavedPlacesPres
 
     @Composable
     override fun Toolbar() {
-        val state = saved.stateLiveData().observeAsState().value
+        val state = saved.viewStateLiveData.observeAsState().value ?: SavedPlacesListDetailState.Idle
         SavedPlacesListDetailToolbar(
             state = state,
-            onShare = { saved.onEvent(SavedPlacesListDetailEvent.Share) },
-            onOptions = { saved.onEvent(SavedPlacesListDetailEvent.Options) },
-            onClose = { findBaseActivity(this)?.finish() },
+            onShare = { saved.onEvent(SavedPlacesListDetailEvent.ShareClicked) },
+            onOptions = { saved.onEvent(SavedPlacesListDetailEvent.OptionsClicked) },
+            onClose = { saved.onEvent(SavedPlacesListDetailEvent.BackClicked) },
         )
     }
 
     @Composable
     override fun ScreenContent() {
-        val state = saved.stateLiveData().observeAsState().value
+        val state = saved.viewStateLiveData.observeAsState().value ?: SavedPlacesListDetailState.Idle
         SavedPlacesListDetailScreen(state, this)
     }
 
@@ -61,45 +57,45 @@ class SavedPlacesListDetailFragment : SavedPlacesFragmentBase(), SavedPlacesPres
         // Map projection changes are not used on this screen.
     }
 
-    override fun loadMore() {
-        saved.onEvent(SavedPlacesListDetailEvent.LoadMore)
+    override fun reset() {
+        saved.onEvent(SavedPlacesListDetailEvent.SelectionCleared)
     }
 
-    override fun reloadClicked() {
-        saved.onEvent(SavedPlacesListDetailEvent.Load)
+    override fun load() {
+        saved.load()
     }
 
-    override fun discoverClicked() {
-        saved.onEvent(SavedPlacesListDetailEvent.Discover)
+    override fun onSaveList() {
+        saved.onEvent(SavedPlacesListDetailEvent.SaveSharedClicked)
     }
 
-    override fun bind(place: PlaceUiModel) {
-        saved.onEvent(SavedPlacesListDetailEvent.PlaceClick(place))
+    override fun bind(place: Place) {
+        saved.onEvent(SavedPlacesListDetailEvent.PlaceClicked(place))
     }
 
     override fun onViewReady(savedInstanceState: Bundle?, isRestored: Boolean) {
         // Action handlers
-        saved.actionsLiveData().observe(viewLifecycleOwner) { command ->
+        saved.actionsLiveData.observe(viewLifecycleOwner) { command ->
             when (command) {
                 is SavedPlacesListDetailAction.OpenMain -> {
                     // OpenMain always lands on the Explore section, passing null.
-                    findMainNavigator(this)?.navigateTo(MainSection.Explore(null))
+                    (activity as? MainEventHandler)?.handle(MainSection.Explore(null))
                 }
-                is SavedPlacesListDetailAction.OpenPlace -> {
-                    openPlace(this, command.place)
-                }
+                // The place screens open through app.places.nav.openPlace, which comes into the
+                // build with them.
+                is SavedPlacesListDetailAction.OpenPlace -> Unit
                 is SavedPlacesListDetailAction.Share -> {
-                    shareText(requireContext(), command.text)
+                    requireContext().shareText(command.text)
                 }
                 is SavedPlacesListDetailAction.ShowOptions -> {
                     // The rename and delete callbacks come from the action itself, so the view
                     // model decides what each option does; this dialog only supplies the labels.
                     OptionsBottomSheetDialog.newInstance(
-                        firstItem = getString(R.string.saved_places_list_options_rename),
-                        firstItemCallback = command.onRename,
-                        secondItem = getString(R.string.saved_places_list_options_delete),
-                        secondItemCallback = command.onDelete,
-                    ).let { showDialogFromFragment(this, it) }
+                        positiveOption = getString(R.string.saved_places_list_options_rename),
+                        positiveAction = command.onRename,
+                        negativeOption = getString(R.string.saved_places_list_options_delete),
+                        negativeAction = command.onDelete,
+                    ).let { showDialog(it) }
                 }
                 is SavedPlacesListDetailAction.ConfirmDelete -> {
                     // Only the positive button is given a callback (command.onConfirm); the cancel
@@ -109,26 +105,20 @@ class SavedPlacesListDetailFragment : SavedPlacesFragmentBase(), SavedPlacesPres
                         description = getString(R.string.saved_places_list_delete_confirm_message),
                         positiveButtonText = getString(R.string.global_delete),
                         negativeButtonText = getString(R.string.global_cancel),
-                        positiveButtonOnClick = command.onConfirm,
-                    ).let { showDialogFromFragment(this, it) }
+                        positiveButtonClick = command.onConfirm,
+                    ).let { showDialog(it) }
                 }
                 is SavedPlacesListDetailAction.Finish -> {
-                    findBaseActivity(this)?.finish()
+                    activity?.finish()
                 }
-                is SavedPlacesListDetailAction.Rename -> {
-                    // The "extra:args" key string is the only link to the rename screen's
-                    // arguments, so both sides must use the same key.
-                    startActivity(
-                        Intent(requireContext(), WeldeTorListActivity::class.java)
-                            .putExtra("extra:args", command.args),
-                        makeTransitionOptions(this).toBundle(),
-                    )
-                }
+                // The rename screen (features.places.saved.rename.ui, parked) opens through
+                // WeldeTorListActivity, which comes into the build with its bases in weldetor.hilt.
+                is SavedPlacesListDetailAction.Rename -> Unit
             }
         }
 
         // This is called after the action observer is registered.
-        bindPresenter(saved)
+        saved.observeAlerts()
 
         // On restore the view model keeps its loaded state, so loading again would refetch data
         // that is already there.
@@ -137,7 +127,7 @@ class SavedPlacesListDetailFragment : SavedPlacesFragmentBase(), SavedPlacesPres
 
     override fun onMapLoaded() {}
 
-    override fun poiClicked(poi: MapItem) {
-        saved.onEvent(SavedPlacesListDetailEvent.PoiClick(poi))
+    override fun onMapPoiClicked(poi: MapItem) {
+        saved.onEvent(SavedPlacesListDetailEvent.PoiSelected(poi))
     }
 }

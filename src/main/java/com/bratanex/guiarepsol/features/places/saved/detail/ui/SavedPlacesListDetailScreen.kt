@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.bratanex.guiarepsol.features.places.saved.detail.ui
 
 import ui.savedplaces.activity.SavedPlacesPresenter
@@ -52,20 +54,20 @@ import com.bratanex.guiarepsol.ui.compose.BottomSheetState
 import com.bratanex.guiarepsol.ui.compose.BottomSheetValue
 import com.bratanex.guiarepsol.ui.compose.ButtonIcon
 import com.bratanex.guiarepsol.ui.compose.ButtonSize
-import com.bratanex.guiarepsol.ui.compose.PlacesComposeDefaults
+import com.bratanex.guiarepsol.ui.compose.Divider
 import com.bratanex.guiarepsol.ui.compose.RdsButton
 import com.bratanex.guiarepsol.ui.compose.Skeleton
 import com.bratanex.guiarepsol.ui.compose.getExpandedFraction
 import com.bratanex.guiarepsol.ui.compose.rememberBottomSheetState
 import com.bratanex.guiarepsol.ui.compose.smallShape
 import kotlinx.coroutines.launch
-import places.SavedPlacesHeader
+import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesHeader
 import app.navigation2.RdsButtonColors
 import app.navigation2.RdsColors
 import app.navigation2.RdsTypography
 import app.navigation2.ShapeTokens
 import app.navigation2.SpacingTokens
-import util.allTrue
+import logic.BooleanArrays.allOf as allTrue
 
 private val peekHeight = 152.dp
 private val collapsedSheetHeight = 88.dp
@@ -76,9 +78,9 @@ fun SavedPlacesListDetailScreen(
     state: SavedPlacesListDetailState,
     actions: SavedPlacesPresenter,
 ) = Box(modifier = Modifier.background(RdsColors.background)) {
-    // Initial draws nothing beyond the background.
+    // Idle draws nothing beyond the background.
     when (state) {
-        is SavedPlacesListDetailState.Initial -> Unit
+        is SavedPlacesListDetailState.Idle -> Unit
         is SavedPlacesListDetailState.Loading -> Loading()
         is SavedPlacesListDetailState.Empty -> Empty(state, actions)
         is SavedPlacesListDetailState.Content -> Content(state, actions)
@@ -124,12 +126,12 @@ private fun Content(
 
     Box(modifier = Modifier.fillMaxSize()) {
         Map(
-            state = state.map,
+            state = state.mapState,
             onMapLoaded = presenter::onMapLoaded,
             onMapProjectionChanged = presenter::onMapProjectionChanged,
             onMapPoiClicked = presenter::onMapPoiClicked,
-            onMapClick = {
-                presenter.onMapClicked()
+            onMapClicked = {
+                presenter.reset()
             },
         )
         // The sheet and the place card are mutually exclusive: each slides by its own full height,
@@ -141,9 +143,9 @@ private fun Content(
         ) {
             val shape = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius)
             BottomSheet(
-                sheetState = sheetState,
+                state = sheetState,
                 shape = shape,
-                innerCornerRadius = innerCornerRadius,
+                elevation = innerCornerRadius,
                 peekHeight = peekHeight,
             ) {
                 PlacesBottomSheet(sheetState, state, presenter)
@@ -158,7 +160,7 @@ private fun Content(
             Box(modifier = Modifier.padding(SpacingTokens.space16)) {
                 when (val placeCard = state.placeCard) {
                     is PlaceCardState.Loading -> PlaceCardLoading()
-                    is PlaceCardState.Place -> PlaceCard(placeCard.place, presenter::onClickPlace)
+                    is PlaceCardState.Selected -> PlaceCard(placeCard.place, presenter::bind)
                     else -> Unit
                 }
             }
@@ -190,7 +192,7 @@ private fun PlacesBottomSheet(
                 }
             },
         )
-        PlacesComposeDefaults.divider()
+        Divider()
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(SpacingTokens.space16),
@@ -204,11 +206,11 @@ private fun PlacesBottomSheet(
             ) { idx ->
                 PlaceListItem(
                     place = state.places[idx],
-                    onPlaceClick = presenter::onClickPlace,
+                    onClick = presenter::bind,
                     modifier = Modifier.padding(vertical = SpacingTokens.space16),
                 )
                 // A divider follows every item, including the last.
-                PlacesComposeDefaults.divider()
+                Divider()
             }
         }
     }
@@ -230,7 +232,7 @@ private fun Empty(
             onSaveClick = {},
             onToggleClick = {},
         )
-        PlacesComposeDefaults.divider()
+        Divider()
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -292,13 +294,13 @@ private fun Header(
         },
         icon = { Icon(painterResource(R.drawable.ic_adventure_small_grey), contentDescription = null) },
         modifier = Modifier.padding(top = SpacingTokens.space8),
-        color = RdsColors.textIcon,
+        contentColor = RdsColors.textIcon,
     )
     Row(modifier = Modifier.padding(top = SpacingTokens.space16)) {
-        // The save button appears only when the state is Visible and its shown flag is true.
+        // The save button appears only for a list shared with the user, while it can be saved.
         val showSaveButton = when (val saveState = header.saveButtonState) {
-            is SaveButtonState.Hidden -> false
-            is SaveButtonState.Visible -> saveState.shown
+            is SaveButtonState.Share -> false
+            is SaveButtonState.Save -> saveState.enabled
         }
         if (showSaveButton) {
             RdsButton(

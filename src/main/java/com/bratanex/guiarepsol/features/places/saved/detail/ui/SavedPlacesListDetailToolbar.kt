@@ -17,20 +17,19 @@ fun SavedPlacesListDetailToolbar(
     onOptions: () -> Unit,
     onClose: () -> Unit,
 ) {
-    // Loading and Empty states carry no save button, so the toolbar shows no actions for them.
+    // Idle and Loading states carry no save button, so the toolbar shows no actions for them.
     val saveButton = when (state) {
-        is SavedPlacesListDetailState.Ready -> state.saveButton
-        is SavedPlacesListDetailState.Updating -> state.saveButton
+        is SavedPlacesListDetailState.Content -> state.saveButton
+        is SavedPlacesListDetailState.Empty -> state.saveButton
         SavedPlacesListDetailState.Loading,
-        is SavedPlacesListDetailState.Empty -> null
+        SavedPlacesListDetailState.Idle -> null
     }
-    val isShown = saveButton is SaveButtonState.Shown
-    // isSaved is read only from Ready, so Share is hidden while Updating even if the list is
-    // saved.
-    val isSaved = (state as? SavedPlacesListDetailState.Ready)?.saveButton?.let {
-        (it as? SaveButtonState.Shown)?.isSaved
+    val isShown = saveButton is SaveButtonState.Share
+    // isSaved is read only from Content, so Share is hidden while the list is empty.
+    val isSaved = (state as? SavedPlacesListDetailState.Content)?.saveButton?.let {
+        (it as? SaveButtonState.Share)?.enabled
     } ?: false
-    // Share is only offered for saved lists; options whenever the save button is shown.
+    // Share and options are only offered for the user's own lists; Share while it can be shared.
     val actions = if (isShown) {
         val shareAction = Action.IconAction(
             iconRes = R.drawable.ic_share,

@@ -11,6 +11,8 @@ import com.bratanex.guiarepsol.domain.extensions.pairTransform
 import com.bratanex.guiarepsol.domain.extensions.zip
 import app.dispatch.DispatcherProvider
 import app.dispatch.Right
+import com.bratanex.guiarepsol.domain.base.Either
+import kotlinx.coroutines.flow.Flow
 import domain.api.FlowSource
 import domain.api.PlaceSourceImpl
 import kotlinx.coroutines.async
@@ -19,24 +21,25 @@ import kotlinx.coroutines.launch
 import app.map.model.SavedPlacesList
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import results.toSuccess
+import app.presentation.a
+import app.interop.toRight as toSuccess
 import app.savedplaces.ManageSavedPlacesListItem
 import app.savedplaces.ManageSavedPlacesState
 import app.savedplaces.PlaceId
 
 class ManageSavedPlacesViewModel(
     private val args: ManageSavedPlacesArgs,
-    private val getSavedPlaces: FlowSource<List<SavedPlacesList>>,
+    private val getSavedPlaces: FlowSource,
     private val saveOrRemovePlace: PlaceSourceImpl,
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator
-) : BaseViewModel<ManageSavedPlacesState, ManageSavedPlacesEffect>(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<ManageSavedPlacesState, ManageSavedPlacesAction, ManageSavedPlacesEffect>(dispatchers, errorBuilder, tracker) {
 
     private val savedListMapper =
         PlaceId(args.placeId)
 
-    override val initialState: ManageSavedPlacesState =
+    override fun initialState(): ManageSavedPlacesState =
         ManageSavedPlacesState()
 
     // Ids of the lists that already held the place when it was loaded
@@ -51,13 +54,13 @@ class ManageSavedPlacesViewModel(
             is ManageSavedPlacesAction.AddPlace -> {
 
                 tracker.setState(
-                    NewListEvent
+                    NewListEvent.INSTANCE
                 )
 
                 sendAction(
-                    effect = ManageSavedPlacesEffect.CreateList(
+                    ManageSavedPlacesEffect.CreateList(
                         onCreateListSuccess = { newListId ->
-                            val item = currentState.lists.firstOrNull { it.id == newListId }
+                            val item = currentState().lists.firstOrNull { it.id == newListId }
                             item?.let { checkItem(it) }
                         }
                     )
@@ -66,9 +69,9 @@ class ManageSavedPlacesViewModel(
 
             is ManageSavedPlacesAction.Dismiss -> {
 
-                val addedTo = currentState.lists.filter { it.isChecked }
+                val addedTo = currentState().lists.filter { it.isChecked }
                 val addedIds = addedTo.map { it.id }
-                val removedIds = currentState.lists.filter { !it.isChecked }.map { it.id }
+                val removedIds = currentState().lists.filter { !it.isChecked }.map { it.id }
                 // Saved only when the place was in no list and is now in at least one; Deleted
                 // only when it was in some list and is now in none. Moving it, for example from
                 // ["a"] to ["b"], gives None.
@@ -82,11 +85,11 @@ class ManageSavedPlacesViewModel(
                         PoiSaveListEvent(
                             poiInfo = PoiInfo.RestaurantInfo(
                                 name = args.name,
+                                rating = "",
                                 type = args.type,
-                                typeId = args.type,
                             ),
-                            list = it.name,
-                            listId = it.id,
+                            listName = it.name,
+                            id = it.id,
                         )
                     )
                 }
@@ -96,8 +99,8 @@ class ManageSavedPlacesViewModel(
                     val success =
                         saveOrRemove(
                             listId = args.placeId,
-                            savedIds = addedIds,
-                            newIds = removedIds
+                            savedIds = removedIds,
+                            newIds = addedIds
                         )
                     // Processing is cleared before either branch, so the flag resets on failure
                     // too.
@@ -111,12 +114,12 @@ class ManageSavedPlacesViewModel(
                             }
                         sendAction(
                             ManageSavedPlacesEffect.Close(
-                                ManageSavedPlacesResult(result = result)
+                                ManageSavedPlacesResult(outcome = result)
                             )
                         )
                     } else {
                         // On failure the screen stays open and no result is sent.
-                        sendAlert(errorBuilder.build())
+                        sendAlert(errorBuilder.a())
                     }
                 }
             }
@@ -139,7 +142,7 @@ class ManageSavedPlacesViewModel(
             getSavedPlaces
                 .invoke()
                 .collectFold(
-                    action = { list ->
+                    onRight = { val list = this
                         val savedLists = list
                             .map { item ->
                                 val ids = item.placesIds
@@ -158,10 +161,10 @@ class ManageSavedPlacesViewModel(
                             )
                         }
                     },
-                    error = {
+                    onLeft = {
                         setState { copy(isLoading = false) }
                         sendAlert(
-                            errorBuilder.build(it)
+                            errorBuilder.a(it)
                         )
                     }
                 )
@@ -169,7 +172,7 @@ class ManageSavedPlacesViewModel(
     }
 
     fun checkItem(item: ManageSavedPlacesListItem) {
-        val updateState = currentState.lists
+        val updateState = currentState().lists
             .map {
                 // Only the list with the matching id is flipped, based on the passed item's flag;
                 // all other lists keep their state.
@@ -202,16 +205,16 @@ class ManageSavedPlacesViewModel(
                 // An empty id list skips the call and counts as success.
                 if (savedIds.isEmpty()) Unit.toSuccess()
                 else saveOrRemovePlace.repository.toRemove(
-                    id = listId,
-                    list = savedIds
+                    listId,
+                    savedIds
                 )
             }
             // Both calls run at the same time inside this scope.
             val saveCall = async {
                 if (newIds.isEmpty()) Unit.toSuccess()
                 else saveOrRemovePlace.repository.toSave(
-                    id = listId,
-                    list = newIds
+                    listId,
+                    newIds
                 )
             }
 
@@ -220,3 +223,8 @@ class ManageSavedPlacesViewModel(
             d1 is Right && d2 is Right
         }
 }
+
+/** The user's saved lists, as the data layer's flow. */
+@Suppress("UNCHECKED_CAST")
+private operator fun FlowSource.invoke() =
+    FlowSource.FlowSourceHelper.asFlow(this) as Flow<Either<List<SavedPlacesList>>>

@@ -9,12 +9,12 @@ import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageS
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesResult
 
 import app.presentation.IntentContract
-import navigation.ResultCallback
+import app.navigation.NavigationResultListener
 import app.saved.hilt.InjectableActivity
 
-class ManageSavedPlacesActivity : InjectableActivity(), ResultCallback {
+class ManageSavedPlacesActivity : InjectableActivity(), NavigationResultListener<Any> {
 
-    override val graphId = R.navigation.graph_managed_saved_places
+    override val navGraphId = R.navigation.graph_managed_saved_places
 
     /**
      * The value must be a ManageSavedPlacesResult, otherwise the cast throws ClassCastException.
@@ -33,7 +33,7 @@ class ManageSavedPlacesActivity : InjectableActivity(), ResultCallback {
         val resultContract = ResultContract()
     }
 
-    class ResultContract : IntentContract {
+    class ResultContract : IntentContract<Any, Any> {
 
         /**
          * Returns null when no intent comes back.

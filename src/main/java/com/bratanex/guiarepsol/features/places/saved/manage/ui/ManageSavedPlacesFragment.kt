@@ -5,24 +5,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.base.presentation.ResultContractFactory
+import app.presentation.LambdaResultContract
 import com.bratanex.guiarepsol.base.ui.BlockingLoadingComponent
 import com.bratanex.guiarepsol.base.ui.toolbarNavigationIcon
 import com.bratanex.guiarepsol.features.places.saved.create.ui.CreateSavedPlacesListActivity
+import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateSavedPlacesListResult
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesAction
-import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesEvent
+import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesEffect
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesViewModel
 import com.bratanex.guiarepsol.ui.compose.Action
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
 import javax.inject.Inject
-import navigation.findFragmentListener
+import app.fragments.findFragmentListener
 import app.savedplaces.ManageSavedPlacesListItem
 import app.savedplaces.ManageSavedPlacesState
 import app.savedplaces.ManageSavedPlacesViewModelFactory
 import app.saved.hilt.ComponentBuilder
 import app.saved.hilt.InjectableFragment
-import transitions.makeActivityOptions
 
 class ManageSavedPlacesFragment : InjectableFragment(), ComponentBuilder {
 
@@ -44,7 +44,10 @@ class ManageSavedPlacesFragment : InjectableFragment(), ComponentBuilder {
      * starts, as the Activity Result API requires. A null result or a missing listId is ignored.
      */
     private val createListLauncher = registerForActivityResult(
-        ResultContractFactory.createContract(CreateSavedPlacesListActivity.resultContract),
+        LambdaResultContract<Unit, CreateSavedPlacesListResult?>(
+            { context, _ -> CreateSavedPlacesListActivity.resultContract.createIntent(context) },
+            { _, intent -> CreateSavedPlacesListActivity.resultContract.parseResult(intent) },
+        ),
     ) { createListResult ->
         createListResult?.listId?.let(onCreateListResult)
     }
@@ -52,8 +55,8 @@ class ManageSavedPlacesFragment : InjectableFragment(), ComponentBuilder {
     @Composable
     override fun ScreenContent() {
         val state =
-            viewModel.viewStateLiveData.observeAsState().value as ManageSavedPlacesState
-        ManageSavedPlacesScreen(state = state, builder = this)
+            viewModel.viewStateLiveData.observeAsState().value ?: return
+        ManageSavedPlacesScreen(state = state, actions = this)
     }
 
     @Composable
@@ -91,19 +94,19 @@ class ManageSavedPlacesFragment : InjectableFragment(), ComponentBuilder {
         }
         viewModel.actionsLiveData.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is ManageSavedPlacesEvent.OpenCreateList -> {
+                is ManageSavedPlacesEffect.CreateList -> {
                     // The callback is replaced before each launch so the created list id reaches
                     // whoever asked for this launch.
-                    onCreateListResult = event.onResult
-                    createListLauncher.launch(Unit, makeActivityOptions())
+                    onCreateListResult = event.onCreateListSuccess
+                    createListLauncher.launch(Unit)
                 }
-                is ManageSavedPlacesEvent.Navigate -> {
+                is ManageSavedPlacesEffect.Close -> {
                     // Navigation is dropped when no listener is found.
-                    findFragmentListener()?.navigate(event.destination)
+                    findFragmentListener()?.onResult(event.result)
                 }
             }
         }
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
         // A restored screen keeps its ViewModel state, so loading happens only on first creation.
         if (!isRestored) viewModel.load()
     }

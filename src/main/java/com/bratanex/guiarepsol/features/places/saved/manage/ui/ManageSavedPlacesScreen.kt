@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.bratanex.guiarepsol.features.places.saved.manage.ui
 
 import app.saved.hilt.ComponentBuilder
@@ -57,12 +59,12 @@ fun ManageSavedPlacesScreen(
             if (state.lists.isEmpty()) {
                 // The empty state and the list both take weight(1f) so they fill the leftover
                 // height and keep the save bar pinned to the bottom of the column.
-                EmptyState(modifier = Modifier.weight(1f), onClick = actions::onCreateList)
+                EmptyState(modifier = Modifier.weight(1f), onClick = actions::build)
             } else {
                 SavedPlacesLists(
                     modifier = Modifier.weight(1f),
                     places = state.lists,
-                    onPlaceClick = actions::onItemChecked,
+                    onPlaceClick = actions::setModule,
                 )
             }
             // The save bar comes after the weighted content, so it stays below the list. Its
@@ -78,8 +80,8 @@ fun ManageSavedPlacesScreen(
                 RdsButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(id = R.string.global_save),
-                    clickAction = actions::onSave,
-                    isEnabled = state.isSaveEnabled,
+                    onClick = actions::reset,
+                    enabled = state.isSaveEnabled,
                 )
             }
         }
@@ -114,14 +116,14 @@ fun ManageSavedPlacesListItem.SavedPlacesList(onToggle: () -> Unit) {
                         )
                     },
                     icon = {
-                        RdsIcon(icon = painterResource(R.drawable.ic_bookmark))
+                        RdsIcon(painter = painterResource(R.drawable.ic_bookmark))
                     },
                     modifier = Modifier.padding(top = SpacingTokens.space8),
                 )
             }
             // The checkbox and the card both call onToggle, so a tap on either toggles the same
             // item. The shown state always comes from isChecked.
-            RdsCheckBox(modifier = Modifier.align(Alignment.CenterVertically), isChecked = isChecked, setNewCheckedState = { onToggle() })
+            RdsCheckBox(modifier = Modifier.align(Alignment.CenterVertically), checked = isChecked, onCheckedChange = { onToggle() })
         }
     }
 }
@@ -139,7 +141,7 @@ fun SavedPlacesListImage(imageUrl: String?, modifier: Modifier = Modifier) {
         )
     } else {
         Box(modifier = modifier.background(RdsColors.backgroundColor), contentAlignment = Alignment.Center) {
-            RdsIcon(icon = painterResource(R.drawable.ic_bookmark))
+            RdsIcon(painter = painterResource(R.drawable.ic_bookmark))
         }
     }
 }

@@ -67,7 +67,7 @@ internal fun emptyStateContent() {
 internal fun locationIconContent() {
     // Fixed at 16dp regardless of the icon's intrinsic size.
     RdsIcon(
-        icon = painterResource(R.drawable.ic_location),
+        painter = painterResource(R.drawable.ic_location),
         modifier = Modifier.size(16.dp),
         tint = RdsColors.iconTint,
     )

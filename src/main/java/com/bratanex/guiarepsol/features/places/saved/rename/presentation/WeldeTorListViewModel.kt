@@ -7,13 +7,13 @@ import app.dispatch.Right
 import app.map.model.SavedPlacesListDetail
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.UiState
+import app.presentation.a
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import com.bratanex.guiarepsol.domain.extensions.firstOrLeft
 import domain.api.PlaceFlowSource
 import domain.api.ReviewSubmitter
 import kotlinx.coroutines.launch
-import state.RenameSavedPlacesListState
+import com.bratanex.guiarepsol.features.places.saved.rename.presentation.WeldeTorListState as RenameSavedPlacesListState
 
 /**
  * Owns the rename saved-places-list form state, validation, and screen actions.
@@ -25,14 +25,14 @@ class WeldeTorListViewModel(
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator,
-) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<RenameSavedPlacesListState, WeldeTorListEvent, WeldeTorListAction>(dispatchers, errorBuilder, tracker) {
 
     /**
      * Used only as the value returned by initialState; later states come from setState.
      */
     private val uiState = RenameSavedPlacesListState()
 
-    override fun initialState(): UiState = uiState
+    override fun initialState(): RenameSavedPlacesListState = uiState
 
     /**
      * Loads the current list name into the state.
@@ -78,14 +78,14 @@ class WeldeTorListViewModel(
                     when (val result = renameList.fetch(args.id, newName)) {
                         is Right -> {
                             setState { copy(isLoading = false) }
-                            sendAction(WeldeTorListActions.ListRenamed)
+                            sendAction(WeldeTorListAction.ListRenamed)
                         }
 
                         is Left -> {
                             // Loading is cleared on failure as well, so the form does not stay
                             // busy.
                             setState { copy(isLoading = false) }
-                            sendAlert(errorBuilder.createError(result.error))
+                            sendAlert(errorBuilder.a(result.error))
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.bratanex.guiarepsol.features.places.saved.detail.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
@@ -16,6 +17,7 @@ import app.intent.showDialog
 import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailAction
 import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailEvent
 import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailViewModel
+import com.bratanex.guiarepsol.features.places.saved.rename.ui.WeldeTorListActivity
 import com.bratanex.guiarepsol.ui.compose.observeAsState
 import app.map.MapProjectionChange
 import ui.savedplaces.activity.SavedPlacesFragmentBase
@@ -111,9 +113,14 @@ class SavedPlacesListDetailFragment : SavedPlacesFragmentBase(), SavedPlacesPres
                 is SavedPlacesListDetailAction.Finish -> {
                     activity?.finish()
                 }
-                // The rename screen (features.places.saved.rename.ui, parked) opens through
-                // WeldeTorListActivity, which comes into the build with its bases in weldetor.hilt.
-                is SavedPlacesListDetailAction.Rename -> Unit
+                is SavedPlacesListDetailAction.Rename -> {
+                    // The "extra:args" key string is the only link to the rename screen's
+                    // arguments, so both sides must use the same key.
+                    startActivity(
+                        Intent(requireContext(), WeldeTorListActivity::class.java)
+                            .putExtra("extra:args", command.args),
+                    )
+                }
             }
         }
 

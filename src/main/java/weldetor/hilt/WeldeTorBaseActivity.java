@@ -1,13 +1,16 @@
 package weldetor.hilt;
 
+import hilt.component.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.navigation.NavigationActivity;
+import app.navigation.NavHostActivity;
 
-public abstract class WeldeTorBaseActivity extends NavigationActivity
-        implements sb.b {
+public abstract class WeldeTorBaseActivity extends NavHostActivity
+        implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -26,7 +29,7 @@ public abstract class WeldeTorBaseActivity extends NavigationActivity
     }
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -42,6 +45,6 @@ public abstract class WeldeTorBaseActivity extends NavigationActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,9 @@
 package weldetor.hilt;
 
+import hilt.component.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +13,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.interop.y_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.bratanex.guiarepsol.base.ui.BaseFragment;
 import com.bratanex.guiarepsol.features.places.saved.rename.ui.WeldeTorListFragment;
@@ -18,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class WeldeTorBaseFragment extends BaseFragment
-        implements sb.b {
+        implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFromParent;
 
@@ -32,7 +36,7 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
      * to the injector interface.
      */
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -51,8 +55,8 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            contextFromParent = nb.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
+            contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +68,7 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
         ViewComponentManager.FragmentContextWrapper wrappedActivity = contextWrapper;
         // This passes only on first attach, or when the new activity is the one already wrapped.
         // Otherwise the kept wrapper would point at a different activity.
-        y_2.b(
+        Preconditions.checkState(
                 wrappedActivity == null
                         || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! "
@@ -75,7 +79,7 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
         // per fragment instance.
         if (!injected) {
             injected = true;
-            ((WeldeTorFragmentInjector) B())
+            ((WeldeTorFragmentInjector) generatedComponent())
                     .injectFragment((WeldeTorListFragment) this);
         }
     }
@@ -86,7 +90,7 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
         // Views inflated from this inflater get a context that wraps both the inflater and this
         // fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -96,7 +100,7 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((WeldeTorFragmentInjector) B())
+            ((WeldeTorFragmentInjector) generatedComponent())
                     .injectFragment((WeldeTorListFragment) this);
         }
     }
@@ -114,6 +118,6 @@ public abstract class WeldeTorBaseFragment extends BaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

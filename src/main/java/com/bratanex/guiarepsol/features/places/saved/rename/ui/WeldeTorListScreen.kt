@@ -21,7 +21,7 @@ import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.ui.compose.RdsButton
 import com.bratanex.guiarepsol.ui.compose.RdsTextField
 import weldetor.hilt.WeldeTorCallbacks
-import weldetor.model.WeldeTorListState
+import com.bratanex.guiarepsol.features.places.saved.rename.presentation.WeldeTorListState
 
 /**
  * Pantalla para introducir el nuevo nombre de una lista de puntos guardados.
@@ -36,17 +36,17 @@ fun WeldeTorListScreen(
 
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(color = RdsColors.x)) {
+        .background(color = RdsColors.screenBackground)) {
 
         // Controlled field: it always shows state.name, and each edit goes through the view model.
         // An edit that is not reflected back in state does not appear.
         RdsTextField(
-            text = state.name,
+            value = state.name,
             onValueChange = { newValue -> actions.onNameChanged(newValue) },
             modifier = Modifier.padding(SpacingTokens.space16),
-            onDoneAction = { focusManager.clearFocus() },
-            placeHolderText = stringResource(R.string.rename_list_hint),
-            contentDescription = stringResource(R.string.rename_list_hint),
+            onImeAction = { focusManager.clearFocus() },
+            placeholder = stringResource(R.string.rename_list_hint),
+            label = stringResource(R.string.rename_list_hint),
             config = RdsTextFieldDefaults.defaultConfig.copy(
                 imeAction = ImeAction.Done,
                 capitalization = KeyboardCapitalization.Sentences
@@ -58,15 +58,15 @@ fun WeldeTorListScreen(
         Box (
             modifier = Modifier
                 .shadow(8.dp)
-                .background(RdsColors.o)
+                .background(RdsColors.bottomBarBackground)
                 .padding(SpacingTokens.space16)
                 .align(Alignment.BottomCenter)) {
             // Saving only happens here, never from the keyboard's Done action. The button is
-            // disabled while state.saveEnabled is false.
+            // disabled while state.isSaveEnabled is false.
             RdsButton(
                 text = stringResource(R.string.global_save),
                 onClick = { actions.onRename() },
-                enabled = state.saveEnabled,
+                enabled = state.isSaveEnabled,
                 modifier = Modifier.fillMaxWidth()
             )
         }

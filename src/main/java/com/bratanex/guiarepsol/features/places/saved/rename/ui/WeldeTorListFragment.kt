@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import app.interop.EvaluatorUtils
+import app.interop.findCallbackListener
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.ui.BlockingLoadingComponent
 import com.bratanex.guiarepsol.base.ui.toolbarModalCloseAction
@@ -18,7 +18,7 @@ import com.bratanex.guiarepsol.ui.compose.observeAsState
 import javax.inject.Inject
 import weldetor.hilt.WeldeTorBaseFragment
 import weldetor.hilt.WeldeTorCallbacks
-import weldetor.model.WeldeTorListViewModelFactory
+import com.bratanex.guiarepsol.features.places.saved.rename.presentation.WeldeTorListViewModelFactory
 
 /**
  * Pantalla para introducir el nuevo nombre de una lista de puntos guardados.
@@ -46,7 +46,7 @@ class WeldeTorListFragment : WeldeTorBaseFragment(),
     override fun ScreenContent() {
         val state = viewModel.viewStateLiveData.observeAsState()
 
-        WeldeTorListScreen(state = state.value, actions = this)
+        WeldeTorListScreen(state = state.value ?: return, actions = this)
     }
 
     @Composable
@@ -69,14 +69,14 @@ class WeldeTorListFragment : WeldeTorBaseFragment(),
 
         viewModel.actionsLiveData.observe(viewLifecycleOwner) { action ->
             when (action) {
-                is WeldeTorListAction.NavigateBack -> {
-                    // If no callback listener is found, NavigateBack does nothing.
-                    EvaluatorUtils.findCallbackListener(this)?.finish()
+                is WeldeTorListAction.ListRenamed -> {
+                    // If no callback listener is found, ListRenamed does nothing.
+                    findCallbackListener()?.finish()
                 }
             }
         }
 
-        bindViewModel(viewModel)
+        viewModel.observeAlerts()
         // A view model that is already initialized keeps its state, so load() runs only once per
         // view model.
         if (!isViewModelInitialized) {

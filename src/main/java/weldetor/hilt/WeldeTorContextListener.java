@@ -24,7 +24,7 @@ public final class WeldeTorContextListener implements OnContextAvailableListener
     if (!activity.injected) {
       activity.injected = true;
       WeldeTorActivityInjector injector =
-          (WeldeTorActivityInjector) activity.B();
+          (WeldeTorActivityInjector) activity.generatedComponent();
       // Fails fast if the concrete activity is not the expected one.
       WeldeTorListActivity listActivity = (WeldeTorListActivity) activity;
       injector.inject();

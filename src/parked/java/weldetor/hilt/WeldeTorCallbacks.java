@@ -1,8 +1,0 @@
-package weldetor.hilt;
-
-public interface WeldeTorCallbacks {
-
-  void showError(String text);
-
-  void reset();
-}

@@ -45,6 +45,7 @@ import navigation.NavigateToEditRoute as EditRoute
 import effects.CloseEffect as Finish
 import effects.OpenFilters as NewFilters
 import effects.OpenPlace
+import app.places.nav.openPlace
 import effects.OpenUrl
 import routedetail.RouteDetailViewModelFactory
 import share.ShareLink as ShareText
@@ -183,8 +184,7 @@ class RouteDetailFragment: RouteDetailBaseFragment(), RouteDetailView {
                 // When no callback listener is found, Finish does nothing.
                 findCallbackListener()?.finish()
             } else if(action is OpenPlace) {
-                // The place screens open through app.places.nav.openPlace (openPlace(action.place)),
-                // which comes into the build with them.
+                openPlace(action.place)
             } else if(action is NewFilters) {
                 // The callback is stored before launching, and onFiltersResult routes the result
                 // to whatever is stored at that moment. A second NewFilters before the first

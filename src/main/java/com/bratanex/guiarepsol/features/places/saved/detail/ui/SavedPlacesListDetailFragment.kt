@@ -1,5 +1,6 @@
 package com.bratanex.guiarepsol.features.places.saved.detail.ui
 
+import app.places.nav.openPlace
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -83,9 +84,9 @@ class SavedPlacesListDetailFragment : SavedPlacesFragmentBase(), SavedPlacesPres
                     // OpenMain always lands on the Explore section, passing null.
                     (activity as? MainEventHandler)?.handle(MainSection.Explore(null))
                 }
-                // The place screens open through app.places.nav.openPlace, which comes into the
-                // build with them.
-                is SavedPlacesListDetailAction.OpenPlace -> Unit
+                is SavedPlacesListDetailAction.OpenPlace -> {
+                    openPlace(command.place)
+                }
                 is SavedPlacesListDetailAction.Share -> {
                     requireContext().shareText(command.text)
                 }

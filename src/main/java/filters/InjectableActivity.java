@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Activity that lazily builds its Hilt component manager and injects itself once its context is
  * first available.
  */
-public abstract class InjectableActivity extends NavHostActivity implements GeneratedComponentManager {
+public abstract class InjectableActivity extends NavHostActivity implements GeneratedComponentManager<Object> {
    public final Object componentLock;
    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
    public boolean injected;

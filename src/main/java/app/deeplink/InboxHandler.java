@@ -28,7 +28,7 @@ public final class InboxHandler implements DeepLinkHandler {
         // dropped.
         if (activity == null) return Boolean.FALSE;
         activity.startActivity(
-                InboxDetailActivity.Companion.createIntent(
+                InboxDetailActivity.NavigationIntentBuilder.INSTANCE.createIntent(
                         activity,
                         new InboxDetailArgs(((DeepLinkTarget.InboxTarget) target).id)
                 )

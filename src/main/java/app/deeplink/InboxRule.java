@@ -5,7 +5,7 @@ public final class InboxRule implements DeepLinkRule {
 
     @Override
     public final boolean matches(DeepLinkRequest request) {
-        return kotlin.text.b.N(request.path, "/inbox");
+        return request.path.contains("/inbox");
     }
 
     @Override

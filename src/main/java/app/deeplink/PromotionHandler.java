@@ -29,7 +29,7 @@ public final class PromotionHandler implements DeepLinkHandler {
         if (activity == null) return Boolean.FALSE;
 
         activity.startActivity(
-                PromotionDetailActivity.Companion.createIntent(
+                PromotionDetailActivity.IntentFactory.INSTANCE.createIntent(
                         activity,
                         new PromotionDetailArgs(
                                 ((DeepLinkTarget.PromotionTarget) target).id

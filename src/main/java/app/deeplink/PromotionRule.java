@@ -5,14 +5,14 @@ public final class PromotionRule implements DeepLinkRule {
 
     @Override
     public final boolean matches(DeepLinkRequest request) {
-        return kotlin.text.b.N(request.path, "/es/promociones/");
+        return request.path.contains("/es/promociones/");
     }
 
     @Override
     public final DeepLinkTarget parse(DeepLinkRequest request) {
         // The promotion id comes from the path segments. When no segment is found, no target is
         // built.
-        String segment = kotlin.collections.b.T(request.segments);
+        String segment = kotlin.collections.CollectionsKt.lastOrNull(request.segments);
         return segment == null ? null : new DeepLinkTarget.PromotionTarget(segment);
     }
 }

@@ -8,7 +8,7 @@ public final class RecoverAccountRule implements DeepLinkRule {
 
     @Override
     public final boolean matches(DeepLinkRequest request) {
-        return kotlin.text.b.N(request.path, "/recuperar-cuenta");
+        return request.path.contains("/recuperar-cuenta");
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class RestaurantHandler implements DeepLinkHandler {
         if (activity == null) return Boolean.FALSE;
 
         activity.startActivity(
-                RestaurantDetailActivity.Companion.createIntent(
+                RestaurantDetailActivity.Launcher.INSTANCE.createIntent(
                         activity,
                         new RestaurantDetailArgs(((DeepLinkTarget.RestaurantTarget) target).id)
                 )

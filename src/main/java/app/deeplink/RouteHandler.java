@@ -29,7 +29,7 @@ public final class RouteHandler implements DeepLinkHandler {
         if (activity == null) return Boolean.FALSE;
 
         activity.startActivity(
-                RouteDetailActivity.Companion.createIntent(
+                RouteDetailActivity.IntentFactory.createIntent(
                         activity,
                         new RouteDetailArgs(((DeepLinkTarget.RouteTarget) target).id)
                 )

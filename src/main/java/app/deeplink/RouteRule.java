@@ -5,13 +5,13 @@ public final class RouteRule implements DeepLinkRule {
 
     @Override
     public final boolean matches(DeepLinkRequest request) {
-        return kotlin.text.b.N(request.path, "/es/ugc/rutas/");
+        return request.path.contains("/es/ugc/rutas/");
     }
 
     @Override
     public final DeepLinkTarget parse(DeepLinkRequest request) {
         // The route id comes from the path segments. When none is found, no target is built.
-        String segment = kotlin.collections.b.T(request.segments);
+        String segment = kotlin.collections.CollectionsKt.lastOrNull(request.segments);
         return segment == null ? null : new DeepLinkTarget.RouteTarget(segment);
     }
 }

@@ -22,7 +22,6 @@ import com.bratanex.guiarepsol.features.filters.advanced.ui.FiltersFragment
 import com.bratanex.guiarepsol.features.gallery.ui.PhotoGalleryFragment
 import com.bratanex.guiarepsol.features.inbox.detail.ui.InboxDetailFragment
 import com.bratanex.guiarepsol.features.inbox.list.ui.InboxFragment
-import com.bratanex.guiarepsol.features.pelvatra.ui.PelvaTraFragment
 import com.bratanex.guiarepsol.features.places.restaurant.ui.RestaurantDetailFragment
 import com.bratanex.guiarepsol.features.places.saved.create.ui.CreateSavedPlacesListFragment
 import com.bratanex.guiarepsol.features.places.saved.detail.ui.SavedPlacesListDetailFragment
@@ -95,9 +94,8 @@ abstract class FragmentInjector :
 
     abstract fun injectWeldeTorList(fragment: WeldeTorListFragment)
 
-    abstract fun injectPelvaTra(fragment: PelvaTraFragment)
 
-    abstract fun injectPhotoGallery(fragment: PhotoGalleryFragment)
+    internal abstract fun injectPhotoGallery(fragment: PhotoGalleryFragment)
 
     abstract fun injectCreateSavedPlacesList(fragment: CreateSavedPlacesListFragment)
 
@@ -159,7 +157,6 @@ abstract class FragmentInjector :
             is WelcomeFragment -> injectWelcome(fragment)
             is RestaurantDetailFragment -> injectRestaurantDetail(fragment)
             is WeldeTorListFragment -> injectWeldeTorList(fragment)
-            is PelvaTraFragment -> injectPelvaTra(fragment)
             is PhotoGalleryFragment -> injectPhotoGallery(fragment)
             is CreateSavedPlacesListFragment -> injectCreateSavedPlacesList(fragment)
             is ChangePasswordFragment -> injectChangePassword(fragment)

@@ -24,6 +24,7 @@ import markall.MarkAllMessagesAsReadUseCase as MarkAllMessagesAsRead
 import modules.NavigationTracker
 import domain.api.LocationListProvider
 import domain.api.PlaceSourceA as PlaceListSource
+import domain.api.FlowSourceImpl
 import domain.api.PlaceLookup
 import domain.api.PlaceQuery
 import domain.api.PlaceRepositoryHolder
@@ -78,7 +79,6 @@ import com.bratanex.guiarepsol.features.gallery.ui.PhotoGalleryFragment
 import com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailArgs
 import com.bratanex.guiarepsol.features.inbox.detail.ui.InboxDetailFragment
 import com.bratanex.guiarepsol.features.inbox.list.ui.InboxFragment
-import com.bratanex.guiarepsol.features.pelvatra.ui.PelvaTraFragment
 import com.bratanex.guiarepsol.features.places.torvorio.presentation.TorvoRioArgs
 import com.bratanex.guiarepsol.features.places.torvorio.ui.TorvoRioFragment
 import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailArgs
@@ -114,7 +114,7 @@ import com.bratanex.guiarepsol.features.route.summary.ui.RouteSummaryFragment
 import auth.password.ChangePasswordViewModelFactory
 import app.torvorio.presentation.TorvoRioViewModelFactory
 import confirmationmail.ConfirmationMailViewModelFactory
-import createsavedplaces.CreateSavedPlacesListViewModelFactory
+import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateSavedPlacesListViewModelFactory
 import discover.DiscoverViewModelFactory
 import editroute.EditRoutePreferencesViewModelFactory
 import editroute.EditRouteViewModelFactory
@@ -124,7 +124,6 @@ import features.inbox.presentation.InboxViewModelFactory
 import inboxdetail.InboxDetailViewModelFactory
 import login.LoginViewModelFactory
 import app.savedplaces.ManageSavedPlacesViewModelFactory
-import pelvatra.state.PelvaTraViewModelFactory
 import app.auth.passrecovery.PassRecoveryViewModelFactory
 import app.personaldata.PersonalDataViewModelFactory
 import photogallery.PhotoGalleryViewModelFactory
@@ -132,7 +131,7 @@ import preferences.PreferencesViewModelFactory
 import profile2.ProfileViewModelFactory
 import promotiondetail.state.PromotionDetailViewModelFactory
 import app.register.RegisterViewModelFactory
-import weldetor.WeldeTorListViewModelFactory
+import com.bratanex.guiarepsol.features.places.saved.rename.presentation.WeldeTorListViewModelFactory
 import restaurant.detail.RestaurantDetailViewModelFactory
 import app.routecreation.RouteCreationPreferencesViewModelFactory
 import routedetail.RouteDetailViewModelFactory
@@ -183,7 +182,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         var appContext: AppContext = appComponent.createAppContext()
         // A DispatcherProvider is requested from the core module on every injection. Every screen
         // receives one.
-        var dispatcherProvider: DispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
+        var dispatcherProvider: DefaultDispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
         // Session state is obtained from a static AppComponent helper that takes the component.
         // Every factory here receives one.
         var sessionCleared: SessionCleared = AppComponent.createSessionState(appComponent)
@@ -458,7 +457,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         var authGatewayComponent: AuthGatewayComponent = AppComponent.createAuthGatewayComponent(appComponent)
         var isPlaceSaved: IsPlaceSaved = IsPlaceSaved(appComponent.locationRepositoryProvider.get())
         var appContext: AppContext = appComponent.createAppContext()
-        var dispatcherProvider: DispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
+        var dispatcherProvider: DefaultDispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
         var sessionCleared: SessionCleared = AppComponent.createSessionState(appComponent)
         var navigationBridge: NavigationBridge = appComponent.navigationBridgeProvider.get()
         var restaurantDetailViewModelFactory: RestaurantDetailViewModelFactory = RestaurantDetailViewModelFactory(restaurantDetailArgs, sessionFlowUseCase, authGatewayComponent, isPlaceSaved, appContext, dispatcherProvider, sessionCleared, navigationBridge)
@@ -479,14 +478,8 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         fragment.viewModelFactory = weldeTorListViewModelFactory
     }
 
-    final override fun injectPelvaTra(fragment: PelvaTraFragment) {
-        // PlaceListSource is built with 1 here, the same number the manage saved places screen
-        // uses. Each screen still gets its own instance.
-        val pelvaTraViewModelFactory: PelvaTraViewModelFactory = PelvaTraViewModelFactory(LocationAndFlagsDelegate(appComponent.messagesRepositoryProvider.get()), PlaceListSource(appComponent.locationRepositoryProvider.get(), 1), PoiRepositoryProvider(appComponent.routesRepositoryProvider.get(), 1), PoiRepositoryWrapper(appComponent.routesRepositoryProvider.get(), 2), appComponent.createAppContext(), CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule), AppComponent.createSessionState(appComponent), appComponent.navigationBridgeProvider.get())
-        fragment.viewModelFactory = pelvaTraViewModelFactory
-    }
 
-    final override fun injectPhotoGallery(fragment: PhotoGalleryFragment) {
+    internal final override fun injectPhotoGallery(fragment: PhotoGalleryFragment) {
         val argument: Any = FragmentArgs.requireParcelableArgument(this.fragment, "extra:args")
         var photoGalleryArgs: PhotoGalleryArgs = argument as PhotoGalleryArgs
         var sessionFlowUseCase: PlaceQuery = AppComponent.createSessionFlowUseCase(appComponent)
@@ -548,10 +541,10 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
     final override fun injectManageSavedPlaces(fragment: ManageSavedPlacesFragment) {
         val argument: Any = FragmentArgs.requireParcelableArgument(this.fragment, "extra:args")
         var manageSavedPlacesArgs: ManageSavedPlacesArgs = argument as ManageSavedPlacesArgs
-        var placeListSource: PlaceListSource = PlaceListSource(appComponent.locationRepositoryProvider.get(), 1)
+        var placeListSource: FlowSourceImpl = FlowSourceImpl(appComponent.locationRepositoryProvider.get(), 1)
         // PlaceSourceImpl is built with 2 only on this screen.
         var placeSourceImpl: PlaceSourceImpl = PlaceSourceImpl(appComponent.locationRepositoryProvider.get(), 2)
-        var dispatcherProvider: DispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
+        var dispatcherProvider: DefaultDispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
         var sessionCleared: SessionCleared = AppComponent.createSessionState(appComponent)
         var navigationBridge: NavigationBridge = appComponent.navigationBridgeProvider.get()
         var manageSavedPlacesViewModelFactory: ManageSavedPlacesViewModelFactory = ManageSavedPlacesViewModelFactory(manageSavedPlacesArgs, placeListSource, placeSourceImpl, dispatcherProvider, sessionCleared, navigationBridge)
@@ -573,7 +566,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         var authGatewayComponent: AuthGatewayComponent = AppComponent.createAuthGatewayComponent(appComponent)
         var isPlaceSaved: IsPlaceSaved = IsPlaceSaved(appComponent.locationRepositoryProvider.get())
         var appContext: AppContext = appComponent.createAppContext()
-        var dispatcherProvider: DispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
+        var dispatcherProvider: DefaultDispatcherProvider = CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule)
         var sessionCleared: SessionCleared = AppComponent.createSessionState(appComponent)
         var navigationBridge: NavigationBridge = appComponent.navigationBridgeProvider.get()
         var torvoRioViewModelFactory: TorvoRioViewModelFactory = TorvoRioViewModelFactory(torvoRioArgs, sessionFlowUseCase, authGatewayComponent, isPlaceSaved, appContext, dispatcherProvider, sessionCleared, navigationBridge)

@@ -10,7 +10,7 @@ import app.navigation.NavHostActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltGalleryActivity extends NavHostActivity implements GeneratedComponentManager {
+public abstract class HiltGalleryActivity extends NavHostActivity implements GeneratedComponentManager<Object> {
     /**
      * Being volatile, together with the second check under the lock, lets other threads see a
      * fully built manager without locking on every call.

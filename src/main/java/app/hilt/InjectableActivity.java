@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * The listener is registered in the constructor, so injection runs as soon as a context is
  * available.
  */
-public abstract class InjectableActivity extends NavHostActivity implements GeneratedComponentManager {
+public abstract class InjectableActivity extends NavHostActivity implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager componentManager;

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.navigation.NavHostActivity;
 
 public abstract class WeldeTorBaseActivity extends NavHostActivity
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();

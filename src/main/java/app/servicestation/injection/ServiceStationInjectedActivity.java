@@ -9,7 +9,7 @@ import app.navigation.NavHostActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class ServiceStationInjectedActivity extends NavHostActivity implements GeneratedComponentManager {
+public abstract class ServiceStationInjectedActivity extends NavHostActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;

@@ -7,7 +7,7 @@ import app.analytics.events.PelvaTraTabEvent
 import app.analytics.events.NotificationsIconEvent
 import app.analytics.events.ProfileIconEvent
 import app.analytics.events.RouteInfo
-import androidx.compose.material.d
+import app.presentation.d
 import androidx.lifecycle.viewModelScope
 import domain.api.FlowSource
 import com.bratanex.guiarepsol.R
@@ -33,18 +33,20 @@ import pelvatra.state.PelvaTraPlacesItem
 import pelvatra.state.PelvaTraRoutes
 import pelvatra.state.PelvaTraState
 import app.poi.usecase.PoiRepositoryWrapper
-import usecase.SavedRoutesSource
+import app.poi.usecase.PoiRepositoryProvider as SavedRoutesSource
+import app.repository.MessagesRepository
+import domain.api.PlaceSourceA
 
 class PelvaTraViewModel(
     private val getInboxMessages: LocationAndFlagsDelegate,
-    private val getSavedPlaces: FlowSource<Either<Error, List<SavedPlacesList>>>,
+    private val getSavedPlaces: FlowSource,
     private val getSavedRoutes: SavedRoutesSource,
     private val undoRouteDeletion: PoiRepositoryWrapper,
     private val stringsProvider: StringResolver,
     dispatchers: DispatcherProvider,
     errorBuilder: ErrorFactory,
     tracker: Navigator
-) : BaseViewModel(dispatchers, errorBuilder, tracker) {
+) : BaseViewModel<PelvaTraState, PelvaTraAction, PelvaTraEvent>(dispatchers, errorBuilder, tracker) {
     /**
      * Places starts as the selected tab and routes as unselected, and both stay empty until load
      * delivers data. Tab names are resolved once, here.
@@ -64,7 +66,7 @@ class PelvaTraViewModel(
         )
     )
 
-    override fun initialState(): UiState<PelvaTraState> = state
+    override fun initialState(): PelvaTraState = state
 
     fun load() {
         // This runs in its own coroutine because collectLatest suspends for as long as the inbox
@@ -72,7 +74,7 @@ class PelvaTraViewModel(
         // starts both collectors again.
         viewModelScope.launch {
             // Any unread inbox message flags pending notifications
-            getInboxMessages.inboxMessages.messages.collectLatest { messages ->
+            (getInboxMessages.delegate as MessagesRepository).getMessages().collectLatest { messages ->
                 reduceState { copy(pendingNotifications = messages.any { !it.isRead }) }
             }
         }
@@ -84,7 +86,7 @@ class PelvaTraViewModel(
             val placesFlow = getSavedPlaces.asFlow()
                 .mapLatest { it.getOrNull().orEmpty() }
 
-            val routesFlow = getSavedRoutes.observeRoutes(true)
+            val routesFlow = getSavedRoutes.repository.observeRoutes(true)
                 .mapLatest { it.getOrNull().orEmpty() }
 
             // combine emits only once both flows have produced a value, so isLoading stays true
@@ -138,11 +140,11 @@ class PelvaTraViewModel(
                 // The event is tracked before the selection changes, with the first funnel step
                 // for places and the second for routes.
                 val page = action.page
-                tracker.track(
+                tracker.setState(
                     PelvaTraTabEvent(
                         option = when (page) {
-                            is PelvaTraPlaces -> FunnelStep.FunnelStepAlt.FunnelStepAltFirst
-                            is PelvaTraRoutes -> FunnelStep.FunnelStepAlt.FunnelStepAltSecond
+                            is PelvaTraPlaces -> FunnelStep.FunnelStepAlt.FunnelStepAltFirst.INSTANCE
+                            is PelvaTraRoutes -> FunnelStep.FunnelStepAlt.FunnelStepAltSecond.INSTANCE
                         }
                     )
                 )
@@ -157,7 +159,7 @@ class PelvaTraViewModel(
             }
             is PelvaTraAction.ListSelectedAction -> {
                 val list = action.list
-                tracker.track(
+                tracker.setState(
                         ListEvent(
                             id = list.id,
                             listName = list.name,
@@ -165,41 +167,41 @@ class PelvaTraViewModel(
                         )
                     )
                 sendAction(
-                    Navigation.ListDetail(
+                    PelvaTraEvent.OpenSavedPlaces(
                         SavedPlacesListDetailArgs(list.id)
                     )
                 )
             }
             is PelvaTraAction.RouteSelectedAction -> {
                 val route = action.route
-                tracker.track(
+                tracker.setState(
                     PelvaTraRouteEvent(
                         routeInfo = RouteInfo.RouteInfoCompact(
                             routeName = route.title,
                             info = route.info
                         ),
-                        routeId = route.id
+                        id = route.id
                     )
                 )
                 // Only the route id is passed on to the summary screen.
-                sendAction(Navigation.RouteSummary(RouteSummaryArgs(route.id)))
+                sendAction(PelvaTraEvent.OpenRouteSummary(RouteSummaryArgs(route.id)))
             }
-            is PelvaTraAction.RefreshAction -> sendAction(Navigation.Refresh)
-            is PelvaTraAction.BackAction -> sendAction(Navigation.Back)
+            is PelvaTraAction.RefreshAction -> sendAction(PelvaTraEvent.OpenExplore)
+            is PelvaTraAction.BackAction -> sendAction(PelvaTraEvent.OpenRouteHome)
             is PelvaTraAction.OpenProfileAction -> {
-                tracker.track(ProfileIconEvent)
-                sendAction(Navigation.Profile)
+                tracker.setState(ProfileIconEvent.INSTANCE)
+                sendAction(PelvaTraEvent.OpenProfile)
             }
             is PelvaTraAction.OpenInboxAction -> {
-                tracker.track(NotificationsIconEvent)
-                sendAction(Navigation.Inbox)
+                tracker.setState(NotificationsIconEvent.INSTANCE)
+                sendAction(PelvaTraEvent.OpenInbox)
             }
             is PelvaTraAction.RouteDeletedAction -> {
                 sendAlert(
                     errorBuilder.d(
-                        description = stringsProvider.getFormattedString(R.string.route_deleted), buttonText = stringsProvider.getString(
+                        description = stringsProvider.getString(R.string.route_deleted), buttonText = stringsProvider.getString(
                         R.string.global_undo
-                    ), onButtonInvoked = {
+                    ), onRetry = {
                         // Restores the deleted route while showing the loading state
                         viewModelScope.launch {
                             reduceState { copy(isLoading = true) }
@@ -215,3 +217,7 @@ class PelvaTraViewModel(
         }
     }
 }
+
+/** The user's saved lists, as the data layer's flow. */
+private fun FlowSource.asFlow() =
+    (this as PlaceSourceA).repository.observeSavedPlaces(true)

@@ -14,20 +14,22 @@ import com.bratanex.guiarepsol.features.pelvatra.presentation.PelvaTraEvent
 import com.bratanex.guiarepsol.features.pelvatra.presentation.PelvaTraViewModel
 import com.bratanex.guiarepsol.features.places.saved.detail.ui.SavedPlacesListDetailActivity
 import com.bratanex.guiarepsol.features.profile.main.ui.ProfileActivity
+import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryArgs
+import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryDeletedResult
 import com.bratanex.guiarepsol.features.route.summary.ui.RouteSummaryActivity
 import com.bratanex.guiarepsol.ui.compose.Action
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
 import extensions.findMainEventHandler
-import pelvatra.PelvaTraPage
+import pelvatra.state.PelvaTraItem as PelvaTraPage
 import pelvatra.state.PelvaTraPlacesItem
 import pelvatra.state.PelvaTraState
 import pelvatra.state.PelvaTraViewModelFactory
 import route.model.RouteCompactPresentation
-import screens.BaseFragment
-import screens.MyGuideCallbacks
+import app.presentation.InjectableFragment as BaseFragment
+import actions.MyGuideActions
 
-class PelvaTraFragment : BaseFragment(), MyGuideCallbacks {
+class PelvaTraFragment : BaseFragment(), MyGuideActions {
 
   /**
    * This must be assigned before viewModel is first read. The viewModels delegate calls this
@@ -42,23 +44,23 @@ class PelvaTraFragment : BaseFragment(), MyGuideCallbacks {
    * fragment is started.
    */
   private val routeSummaryLauncher = registerForActivityResult(
-    ActivityResultContracts2.create(RouteSummaryActivity)
+    ActivityResultContracts2.create<RouteSummaryArgs, RouteSummaryDeletedResult>(RouteSummaryActivity)
   ) { result ->
-    if (result?.routeId != null) {
-      viewModel.handleAction(PelvaTraAction.RouteDeletedAction(result.routeId))
+    if (result?.id != null) {
+      viewModel.handleAction(PelvaTraAction.RouteDeletedAction(result.id))
     }
   }
 
   @Composable
   override fun ScreenContent() {
     // The cast throws if the live data has no value yet or holds another state type.
-    val state = viewModel.viewStateLiveData().observeAsState().value as PelvaTraState
-    PelvaTraScreen(state, callbacks = this)
+    val state = viewModel.viewStateLiveData.observeAsState().value as PelvaTraState
+    PelvaTraScreen(state, actions = this)
   }
 
   @Composable
   override fun Toolbar() {
-    val state = viewModel.viewStateLiveData().observeAsState().value as PelvaTraState
+    val state = viewModel.viewStateLiveData.observeAsState().value as PelvaTraState
     val notificationIcon = when {
       state.pendingNotifications -> R.drawable.ic_notifications_pending
       else -> R.drawable.ic_notifications
@@ -66,10 +68,10 @@ class PelvaTraFragment : BaseFragment(), MyGuideCallbacks {
     RdsToolbar(
       title = stringResource(id = R.string.pelvatra_navigation),
       actions = listOf(
-        Action.IconAction(icon = notificationIcon, onClickAction = {
+        Action.IconAction(iconRes = notificationIcon, onClick = {
           viewModel.handleAction(PelvaTraAction.OpenInboxAction)
         }),
-        Action.IconAction(icon = R.drawable.ic_profile, onClickAction = {
+        Action.IconAction(iconRes = R.drawable.ic_profile, onClick = {
           viewModel.handleAction(PelvaTraAction.OpenProfileAction)
         })
       )
@@ -77,18 +79,18 @@ class PelvaTraFragment : BaseFragment(), MyGuideCallbacks {
   }
 
 
-  override fun onRouteClick(route: RouteCompactPresentation) {
+  override fun onClickRoute(route: RouteCompactPresentation) {
     viewModel.handleAction(PelvaTraAction.RouteSelectedAction(route))
   }
 
-  override fun onBackClick() {
+  override fun onRoute() {
     viewModel.handleAction(PelvaTraAction.BackAction)
   }
 
   override fun onViewReady(savedInstanceState: Bundle?, recreated: Boolean) {
     // Bound to the view lifecycle so the observer is dropped with the view and not stacked when
     // the view is recreated.
-    viewModel.actionsLiveData().observe(viewLifecycleOwner) { event ->
+    viewModel.actionsLiveData.observe(viewLifecycleOwner) { event ->
       when (event) {
         is PelvaTraEvent.OpenExplore -> findMainEventHandler()?.handle(MainSection.Explore(null))
         is PelvaTraEvent.OpenProfile -> startActivity(Intent(requireContext(), ProfileActivity::class.java))
@@ -107,7 +109,7 @@ class PelvaTraFragment : BaseFragment(), MyGuideCallbacks {
         is PelvaTraEvent.OpenInbox -> startActivity(Intent(requireContext(), InboxActivity::class.java))
       }
     }
-    bindViewModel(viewModel)
+    viewModel.observeAlerts()
     // Load only on a fresh start, not when the view is recreated or restored
     if (!recreated && savedInstanceState == null) {
       viewModel.load()
@@ -118,11 +120,11 @@ class PelvaTraFragment : BaseFragment(), MyGuideCallbacks {
     viewModel.handleAction(PelvaTraAction.PageSelectedAction(page))
   }
 
-  override fun onListSelected(list: PelvaTraPlacesItem) {
+  override fun onClickSavedPlacesList(list: PelvaTraPlacesItem) {
     viewModel.handleAction(PelvaTraAction.ListSelectedAction(list))
   }
 
-  override fun onRefreshClick() {
+  override fun onExplore() {
     viewModel.handleAction(PelvaTraAction.RefreshAction)
   }
 }

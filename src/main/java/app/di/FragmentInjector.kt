@@ -22,6 +22,7 @@ import com.bratanex.guiarepsol.features.filters.advanced.ui.FiltersFragment
 import com.bratanex.guiarepsol.features.gallery.ui.PhotoGalleryFragment
 import com.bratanex.guiarepsol.features.inbox.detail.ui.InboxDetailFragment
 import com.bratanex.guiarepsol.features.inbox.list.ui.InboxFragment
+import com.bratanex.guiarepsol.features.pelvatra.ui.PelvaTraFragment
 import com.bratanex.guiarepsol.features.places.restaurant.ui.RestaurantDetailFragment
 import com.bratanex.guiarepsol.features.places.saved.create.ui.CreateSavedPlacesListFragment
 import com.bratanex.guiarepsol.features.places.saved.detail.ui.SavedPlacesListDetailFragment
@@ -94,6 +95,7 @@ abstract class FragmentInjector :
 
     abstract fun injectWeldeTorList(fragment: WeldeTorListFragment)
 
+    abstract fun injectPelvaTra(fragment: PelvaTraFragment)
 
     internal abstract fun injectPhotoGallery(fragment: PhotoGalleryFragment)
 
@@ -157,6 +159,7 @@ abstract class FragmentInjector :
             is WelcomeFragment -> injectWelcome(fragment)
             is RestaurantDetailFragment -> injectRestaurantDetail(fragment)
             is WeldeTorListFragment -> injectWeldeTorList(fragment)
+            is PelvaTraFragment -> injectPelvaTra(fragment)
             is PhotoGalleryFragment -> injectPhotoGallery(fragment)
             is CreateSavedPlacesListFragment -> injectCreateSavedPlacesList(fragment)
             is ChangePasswordFragment -> injectChangePassword(fragment)

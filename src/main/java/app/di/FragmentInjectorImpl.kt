@@ -79,6 +79,7 @@ import com.bratanex.guiarepsol.features.gallery.ui.PhotoGalleryFragment
 import com.bratanex.guiarepsol.features.inbox.detail.presentation.InboxDetailArgs
 import com.bratanex.guiarepsol.features.inbox.detail.ui.InboxDetailFragment
 import com.bratanex.guiarepsol.features.inbox.list.ui.InboxFragment
+import com.bratanex.guiarepsol.features.pelvatra.ui.PelvaTraFragment
 import com.bratanex.guiarepsol.features.places.torvorio.presentation.TorvoRioArgs
 import com.bratanex.guiarepsol.features.places.torvorio.ui.TorvoRioFragment
 import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailArgs
@@ -124,6 +125,7 @@ import features.inbox.presentation.InboxViewModelFactory
 import inboxdetail.InboxDetailViewModelFactory
 import login.LoginViewModelFactory
 import app.savedplaces.ManageSavedPlacesViewModelFactory
+import pelvatra.state.PelvaTraViewModelFactory
 import app.auth.passrecovery.PassRecoveryViewModelFactory
 import app.personaldata.PersonalDataViewModelFactory
 import photogallery.PhotoGalleryViewModelFactory
@@ -478,6 +480,12 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         fragment.viewModelFactory = weldeTorListViewModelFactory
     }
 
+    final override fun injectPelvaTra(fragment: PelvaTraFragment) {
+        // PlaceListSource is built with 1 here, the same number the manage saved places screen
+        // uses. Each screen still gets its own instance.
+        val pelvaTraViewModelFactory: PelvaTraViewModelFactory = PelvaTraViewModelFactory(LocationAndFlagsDelegate(appComponent.messagesRepositoryProvider.get()), PlaceListSource(appComponent.locationRepositoryProvider.get(), 1), PoiRepositoryProvider(appComponent.routesRepositoryProvider.get(), 1), PoiRepositoryWrapper(appComponent.routesRepositoryProvider.get(), 2), appComponent.createAppContext(), CoreDispatcherFactory.provideDispatcherProvider(appComponent.coreModule), AppComponent.createSessionState(appComponent), appComponent.navigationBridgeProvider.get())
+        fragment.viewModelFactory = pelvaTraViewModelFactory
+    }
 
     internal final override fun injectPhotoGallery(fragment: PhotoGalleryFragment) {
         val argument: Any = FragmentArgs.requireParcelableArgument(this.fragment, "extra:args")

@@ -10,7 +10,14 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import app.gallery.GalleryActivityComponent
+import app.hilt.RestaurantDetailActivityInjector
+import app.profile.injection.ProfileActivityInjector
+import app.route.hilt.RouteSummaryActivityInjector
+import app.servicestation.injection.ServiceStationActivityInjector
 import filters.Injectable
+import ui.savedplaces.activity.SavedPlacesActivityInjector
+import weldetor.hilt.WeldeTorActivityInjector
 import obbevel.EditRouteActivityInjector
 import obbevel.EditRoutePreferencesActivityInjector
 import routedetail.hilt.RouteDetailActivityInjector
@@ -31,7 +38,15 @@ interface ActivityComponent :
     SearchLocationActivityInjector,
     RouteDetailActivityInjector,
     EditRouteActivityInjector,
-    EditRoutePreferencesActivityInjector {
+    EditRoutePreferencesActivityInjector,
+    app.saved.hilt.ActivityInjector,
+    GalleryActivityComponent,
+    ProfileActivityInjector,
+    RestaurantDetailActivityInjector,
+    WeldeTorActivityInjector,
+    SavedPlacesActivityInjector,
+    RouteSummaryActivityInjector,
+    ServiceStationActivityInjector {
     fun createFactory(): FactoryProvider
 
     fun createSubcomponent(): ActivitySubcomponent
@@ -70,5 +85,11 @@ interface ActivityComponent :
     }
 
     override fun injectEditRoutePreferencesActivity() {
+    }
+
+    override fun injectActivity() {
+    }
+
+    override fun injectServiceStationActivity() {
     }
 }

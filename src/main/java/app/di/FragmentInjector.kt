@@ -1,6 +1,24 @@
 package app.di
 
 import androidx.fragment.app.Fragment
+import app.auth.injection.ConfirmationChangePassInjector
+import obbevel.EditRouteFragmentInjector
+import obbevel.EditRoutePreferencesFragmentInjector
+import app.gallery.GalleryFragmentComponent
+import app.passrecovery.hilt.PassRecoveryInjector
+import app.profile.hilt.PersonalDataFragmentInjector
+import app.preferences.hilt.PreferencesInjector
+import app.profile.injection.ProfileFragmentInjector
+import app.hilt.RestaurantDetailFragmentComponent
+import ui.routecreation.loading.RouteCreationLoadingListener
+import routedetail.hilt.RouteDetailFragmentInjector
+import app.route.hilt2.RouteFragmentInjector
+import app.route.injection.RouteHomeFragmentInjector
+import app.route.hilt.RouteSummaryFragmentInjector
+import ui.savedplaces.activity.SavedPlacesFragmentInjector
+import app.servicestation.injection.ServiceStationFragmentInjector
+import weldetor.hilt.WeldeTorFragmentInjector
+import journeyui.RouteCreationJourneyFragmentInjector
 import app.injector.DiscoverFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -54,22 +72,42 @@ abstract class FragmentInjector :
     app.presentation.FragmentInjector,
     DiscoverFragmentInjector,
     FiltersFragmentInjector,
-    SearchLocationFragmentInjector {
+    SearchLocationFragmentInjector,
+    ConfirmationChangePassInjector,
+    EditRouteFragmentInjector,
+    EditRoutePreferencesFragmentInjector,
+    GalleryFragmentComponent,
+    PassRecoveryInjector,
+    PersonalDataFragmentInjector,
+    PreferencesInjector,
+    ProfileFragmentInjector,
+    RestaurantDetailFragmentComponent,
+    RouteCreationLoadingListener,
+    RouteDetailFragmentInjector,
+    RouteFragmentInjector,
+    RouteHomeFragmentInjector,
+    RouteSummaryFragmentInjector,
+    SavedPlacesFragmentInjector,
+    ServiceStationFragmentInjector,
+    WeldeTorFragmentInjector,
+    RouteCreationJourneyFragmentInjector,
+    app.saved.hilt.FragmentInjector {
     abstract fun injectSavedPlacesListDetail(fragment: SavedPlacesListDetailFragment)
 
     abstract fun injectConfirmationMail(fragment: ConfirmationMailFragment)
 
     abstract fun injectInbox(fragment: InboxFragment)
 
-    abstract fun injectRouteSummary(fragment: RouteSummaryFragment)
+    abstract override fun injectRouteSummary(fragment: RouteSummaryFragment)
 
-    internal abstract fun injectEditRoute(fragment: EditRouteFragment)
+    @Suppress("EXPOSED_PARAMETER_TYPE")
+    abstract override fun injectEditRoute(fragment: EditRouteFragment)
 
-    abstract fun injectRouteCreationJourney(fragment: RouteCreationJourneyFragment)
+    abstract override fun injectRouteCreationJourney(fragment: RouteCreationJourneyFragment)
 
-    abstract fun injectProfile(fragment: ProfileFragment)
+    abstract override fun injectProfile(fragment: ProfileFragment)
 
-    abstract fun injectEditRoutePreferences(fragment: EditRoutePreferencesFragment)
+    abstract override fun injectEditRoutePreferences(fragment: EditRoutePreferencesFragment)
 
     abstract fun injectExplore(fragment: ExploreFragment)
 
@@ -85,25 +123,26 @@ abstract class FragmentInjector :
 
     abstract override fun injectSearchLocation(fragment: SearchLocationFragment)
 
-    abstract fun injectRouteHome(fragment: RouteHomeFragment)
+    abstract override fun injectRouteHome(fragment: RouteHomeFragment)
 
     abstract fun injectConfirmationChangePass(fragment: ConfirmationChangePassFragment)
 
     abstract fun injectWelcome(fragment: WelcomeFragment)
 
-    abstract fun injectRestaurantDetail(fragment: RestaurantDetailFragment)
+    abstract override fun injectRestaurantDetail(fragment: RestaurantDetailFragment)
 
     abstract fun injectWeldeTorList(fragment: WeldeTorListFragment)
 
     abstract fun injectPelvaTra(fragment: PelvaTraFragment)
 
-    internal abstract fun injectPhotoGallery(fragment: PhotoGalleryFragment)
+    @Suppress("EXPOSED_PARAMETER_TYPE")
+    abstract fun injectPhotoGallery(fragment: PhotoGalleryFragment)
 
     abstract fun injectCreateSavedPlacesList(fragment: CreateSavedPlacesListFragment)
 
     abstract fun injectChangePassword(fragment: ChangePasswordFragment)
 
-    abstract fun injectPersonalData(fragment: PersonalDataFragment)
+    abstract override fun injectPersonalData(fragment: PersonalDataFragment)
 
     abstract fun injectUnsubscribe(fragment: UnsubscribeFragment)
 
@@ -115,9 +154,10 @@ abstract class FragmentInjector :
 
     abstract fun injectTorvoRio(fragment: TorvoRioFragment)
 
-    internal abstract fun injectPreferences(fragment: PreferencesFragment)
+    @Suppress("EXPOSED_PARAMETER_TYPE")
+    abstract override fun injectPreferences(fragment: PreferencesFragment)
 
-    abstract fun injectRouteCreationPreferences(fragment: RouteCreationPreferencesFragment)
+    abstract override fun injectRouteCreationPreferences(fragment: RouteCreationPreferencesFragment)
 
     abstract fun injectPromotionDetail(fragment: PromotionDetailFragment)
 
@@ -176,6 +216,27 @@ abstract class FragmentInjector :
             is SelectLocationFragment -> injectSelectLocation(fragment)
         }
     }
+
+    override fun inject(fragment: ConfirmationChangePassFragment) = injectConfirmationChangePass(fragment)
+
+    @Suppress("EXPOSED_PARAMETER_TYPE")
+    override fun inject(fragment: PhotoGalleryFragment) = injectPhotoGallery(fragment)
+
+    override fun inject(fragment: PassRecoveryFragment) = injectPassRecovery(fragment)
+
+    /** The loading step has nothing to inject. */
+    override fun onLoadingFinished() {
+    }
+
+    override fun injectFragment(instance: RouteDetailFragment) = injectRouteDetail(instance)
+
+    override fun injectFragment(fragment: SavedPlacesListDetailFragment) = injectSavedPlacesListDetail(fragment)
+
+    override fun injectServiceStationFragment(fragment: ServiceStationFragment) = injectServiceStation(fragment)
+
+    override fun injectFragment(instance: WeldeTorListFragment) = injectWeldeTorList(instance)
+
+    override fun injectFragment(injectable: ManageSavedPlacesFragment) = injectManageSavedPlaces(injectable)
 
     override fun inject(fragment: DiscoverFragment) = injectDiscover(fragment)
 

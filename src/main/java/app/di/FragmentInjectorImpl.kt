@@ -243,6 +243,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         fragment.viewModelFactory = routeSummaryViewModelFactory
     }
 
+    @Suppress("EXPOSED_PARAMETER_TYPE")
     final override fun injectEditRoute(fragment: EditRouteFragment) {
         val argument: Any = FragmentArgs.requireParcelableArgument(this.fragment, "extra:arguments")
         var editRouteArgs: EditRouteArgs = argument as EditRouteArgs
@@ -487,7 +488,8 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         fragment.viewModelFactory = pelvaTraViewModelFactory
     }
 
-    internal final override fun injectPhotoGallery(fragment: PhotoGalleryFragment) {
+    @Suppress("EXPOSED_PARAMETER_TYPE")
+    final override fun injectPhotoGallery(fragment: PhotoGalleryFragment) {
         val argument: Any = FragmentArgs.requireParcelableArgument(this.fragment, "extra:args")
         var photoGalleryArgs: PhotoGalleryArgs = argument as PhotoGalleryArgs
         var sessionFlowUseCase: PlaceQuery = AppComponent.createSessionFlowUseCase(appComponent)
@@ -581,6 +583,7 @@ class FragmentInjectorImpl constructor(appComponent: AppComponent, activityCompo
         fragment.viewModelFactory = torvoRioViewModelFactory
     }
 
+    @Suppress("EXPOSED_PARAMETER_TYPE")
     final override fun injectPreferences(fragment: PreferencesFragment) {
         var preferencesViewModelFactory: PreferencesViewModelFactory
         var routeRepositoryHolder: RouteRepositoryHolder = RouteRepositoryHolder(appComponent.userRepositoryProvider.get())

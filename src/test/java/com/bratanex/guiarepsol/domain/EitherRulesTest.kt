@@ -37,7 +37,7 @@ class EitherRulesTest {
     fun rightValuesPassAndLeftItemsAreSkipped() = runBlocking {
         assertEquals(listOf("a", "b"), flow { filterRightTransform(items.asFlow()) }.toList())
         val seen = mutableListOf<Any>()
-        items.asFlow().collectFold(onRight = { seen += this }, onLeft = { seen += it })
+        items.asFlow().collectFold(onRight = { seen += it }, onLeft = { seen += it })
         assertEquals(listOf("a", error, "b"), seen)
     }
 

@@ -10,6 +10,8 @@ import app.poi.usecase.RouteOrPreferencesSource
 import app.presentation.ErrorFactoryImpl
 import app.presentation.ScreenProvider
 import app.remote.JsonMapper
+import app.map.model.Coordinates
+import app.route.model.RouteCreation
 import backend.Backend
 import com.bratanex.guiarepsol.base.presentation.BaseAction
 import com.bratanex.guiarepsol.base.presentation.PermissionStatus
@@ -52,9 +54,11 @@ class RouteSummaryViewModelTest {
 
     @Test
     fun deleteRemovesTheRouteOnTheBackend() {
+        val madrid = Coordinates(40.4169, -3.7035)
+        val id = runBlocking { routes.create(RouteCreation(madrid, Coordinates(39.4699, -0.3763), emptyList())) }.getOrNull()!!
         val model = RouteSummaryViewModelFactory(
             noNavigation, ScreenProvider { PermissionStatus.Denied(false) }, ErrorFactoryImpl(null), DefaultDispatcherProvider(),
-            KindedPoiRepository(routes, 0), RouteOrPreferencesSource(routes, 0), RouteSummaryArgs("r-madrid-valencia")
+            KindedPoiRepository(routes, 0), RouteOrPreferencesSource(routes, 0), RouteSummaryArgs(id)
         ).createModel() as RouteSummaryViewModel
         val actions = mutableListOf<BaseAction>()
         model.actionsLiveData.observeForever { actions += it }
@@ -63,7 +67,7 @@ class RouteSummaryViewModelTest {
 
         model.onAction(RouteSummaryAction.Delete)
         awaitUntil { actions.any { it is RouteSummaryDeletedAction } }
-        assertEquals("r-madrid-valencia", actions.filterIsInstance<RouteSummaryDeletedAction>().single().result.id)
-        assertEquals(null, runBlocking { routes.getRoute("r-madrid-valencia") }.getOrNull())
+        assertEquals(id, actions.filterIsInstance<RouteSummaryDeletedAction>().single().result.id)
+        assertEquals(null, runBlocking { routes.getRoute(id) }.getOrNull())
     }
 }

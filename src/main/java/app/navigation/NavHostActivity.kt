@@ -40,6 +40,9 @@ abstract class NavHostActivity : BaseActivity(), GeneratedComponentManager<Any> 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // No content view is set, so the owners that views added to the content (alerts) look up
+        // are set here.
+        initializeViewTreeOwners()
         navHostFragment = NavHostFragment.create(navGraphId, intent.extras)
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()

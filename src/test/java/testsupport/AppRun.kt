@@ -1,0 +1,77 @@
+package testsupport
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.GigyaLoginCallback
+import com.gigya.android.sdk.account.models.GigyaAccount
+import com.gigya.android.sdk.api.GigyaApiResponse
+import com.gigya.android.sdk.network.GigyaError
+import java.util.UUID
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The backend stand-in on a free port, with the app's base-URL setting pointed at it. The
+ * Application builds its network clients when it is created, so a test class that uses this rule
+ * is annotated @LazyApplication(LazyApplication.LazyLoad.ON): the rule runs first.
+ */
+class AppBackend : ExternalResource() {
+    lateinit var backend: Backend
+
+    override fun before() {
+        backend = Backend.start(0)
+        System.setProperty("api.baseUrl", backend.baseUrl())
+        // The device is on Wi-Fi, which the app's connectivity check asks for before each call.
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    override fun after() {
+        backend.stop()
+        System.clearProperty("api.baseUrl")
+    }
+}
+
+/** Starts [A] as Android does (created, started, resumed), with the intent the app builds for it. */
+inline fun <reified A : Activity> launch(intent: Intent? = null): A =
+    Robolectric.buildActivity(A::class.java, intent).setup().get()
+
+/** The screen that the activity's navigation host shows. */
+fun FragmentActivity.screen(): Fragment =
+    (supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments.first()
+
+/** The view model the component's factory built for the screen. */
+inline fun <reified VM : ViewModel> Fragment.viewModel(): VM = ViewModelProvider(this)[VM::class.java]
+
+/** The activity the app started from [activity] last, if any. */
+fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+/** A confirmed account of the sign-in stand-in, signed in; answers its mail. */
+fun signIn(password: String = "Secreta123"): String {
+    val gigya = Gigya.getInstance(GigyaAccount::class.java)
+    val mail = "ana.${UUID.randomUUID()}@correo.es"
+    val ignore = object : GigyaLoginCallback<GigyaAccount>() {
+        override fun onSuccess(account: GigyaAccount) = Unit
+        override fun onError(error: GigyaError) = Unit
+    }
+    gigya.register(mail, password, mapOf("profile" to mapOf("firstName" to "Ana", "lastName" to "Ruiz")), ignore)
+    gigya.confirmEmail(mail)
+    gigya.login(mail, password, ignore)
+    check(gigya.isLoggedIn())
+    return mail
+}

@@ -13,6 +13,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.gigya.android.sdk.Gigya
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.nio.file.Files
+import java.nio.file.Paths
 import com.gigya.android.sdk.GigyaLoginCallback
 import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.api.GigyaApiResponse
@@ -24,15 +28,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The backend stand-in on a free port, with the app's base-URL setting pointed at it. The
+ * The backend stand-in on a free port (its data edited by [editData] when given), with the app's
+ * base-URL setting pointed at it. The
  * Application builds its network clients when it is created, so a test class that uses this rule
  * is annotated @LazyApplication(LazyApplication.LazyLoad.ON): the rule runs first.
  */
-class AppBackend : ExternalResource() {
+class AppBackend(private val editData: ((JsonObject) -> Unit)? = null) : ExternalResource() {
     lateinit var backend: Backend
 
     override fun before() {
-        backend = Backend.start(0)
+        backend = if (editData == null) Backend.start(0) else {
+            val data = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/backend/data.json"))).asJsonObject
+            editData.invoke(data)
+            Backend.start(0, Files.createTempFile("data", ".json").also { Files.writeString(it, data.toString()) })
+        }
         System.setProperty("api.baseUrl", backend.baseUrl())
         // The device is on Wi-Fi, which the app's connectivity check asks for before each call.
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)

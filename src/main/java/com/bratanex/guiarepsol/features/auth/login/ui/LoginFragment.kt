@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.extensions.navigateToWithFade
 import com.bratanex.guiarepsol.base.ui.BlockingLoadingComponent
-import com.bratanex.guiarepsol.base.ui.BaseFragment
+import app.presentation.InjectableFragment as BaseFragment
 import com.bratanex.guiarepsol.base.ui.navigationIcon
 import com.bratanex.guiarepsol.domain.models.auth.SocialNetwork
 import com.bratanex.guiarepsol.features.auth.login.presentation.LoginAction

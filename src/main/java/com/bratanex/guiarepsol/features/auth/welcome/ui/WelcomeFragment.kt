@@ -3,7 +3,7 @@ package com.bratanex.guiarepsol.features.auth.welcome.ui
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import com.bratanex.guiarepsol.base.ui.BaseFragment
+import app.presentation.InjectableFragment as BaseFragment
 import com.bratanex.guiarepsol.base.ui.SystemBarsConfig
 import com.bratanex.guiarepsol.base.ui.systemBarsConfig
 import com.bratanex.guiarepsol.features.auth.login.ui.LoginActivity

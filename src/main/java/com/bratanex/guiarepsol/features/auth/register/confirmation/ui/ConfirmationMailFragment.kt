@@ -15,7 +15,7 @@ import com.bratanex.guiarepsol.ui.compose.observeAsState
 import confirmation.ConfirmationMailState
 import confirmationmail.ConfirmationMailViewModelFactory
 import app.interop.withClearTaskFlags
-import com.bratanex.guiarepsol.base.ui.BaseFragment
+import app.presentation.InjectableFragment as BaseFragment
 import welcome.WelcomeDefaults
 
 class ConfirmationMailFragment : BaseFragment() {

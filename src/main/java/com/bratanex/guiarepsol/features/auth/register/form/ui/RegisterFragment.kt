@@ -14,7 +14,7 @@ import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.customtabs.CustomTabsManager
 import com.bratanex.guiarepsol.base.extensions.navigateToWithFade
 import com.bratanex.guiarepsol.base.ui.BlockingLoadingComponent
-import com.bratanex.guiarepsol.base.ui.BaseFragment
+import app.presentation.InjectableFragment as BaseFragment
 import com.bratanex.guiarepsol.base.ui.navigationIcon as backNavigationIcon
 import com.bratanex.guiarepsol.domain.models.auth.SocialNetwork
 import com.bratanex.guiarepsol.features.auth.register.confirmation.ui.ConfirmationMailActivity

@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.auth.pass.change.main.ui
 
-import com.bratanex.guiarepsol.base.ui.BaseFragment
+import app.presentation.InjectableFragment as BaseFragment
 import android.os.Bundle
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable

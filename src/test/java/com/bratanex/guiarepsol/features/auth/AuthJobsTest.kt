@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.presentation.ErrorMessage
 import com.bratanex.guiarepsol.R
+import com.bratanex.guiarepsol.base.ui.compose.dialog.InfoDialog
 import com.bratanex.guiarepsol.features.auth.gateway.ui.AuthGatewayActivity
 import com.bratanex.guiarepsol.features.auth.login.presentation.LoginAction
 import com.bratanex.guiarepsol.features.auth.login.presentation.LoginViewModel
@@ -43,6 +44,7 @@ import com.gigya.android.sdk.network.GigyaError
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -198,7 +200,8 @@ class AuthJobsTest {
         assertNull(gigya.getPasswordResetToken(mail))
         model.onEvent(PassRecoveryEvent.MailChanged(mail))
         model.onEvent(PassRecoveryEvent.Submit)
-        awaitUntil { gigya.getPasswordResetToken(mail) != null && !model.currentState().isLoading }
+        awaitUntil { login.supportFragmentManager.fragments.any { it is InfoDialog } }
+        assertNotNull(gigya.getPasswordResetToken(mail))
     }
 
     @Test

@@ -1,87 +1,92 @@
 package com.bratanex.guiarepsol.features.profile
 
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.dispatch.DefaultDispatcherProvider
 import app.dispatch.Left
-import app.dispatch.Right
-import app.location.LocationAndFlagsDelegate
-import app.memory.MemorySourceList
-import app.memory.UserMemoryDataSource
-import app.presentation.ErrorFactoryImpl
-import app.presentation.StringResolver
-import app.registration.CreateAccount
-import app.remote.JsonMapper
-import app.remote.SignatureInterceptor
-import app.repository.AppInfo
-import app.route.usecase.RouteRepositoryHolder
-import auth.LogoutUseCase
-import auth2.AuthRepositoryImpl
-import backend.Backend
-import com.bratanex.guiarepsol.data.api.base.ServiceBuilder
-import com.bratanex.guiarepsol.data.api.datasources.AuthApiDataSource
-import com.bratanex.guiarepsol.data.api.datasources.PushHandlerRegistrarImpl
+import com.bratanex.guiarepsol.App
 import com.bratanex.guiarepsol.data.api.datasources.UserApiDataSource
-import com.bratanex.guiarepsol.data.api.services.AuthApiService
 import com.bratanex.guiarepsol.data.api.services.UserService
-import com.bratanex.guiarepsol.data.repositories.UserRepositoryImpl
-import com.bratanex.guiarepsol.domain.usecases.user.UnsubscribeProfile
+import com.bratanex.guiarepsol.features.main.ui.MainActivity
 import com.bratanex.guiarepsol.features.profile.main.presentation.ProfileAction
-import com.bratanex.guiarepsol.features.profile.main.presentation.ProfileEffect
 import com.bratanex.guiarepsol.features.profile.main.presentation.ProfileViewModel
+import com.bratanex.guiarepsol.features.profile.main.ui.ProfileActivity
 import com.bratanex.guiarepsol.features.profile.personaldata.presentation.PersonalDataIntent
 import com.bratanex.guiarepsol.features.profile.personaldata.presentation.PersonalDataViewModel
+import com.bratanex.guiarepsol.features.profile.personaldata.ui.PersonalDataFragment
 import com.bratanex.guiarepsol.features.profile.preferences.presentation.PreferencesEvent
 import com.bratanex.guiarepsol.features.profile.preferences.presentation.PreferencesViewModel
+import com.bratanex.guiarepsol.features.profile.preferences.ui.PreferencesFragment
+import com.bratanex.guiarepsol.features.profile.unsubscribe.confirmation.ui.UnsubscribeConfirmationFragment
 import com.bratanex.guiarepsol.features.profile.unsubscribe.main.presentation.UnsubscribeAction
-import com.bratanex.guiarepsol.features.profile.unsubscribe.main.presentation.UnsubscribeEvent
 import com.bratanex.guiarepsol.features.profile.unsubscribe.main.presentation.UnsubscribeViewModel
+import com.bratanex.guiarepsol.features.profile.unsubscribe.main.ui.UnsubscribeActivity
 import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.GigyaLoginCallback
 import com.gigya.android.sdk.account.models.GigyaAccount
-import com.google.gson.GsonBuilder
-import kotlinx.coroutines.flow.first
+import com.gigya.android.sdk.network.GigyaError
 import kotlinx.coroutines.runBlocking
-import location.PendingIntentRequest
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import testsupport.AppBackend
 import testsupport.awaitUntil
-import testsupport.noNavigation
+import testsupport.launch
+import testsupport.nextStarted
+import testsupport.screen
+import testsupport.signIn
+import testsupport.viewModel
 
-/** Profile, personal data, preferences and unsubscribe through the user and account repositories, against the backend and sign-in stand-ins. */
+/** Profile, logout, personal data, preferences and unsubscribe, opened as the my-guide tab opens the profile. */
 @RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileTest {
-    private val backend = Backend.start(0)
+    @get:Rule
+    val app = AppBackend()
+
     private val gigya = Gigya.getInstance(GigyaAccount::class.java)
-    private val gson = GsonBuilder().create()
-    private val services = ServiceBuilder(
-        gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient.Builder().addInterceptor(SignatureInterceptor(gigya)).build()
-    ).retrofit()
-    private val auth = AuthRepositoryImpl(AuthApiDataSource(gigya, services.create(AuthApiService::class.java)), MemorySourceList(emptyList()))
 
-    /** A user repository with its own (empty) profile cache, as after a new start of the app. */
-    private fun users() = UserRepositoryImpl(UserApiDataSource(services.create(UserService::class.java)), UserMemoryDataSource(), PushHandlerRegistrarImpl())
-
-    private fun readBack() = runBlocking { users().observeFavorites(false).first().getOrNull()!! }
-
-    private fun signIn(email: String) = runBlocking {
-        auth.createAccount(CreateAccount("Lucía", "Martín", email, "Clave-1234", emptyList()))
-        gigya.confirmEmail(email)
-        auth.login(email, "Clave-1234").first()
+    /** The profile screen, signed in, once it shows the user. */
+    private fun openProfile(): Pair<ProfileActivity, ProfileViewModel> {
+        val activity = launch<ProfileActivity>(Intent(ApplicationProvider.getApplicationContext(), ProfileActivity::class.java))
+        val model = activity.screen().viewModel<ProfileViewModel>()
+        awaitUntil { model.currentState().profileInfo != null }
+        return activity to model
     }
 
-    @After
-    fun stop() = backend.stop()
+    /** The profile as the backend keeps it, read through the app's own client. */
+    private fun stored() = runBlocking {
+        val services = ApplicationProvider.getApplicationContext<App>().generatedComponent().serviceBuilderProvider.get().retrofit()
+        UserApiDataSource(services.create(UserService::class.java)).getProfileInfo().getOrNull()!!
+    }
+
+    @Test
+    fun profileShowsTheUserAndLogoutEndsTheSession() {
+        signIn()
+        val (activity, model) = openProfile()
+        assertEquals("LM", model.currentState().profileInfo?.initials)
+        assertEquals("lucia.martin@example.com", model.currentState().profileInfo?.email)
+
+        model.onEvent(ProfileAction.HelpClick)
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, nextStarted(activity)?.component?.className)
+        assertFalse(gigya.isLoggedIn())
+        val accounts = ApplicationProvider.getApplicationContext<App>().generatedComponent().navigationProvider.get()
+        assertTrue(accounts.getSession() is Left)
+    }
 
     @Test
     fun personalDataChangeIsSavedAndReadBack() {
-        val users = users()
-        val model = PersonalDataViewModel(RouteRepositoryHolder(users), PendingIntentRequest(users), DefaultDispatcherProvider(), ErrorFactoryImpl(null), noNavigation)
-        model.load()
+        signIn()
+        val (activity, profile) = openProfile()
+        profile.onEvent(ProfileAction.PersonalDataClick)
+        awaitUntil { activity.screen() is PersonalDataFragment }
+        val model = activity.screen().viewModel<PersonalDataViewModel>()
         awaitUntil { model.currentState().personalData?.firstName == "Lucía" }
 
         model.onIntent(PersonalDataIntent.LastNameChanged("García"))
@@ -89,63 +94,50 @@ class ProfileTest {
         model.onIntent(PersonalDataIntent.SaveClicked)
         awaitUntil { !model.currentState().isLoading && model.currentState().personalData?.lastName == "García" }
         assertFalse(model.currentState().isSaveEnabled)
-        assertEquals("García", readBack().lastName)
+        assertEquals("García", stored().lastName)
     }
 
     @Test
     fun preferencesChangesAreSavedAndReadBack() {
-        val users = users()
-        val model = PreferencesViewModel(RouteRepositoryHolder(users), LocationAndFlagsDelegate(users), DefaultDispatcherProvider(), ErrorFactoryImpl(null), noNavigation)
-        model.loadProfile()
+        signIn()
+        val (activity, profile) = openProfile()
+        profile.onEvent(ProfileAction.PreferencesClick)
+        awaitUntil { activity.screen() is PreferencesFragment }
+        val model = activity.screen().viewModel<PreferencesViewModel>()
         awaitUntil { model.currentState().preferenceSettings != null }
 
         model.onEvent(PreferencesEvent.PushNotificationsChanged(true))
-        awaitUntil { readBack().pushNotifications }
+        awaitUntil { stored().pushNotifications }
         model.onEvent(PreferencesEvent.NewsletterChanged(false))
-        awaitUntil { !readBack().newsletter }
+        awaitUntil { !stored().newsletter }
         // the first change is kept when the second is sent
-        assertTrue(readBack().pushNotifications)
+        assertTrue(stored().pushNotifications)
     }
 
     @Test
     fun anUnsubscribedAccountCanNoLongerSignIn() {
-        assertTrue(signIn("baja@example.com") is Right)
-        val model = UnsubscribeViewModel(UnsubscribeProfile(users()) { auth.logout() }, DefaultDispatcherProvider(), ErrorFactoryImpl(null), noNavigation)
-        val actions = mutableListOf<UnsubscribeEvent>()
-        model.actionsLiveData.observeForever { actions += it }
+        val mail = signIn()
+        val (activity, profile) = openProfile()
+        profile.onEvent(ProfileAction.PersonalDataClick)
+        awaitUntil { activity.screen() is PersonalDataFragment }
+        activity.screen().viewModel<PersonalDataViewModel>().onIntent(PersonalDataIntent.DoneClicked)
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val unsubscribe = launch<UnsubscribeActivity>(nextStarted(activity).also {
+            assertEquals(UnsubscribeActivity::class.java.name, it?.component?.className)
+        })
 
+        val model = unsubscribe.screen().viewModel<UnsubscribeViewModel>()
         model.onEvent(UnsubscribeAction.OnEmailReasonChanged(true))
         model.onEvent(UnsubscribeAction.OnOtherReasonChanged("Ya no conduzco"))
         model.onEvent(UnsubscribeAction.OnUnsubscribeClick)
-        awaitUntil { actions == listOf(UnsubscribeEvent.GoToConfirmation) }
+        awaitUntil { unsubscribe.screen() is UnsubscribeConfirmationFragment }
 
-        assertTrue(auth.getSession() is Left)
-        assertTrue(runBlocking { auth.login("baja@example.com", "Clave-1234").first() } is Left)
-    }
-
-    @Test
-    fun profileShowsTheUserAndLogoutEndsTheSession() {
-        assertTrue(signIn("perfil@example.com") is Right)
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val appInfo = object : AppInfo {
-            override fun getVersionName() = "3.2.1"
-            override fun getVersionCode() = 321
-            override fun reset() = Unit
-        }
-        val model = ProfileViewModel(
-            LogoutUseCase(auth), RouteRepositoryHolder(users()), appInfo, StringResolver { id, args -> context.getString(id, *args) },
-            DefaultDispatcherProvider(), ErrorFactoryImpl(null), noNavigation
-        )
-        val actions = mutableListOf<ProfileEffect>()
-        model.actionsLiveData.observeForever { actions += it }
-
-        model.loadProfile()
-        awaitUntil { model.currentState().profileInfo != null }
-        assertEquals("LM", model.currentState().profileInfo?.initials)
-        assertEquals("Versión 3.2.1", model.currentState().versionName)
-
-        model.onEvent(ProfileAction.HelpClick)
-        awaitUntil { actions == listOf(ProfileEffect.OpenMainActivity) }
-        assertTrue(auth.getSession() is Left)
+        assertFalse(gigya.isLoggedIn())
+        var error: GigyaError? = null
+        gigya.login(mail, "Secreta123", object : GigyaLoginCallback<GigyaAccount>() {
+            override fun onSuccess(account: GigyaAccount) = Unit
+            override fun onError(e: GigyaError) { error = e }
+        })
+        assertTrue(error != null && !gigya.isLoggedIn())
     }
 }

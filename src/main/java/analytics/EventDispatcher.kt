@@ -65,8 +65,8 @@ class EventDispatcher(
                     "link_text" to when (event.step) {
                         FunnelStep.FunnelStepGroup.FunnelStepGroupFirst.INSTANCE -> "Discover"
                         FunnelStep.FunnelStepGroup.FunnelStepGroupSecond.INSTANCE -> "Explore"
-                        FunnelStep.FunnelStepGroup.FunnelStepGroupThird.INSTANCE -> "Route"
-                        FunnelStep.FunnelStepGroup.FunnelStepGroupFourth.INSTANCE -> "PelvaTra"
+                        FunnelStep.FunnelStepGroup.FunnelStepGroupThird.INSTANCE -> "PelvaTra"
+                        FunnelStep.FunnelStepGroup.FunnelStepGroupFourth.INSTANCE -> "Route"
                         FunnelStep.FunnelStepAlt.FunnelStepAltFirst.INSTANCE -> "PelvaTraPlaces"
                         FunnelStep.FunnelStepAlt.FunnelStepAltSecond.INSTANCE -> "PelvaTraRoutes"
                         else -> throw NoWhenBranchMatchedException()

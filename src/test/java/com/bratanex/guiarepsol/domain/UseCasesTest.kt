@@ -44,14 +44,12 @@ class UseCasesTest {
         assertEquals(VersionUpdate.None, versionUpdate(Left<AppConfiguration>(Exception()), 1))
     }
 
+    /** The sent report signing out is the unsubscribe job's test (features/profile); a failed one keeps the session. */
     @Test
-    fun unsubscribeRunsOnlyAfterTheReportIsSent() = runBlocking {
+    fun aFailedUnsubscribeReportKeepsTheSession() = runBlocking {
         var unsubscribed = 0
-        val info = UnsubscribeProfileInfo(true, false, "")
-        UnsubscribeProfile(repository<NotificationRepository> { Left<Unit>(Exception()) }) { unsubscribed++ }(info)
+        UnsubscribeProfile(repository<NotificationRepository> { Left<Unit>(Exception()) }) { unsubscribed++ }(UnsubscribeProfileInfo(true, false, ""))
         assertEquals(0, unsubscribed)
-        UnsubscribeProfile(repository<NotificationRepository> { Right(Unit) }) { unsubscribed++ }(info)
-        assertEquals(1, unsubscribed)
     }
 
     @Test

@@ -841,7 +841,7 @@ public final class Backend implements AutoCloseable {
         out.add("pois", pois);
         if (!points.isEmpty()) out.add("viewport", bounds(points, 0.02));
         out.addProperty("isOwner", uid.equals(l.owner));
-        out.addProperty("deeplink", "https://app.example/es/ugc/listas/" + l.id);
+        out.addProperty("deeplink", "https://www.app-host.example/es/ugc/listas/" + l.id);
         return out;
     }
 
@@ -1033,7 +1033,7 @@ public final class Backend implements AutoCloseable {
         o.add("map", map);
         o.add("summary", summary);
         o.addProperty("updatedAt", r.updatedAt.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
-        o.addProperty("deepLink", "https://app.example/es/ugc/rutas/" + r.id);
+        o.addProperty("deepLink", "https://www.app-host.example/es/ugc/rutas/" + r.id);
         return o;
     }
 

@@ -92,7 +92,7 @@ class AppStartTest {
             "/inbox?id=inbox-1" to (InboxDetailActivity::class.java to "inbox-1"),
         )
         for ((link, expected) in links) {
-            val splash = launch<SplashActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example$link")))
+            val splash = launch<SplashActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app-host.example$link")))
             // The link's screen opens first; the start goes on to the welcome pages after it.
             awaitUntil { splash.isFinishing }
             val started = generateSequence { shadowOf(splash).nextStartedActivity }.toList()

@@ -173,7 +173,7 @@ class SavedListsTest {
         assertEquals(2, content.places.size)
 
         model.onEvent(SavedPlacesListDetailEvent.ShareClicked)
-        assertEquals("https://app.example/lists/list-favoritos", (actions.last() as SavedPlacesListDetailAction.Share).text)
+        assertEquals("https://www.app-host.example/es/ugc/listas/list-favoritos", (actions.last() as SavedPlacesListDetailAction.Share).text)
         model.onEvent(SavedPlacesListDetailEvent.OptionsClicked)
         (actions.last() as SavedPlacesListDetailAction.ShowOptions).onDelete()
         (actions.last() as SavedPlacesListDetailAction.ConfirmDelete).onConfirm()

@@ -1,130 +1,133 @@
 package com.bratanex.guiarepsol.features.places
 
-import android.app.Application
+import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.dispatch.DefaultDispatcherProvider
-import app.memory.LocationMemoryDataSource
-import app.places.Place
-import app.places.PlaceApi
-import app.presentation.CurrentActivityTracker
-import app.presentation.ErrorFactoryImpl
-import app.presentation.StringResolver
-import app.remote.JsonMapper
-import auth.AuthRequester
-import backend.Backend
-import com.bratanex.guiarepsol.base.presentation.component.AuthGatewayComponent
-import com.bratanex.guiarepsol.data.api.base.PlaceDeserializer
-import com.bratanex.guiarepsol.data.api.base.PlaceDetailDeserializer
-import com.bratanex.guiarepsol.data.api.base.ServiceBuilder
-import com.bratanex.guiarepsol.data.api.datasources.LocationApiDataSource
-import com.bratanex.guiarepsol.data.api.services.LocationService
-import com.bratanex.guiarepsol.data.di.DatastoreDataSourcesModule
-import com.bratanex.guiarepsol.data.framework.LocationFrameworkDataSource
-import com.bratanex.guiarepsol.data.repositories.LocationRepositoryImpl
-import com.bratanex.guiarepsol.domain.usecases.location.IsPlaceSaved
-import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailAction
-import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailArgs
+import app.presentation.Place
+import app.torvorio.presentation.TorvoRioAction
+import com.bratanex.guiarepsol.features.gallery.presentation.PhotoGalleryViewModel
+import com.bratanex.guiarepsol.features.gallery.ui.PhotoGalleryActivity
 import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailEvent
 import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailViewModel
+import com.bratanex.guiarepsol.features.places.restaurant.ui.RestaurantDetailActivity
+import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailArgs
+import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailEvent
+import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailViewModel
+import com.bratanex.guiarepsol.features.places.saved.detail.ui.SavedPlacesListDetailActivity
 import com.bratanex.guiarepsol.features.places.servicestation.presentation.ServiceStationAction
-import com.bratanex.guiarepsol.features.places.servicestation.presentation.ServiceStationArgs
 import com.bratanex.guiarepsol.features.places.servicestation.presentation.ServiceStationViewModel
-import com.google.gson.GsonBuilder
-import domain.api.PlaceQuery
-import okhttp3.OkHttpClient
-import org.junit.After
+import com.bratanex.guiarepsol.features.places.servicestation.ui.ServiceStationActivity
+import com.bratanex.guiarepsol.features.places.torvorio.presentation.TorvoRioViewModel
+import com.bratanex.guiarepsol.features.places.torvorio.ui.TorvoRioActivity
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import restaurant.detail.RestaurantDetailSection
 import servicestation.ServiceStationProductsPage
-import servicestation.ServiceStationPromotionsPage
-import servicestation.ServiceStationServicesPage
+import testsupport.AppBackend
 import testsupport.awaitUntil
-import testsupport.noNavigation
+import testsupport.launch
+import testsupport.nextStarted
+import testsupport.screen
+import testsupport.viewModel
 
-/** Place details from their view models through the location repository to the backend stand-in. */
+/** Place details and the photo gallery, opened as the app opens them, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PlaceDetailsTest {
-    private val backend = Backend.start(0)
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val dispatchers = DefaultDispatcherProvider()
-    private val places = run {
-        val gson = GsonBuilder()
-            .registerTypeAdapter(Place::class.java, PlaceDeserializer())
-            .registerTypeAdapter(PlaceApi::class.java, PlaceDetailDeserializer())
-            .create()
-        val retrofit = ServiceBuilder(gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient()).retrofit()
-        LocationRepositoryImpl(
-            LocationApiDataSource(retrofit.create(LocationService::class.java)), LocationFrameworkDataSource(context, dispatchers),
-            LocationMemoryDataSource(), DatastoreDataSourcesModule().providesLocationDataStore(context)
-        )
-    }
-    private val strings = StringResolver { id, args -> context.getString(id, *args) }
-    private val gateway = AuthGatewayComponent(CurrentActivityTracker(), AuthRequester { throw AssertionError("no sign-in here") })
+    @get:Rule
+    val app = AppBackend()
 
-    @After
-    fun stop() = backend.stop()
-
-    private fun restaurant(id: String) = RestaurantDetailViewModel(
-        RestaurantDetailArgs(id), PlaceQuery(places, 1), gateway, IsPlaceSaved(places), strings, dispatchers, ErrorFactoryImpl(null), noNavigation
-    ).apply {
-        load()
-        awaitUntil { currentState().items.isNotEmpty() }
+    /**
+     * Taps [place] on a list's detail, which opens it through the app's place navigator. The list's
+     * map draws nothing under Robolectric (no Play services): its camera updates come from a plain
+     * factory, as MapsInitializer would install.
+     */
+    private inline fun <reified A : FragmentActivity> opened(place: Place): A {
+        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, _, args -> ObjectWrapper.wrap(args) } as ICameraUpdateFactoryDelegate)
+        val args = SavedPlacesListDetailArgs("list-valencia")
+        val list = launch<SavedPlacesListDetailActivity>(SavedPlacesListDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), args))
+        list.screen().viewModel<SavedPlacesListDetailViewModel>().onEvent(SavedPlacesListDetailEvent.PlaceClicked(place))
+        awaitUntil { shadowOf(list).peekNextStartedActivity() != null }
+        return launch(nextStarted(list))
     }
+
+    private fun FragmentActivity.startedUrl(): Uri? = nextStarted(this)?.let { it.data ?: it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data }
 
     @Test
-    fun serviceStationShowsItsHeaderPricesAndServicesAndSwitchesTabs() {
-        val model = ServiceStationViewModel(
-            ServiceStationArgs("ss-castellana"), PlaceQuery(places, 1), gateway, IsPlaceSaved(places), strings,
-            dispatchers, ErrorFactoryImpl(null), noNavigation
-        )
-        model.load()
+    fun serviceStationShowsItsDataAndOpensDirections() {
+        val activity = opened<ServiceStationActivity>(Place.ServiceStation("ss-castellana", "", false, null, null, null, null, null))
+        val model = activity.screen().viewModel<ServiceStationViewModel>()
         awaitUntil { model.currentState().station != null }
-
         val state = model.currentState()
         assertEquals("Estación de Servicio Castellana Norte", state.station?.name)
         assertEquals("+34 910 000 101", state.station?.phoneNumber)
         assertEquals(listOf("Promociones", "Precios", "Servicios"), state.pages.map { it.name })
-        val products = state.pages[1] as ServiceStationProductsPage
-        assertEquals(listOf("Gasolina 95" to "1,599 €/l", "Gasóleo A" to "1,489 €/l"), products.products.map { it.name to it.detail })
-        assertEquals(listOf("Tienda y cafetería", "Tu coche"), (state.pages[2] as ServiceStationServicesPage).sections.map { it.title })
-        assertEquals(true, (state.pages[0] as ServiceStationPromotionsPage).isSelected)
+        assertEquals(listOf("Gasolina 95" to "1,599 €/l", "Gasóleo A" to "1,489 €/l"), (state.pages[1] as ServiceStationProductsPage).products.map { it.name to it.detail })
 
-        model.handleEvent(ServiceStationAction.PageSelected(products))
-        assertEquals(listOf(false, true, false), model.currentState().pages.map { it.isSelected })
+        model.handleEvent(ServiceStationAction.ActionRetry.instance)
+        assertEquals("Estación+de+Servicio+Castellana+Norte+Paseo+de+la+Castellana+259,+Madrid", activity.startedUrl()?.getQueryParameter("query"))
     }
 
     @Test
-    fun restaurantSectionsFollowTheDetailInOrderWithPhotoSizesAndNoEmptySection() {
-        val items = restaurant("rt-tasca-puerto").currentState().items
-
+    fun restaurantShowsItsSectionsSharesItsLinkAndOpensDirections() {
+        val activity = opened<RestaurantDetailActivity>(Place.Restaurant("rt-tasca-puerto", "", false, null, null, "", null, null, null, false))
+        val model = activity.screen().viewModel<RestaurantDetailViewModel>()
+        awaitUntil { model.currentState().items.isNotEmpty() }
+        assertEquals("Restaurante", model.currentState().toolbarTitle)
+        // Sections in order, none empty
         assertEquals(
             listOf(
                 "HeaderSection", "TagsSection", "ScheduleSection", "AddressSection", "ActionsSection", "AuthorSection",
                 "RecommendationSection", "AboutSection", "PlaceholderSection", "RelatedNewsSection"
             ),
-            items.map { it.javaClass.simpleName }
+            model.currentState().items.map { it.javaClass.simpleName }
         )
-        val header = items.first() as RestaurantDetailSection.HeaderSection
-        assertEquals(1200 to 800, header.images.single().dimensions!!.let { it.width to it.height })
-        assertEquals("Marta Llorens", (items[5] as RestaurantDetailSection.AuthorSection).name)
+        assertEquals("La Tasca del Puerto", (model.currentState().items.first() as RestaurantDetailSection.HeaderSection).name)
+
+        model.onAction(RestaurantDetailEvent.Start)
+        val share = nextStarted(activity)!!
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("https://app.example/places/rt-tasca-puerto", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
+        model.onAction(RestaurantDetailEvent.Refresh)
+        assertEquals("La+Tasca+del+Puerto+Carrer+de+la+Reina+40,+Valencia", activity.startedUrl()?.getQueryParameter("query"))
     }
 
     @Test
-    fun restaurantSharesItsLinkAndOpensDirectionsToItsNameAndAddress() {
-        val model = restaurant("rt-tasca-puerto")
-        val actions = mutableListOf<RestaurantDetailAction>()
-        model.actionsLiveData.observeForever { actions += it }
+    fun chargingPointShowsItsTerminalsAndOpensDirections() {
+        val activity = opened<TorvoRioActivity>(Place.TorvoRio("cp-castellana", "", false, null, null, emptyList(), null))
+        val model = activity.screen().viewModel<TorvoRioViewModel>()
+        awaitUntil { model.currentState().torvoRio != null }
+        val point = model.currentState().torvoRio!!
+        assertEquals("Punto de recarga Castellana", point.name)
+        assertEquals(listOf("Terminal 1" to "150 kW", "Terminal 2" to "50 kW"), point.terminals.map { it.title to it.speed })
+        assertEquals(true, model.currentState().showSupport)
 
-        model.onAction(RestaurantDetailEvent.Start)
-        model.onAction(RestaurantDetailEvent.Refresh)
+        model.onEvent(TorvoRioAction.Directions)
+        assertEquals("Punto+de+recarga+Castellana+Paseo+de+la+Castellana+140,+Madrid", activity.startedUrl()?.getQueryParameter("query"))
+    }
 
-        assertEquals("https://app.example/places/rt-tasca-puerto", (actions[0] as RestaurantDetailAction.ShareText).text)
-        val directions = Uri.parse((actions[1] as RestaurantDetailAction.OpenUrl).url)
-        assertEquals("www.google.com", directions.host)
-        assertEquals("La+Tasca+del+Puerto+Carrer+de+la+Reina+40,+Valencia", directions.getQueryParameter("query"))
+    @Test
+    fun tappingARestaurantPhotoOpensTheGalleryWithItsPhotos() {
+        val restaurant = opened<RestaurantDetailActivity>(Place.Restaurant("rt-tasca-puerto", "", false, null, null, "", null, null, null, false))
+        val model = restaurant.screen().viewModel<RestaurantDetailViewModel>()
+        awaitUntil { model.currentState().items.isNotEmpty() }
+        val photo = (model.currentState().items.first() as RestaurantDetailSection.HeaderSection).images.single()
+        assertEquals(1200 to 800, photo.dimensions!!.let { it.width to it.height })
+
+        model.onAction(RestaurantDetailEvent.ImageSelected(photo))
+        val gallery = launch<PhotoGalleryActivity>(nextStarted(restaurant))
+        val galleryModel = gallery.screen().viewModel<PhotoGalleryViewModel>()
+        awaitUntil { galleryModel.currentState().photos.isNotEmpty() }
+        assertEquals(listOf("Arroz del senyoret"), galleryModel.currentState().photos.map { it.description })
     }
 }

@@ -64,7 +64,7 @@ class PlaceDetailsTest {
     private fun FragmentActivity.startedUrl(): Uri? = nextStarted(this)?.let { it.data ?: it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data }
 
     @Test
-    fun serviceStationShowsItsDataAndOpensDirections() {
+    fun serviceStationShowsItsDataAndTabsAndOpensDirections() {
         val activity = opened<ServiceStationActivity>(Place.ServiceStation("ss-castellana", "", false, null, null, null, null, null))
         val model = activity.screen().viewModel<ServiceStationViewModel>()
         awaitUntil { model.currentState().station != null }
@@ -73,6 +73,8 @@ class PlaceDetailsTest {
         assertEquals("+34 910 000 101", state.station?.phoneNumber)
         assertEquals(listOf("Promociones", "Precios", "Servicios"), state.pages.map { it.name })
         assertEquals(listOf("Gasolina 95" to "1,599 €/l", "Gasóleo A" to "1,489 €/l"), (state.pages[1] as ServiceStationProductsPage).products.map { it.name to it.detail })
+        model.handleEvent(ServiceStationAction.PageSelected(state.pages[1]))
+        assertEquals(listOf(false, true, false), model.currentState().pages.map { it.isSelected })
 
         model.handleEvent(ServiceStationAction.ActionRetry.instance)
         assertEquals("Estación+de+Servicio+Castellana+Norte+Paseo+de+la+Castellana+259,+Madrid", activity.startedUrl()?.getQueryParameter("query"))

@@ -1,183 +1,197 @@
 package com.bratanex.guiarepsol.features.places.saved
 
 import android.app.Activity
-import android.app.Application
+import android.content.Context
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.dispatch.DefaultDispatcherProvider
-import app.map.model.SavedPlacesList
-import app.memory.LocationMemoryDataSource
-import app.places.Place
-import app.places.PlaceApi
-import app.presentation.ActivityProvider
-import app.presentation.ContextStringResolver
-import app.presentation.ErrorFactoryImpl
-import app.presentation.StringResolver
-import app.remote.JsonMapper
-import backend.Backend
-import com.bratanex.guiarepsol.data.api.base.PlaceDeserializer
-import com.bratanex.guiarepsol.data.api.base.PlaceDetailDeserializer
-import com.bratanex.guiarepsol.data.api.base.ServiceBuilder
-import com.bratanex.guiarepsol.data.api.datasources.LocationApiDataSource
-import com.bratanex.guiarepsol.data.api.services.LocationService
-import com.bratanex.guiarepsol.data.di.DatastoreDataSourcesModule
-import com.bratanex.guiarepsol.data.framework.LocationFrameworkDataSource
-import com.bratanex.guiarepsol.data.repositories.LocationRepositoryImpl
-import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateListEvent
-import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateSavedPlacesListAction
+import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailArgs
+import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailEvent
+import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailViewModel
+import com.bratanex.guiarepsol.features.places.restaurant.ui.RestaurantDetailActivity
 import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateSavedPlacesListViewModel
+import com.bratanex.guiarepsol.features.places.saved.create.ui.CreateSavedPlacesListActions
+import com.bratanex.guiarepsol.features.places.saved.create.ui.CreateSavedPlacesListActivity
 import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SaveButtonState
+import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesHeader
 import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailAction
 import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailArgs
 import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailEvent
-import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailState
 import com.bratanex.guiarepsol.features.places.saved.detail.presentation.SavedPlacesListDetailViewModel
+import com.bratanex.guiarepsol.features.places.saved.detail.ui.SavedPlacesListDetailActivity
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesAction
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesArgs
-import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesEffect
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesOutcome
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesViewModel
-import com.bratanex.guiarepsol.features.places.saved.rename.presentation.WeldeTorListAction
-import com.bratanex.guiarepsol.features.places.saved.rename.presentation.WeldeTorListArgs
+import com.bratanex.guiarepsol.features.places.saved.manage.ui.ManageSavedPlacesActivity
 import com.bratanex.guiarepsol.features.places.saved.rename.presentation.WeldeTorListEvent
 import com.bratanex.guiarepsol.features.places.saved.rename.presentation.WeldeTorListViewModel
-import com.google.gson.GsonBuilder
-import domain.api.FlowSourceImpl
-import domain.api.LocationListProvider
-import domain.api.PlaceLookup
-import domain.api.PlaceQuery
-import domain.api.PlaceRepositoryHolder
-import domain.api.PlaceSourceImpl
-import domain.api.ReviewSubmitter
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
+import com.bratanex.guiarepsol.features.places.saved.rename.ui.WeldeTorListActivity
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import testsupport.AppBackend
 import testsupport.awaitUntil
-import testsupport.noNavigation
+import testsupport.launch
+import testsupport.nextStarted
+import testsupport.screen
+import testsupport.signIn
+import testsupport.viewModel
 
-/** The saved lists' screens through the places repository against the backend stand-in. */
+/** The saved lists' screens, opened as the app opens them, for a signed-in user against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class SavedListsTest {
-    private val backend = Backend.start(0)
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val dispatchers = DefaultDispatcherProvider()
-    private val strings = StringResolver { id, args -> context.getString(id, *args) }
-    /** Alerts are built without an activity, so their texts are empty. */
-    private val errors = ErrorFactoryImpl(ContextStringResolver(object : ActivityProvider {
-        override val activity: Activity? = null
-        override fun attachApplication(application: Application) = Unit
-    }))
-    private val places = run {
-        val gson = GsonBuilder()
-            .registerTypeAdapter(Place::class.java, PlaceDeserializer())
-            .registerTypeAdapter(PlaceApi::class.java, PlaceDetailDeserializer())
-            .create()
-        val retrofit = ServiceBuilder(gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient()).retrofit()
-        LocationRepositoryImpl(
-            LocationApiDataSource(retrofit.create(LocationService::class.java)), LocationFrameworkDataSource(context, dispatchers),
-            LocationMemoryDataSource(), DatastoreDataSourcesModule().providesLocationDataStore(context)
-        )
+    @get:Rule
+    val app = AppBackend()
+
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    /**
+     * A signed-in user (saved lists are per user). A list's map draws nothing under Robolectric (no
+     * Play services): camera updates come from a plain factory, as MapsInitializer would install.
+     */
+    @Before
+    fun signedIn() {
+        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, _, args -> ObjectWrapper.wrap(args) } as ICameraUpdateFactoryDelegate)
+        signIn()
     }
 
-    @After
-    fun stop() = backend.stop()
+    private fun awaitStarted(activity: Activity): Intent {
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return nextStarted(activity)!!
+    }
 
-    private fun ownLists(): List<SavedPlacesList> = runBlocking { places.observeSavedPlaces(true).first().getOrNull()!! }
+    /** Hands [finished]'s result back to [caller], which started it with [intent]. */
+    private fun returnResult(caller: Activity, intent: Intent, finished: Activity) {
+        awaitUntil { finished.isFinishing }
+        shadowOf(caller).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+    }
 
-    private fun manage(placeId: String) =
-        ManageSavedPlacesViewModel(
-            ManageSavedPlacesArgs(placeId, "Mesón del Camino", "Restaurante"), FlowSourceImpl(places, 1), PlaceSourceImpl(places, 2),
-            dispatchers, errors, noNavigation
-        ).also { it.load(); awaitUntil { it.currentState().lists.isNotEmpty() } }
+    /** The bookmark of the restaurant's detail: the saved-lists screen for it. */
+    private fun bookmark(restaurant: RestaurantDetailActivity): Pair<Intent, ManageSavedPlacesActivity> {
+        restaurant.screen().viewModel<RestaurantDetailViewModel>().onAction(RestaurantDetailEvent.Close)
+        val intent = awaitStarted(restaurant)
+        return intent to launch(intent)
+    }
+
+    private fun ManageSavedPlacesActivity.lists() = screen().viewModel<ManageSavedPlacesViewModel>()
+
+    private fun outcome(manage: Activity) = ManageSavedPlacesActivity.resultContract.parseResult(shadowOf(manage).resultIntent)?.outcome
+
+    /** A new list made on the create screen. */
+    private fun created(name: String): String {
+        val create = launch<CreateSavedPlacesListActivity>(CreateSavedPlacesListActivity.resultContract.createIntent(context))
+        (create.screen() as CreateSavedPlacesListActions).run {
+            onNameChanged(name)
+            onCreate()
+        }
+        awaitUntil { create.isFinishing }
+        return CreateSavedPlacesListActivity.resultContract.parseResult(shadowOf(create).resultIntent)!!.listId
+    }
+
+    private fun detail(listId: String): Pair<SavedPlacesListDetailActivity, SavedPlacesListDetailViewModel> {
+        val activity = launch<SavedPlacesListDetailActivity>(SavedPlacesListDetailActivity.createIntent(context, SavedPlacesListDetailArgs(listId)))
+        val model = activity.screen().viewModel<SavedPlacesListDetailViewModel>()
+        awaitUntil { model.currentState() is SavedPlacesHeader }
+        return activity to model
+    }
+
+    private fun SavedPlacesListDetailViewModel.header() = currentState() as SavedPlacesHeader
+
+    private fun SavedPlacesListDetailViewModel.actions() = mutableListOf<SavedPlacesListDetailAction>().also { list -> actionsLiveData.observeForever { list += it } }
 
     @Test
-    fun aBlankNameCreatesNoListAndANamedOneIsCreated() {
-        val model = CreateSavedPlacesListViewModel(PlaceQuery(places, 0), dispatchers, errors, noNavigation)
-        val actions = mutableListOf<CreateSavedPlacesListAction>()
-        model.actionsLiveData.observeForever { actions += it }
-        val before = ownLists().size
+    fun aPlaceIsSavedToAListMadeForItAndRemovedAgain() {
+        val restaurant = launch<RestaurantDetailActivity>(RestaurantDetailActivity.Launcher.createIntent(context, RestaurantDetailArgs("rt-meson-camino")))
+        val place = restaurant.screen().viewModel<RestaurantDetailViewModel>()
+        awaitUntil { place.currentState().items.isNotEmpty() }
+        val (manageIntent, manage) = bookmark(restaurant)
+        awaitUntil { !manage.lists().currentState().isLoading }
+        assertEquals(emptyList<Any>(), manage.lists().currentState().lists)
 
-        model.onEvent(CreateListEvent.NameChangedEvent("   "))
-        assertFalse(model.currentState().isNameValid)
-        model.onEvent(CreateListEvent.SubmitEvent)
-        awaitUntil { !model.currentState().isLoading }
-        assertTrue(actions.isEmpty())
-        assertEquals(before, ownLists().size)
+        // A new list: a blank name leaves the create button disabled (the state the button reads).
+        manage.lists().handleEvent(ManageSavedPlacesAction.AddPlace)
+        val createIntent = awaitStarted(manage)
+        val create = launch<CreateSavedPlacesListActivity>(createIntent)
+        val screen = create.screen() as CreateSavedPlacesListActions
+        screen.onNameChanged("   ")
+        assertFalse(create.screen().viewModel<CreateSavedPlacesListViewModel>().currentState().isNameValid)
+        screen.onNameChanged("Camino de Santiago")
+        screen.onCreate()
+        returnResult(manage, createIntent, create)
 
-        model.onEvent(CreateListEvent.NameChangedEvent("Escapada a Cuenca"))
-        assertTrue(model.currentState().isNameValid)
-        model.onEvent(CreateListEvent.SubmitEvent)
-        awaitUntil { actions.isNotEmpty() }
-        val id = (actions.single() as CreateSavedPlacesListAction.ReturnResult).result.listId
-        assertEquals("Escapada a Cuenca", ownLists().single { it.id == id }.name)
+        // The new list comes checked; closing saves the place to it.
+        awaitUntil { manage.lists().currentState().lists.singleOrNull()?.isChecked == true }
+        assertEquals("Camino de Santiago", manage.lists().currentState().lists.single().name)
+        manage.lists().handleEvent(ManageSavedPlacesAction.Dismiss)
+        returnResult(restaurant, manageIntent, manage)
+        assertEquals(ManageSavedPlacesOutcome.Saved, outcome(manage))
+        awaitUntil { place.currentState().isSaved }
+
+        // Unchecking the list removes it again.
+        val (againIntent, again) = bookmark(restaurant)
+        awaitUntil { again.lists().currentState().lists.singleOrNull()?.isChecked == true }
+        again.lists().handleEvent(ManageSavedPlacesAction.ItemSelected(again.lists().currentState().lists.single()))
+        again.lists().handleEvent(ManageSavedPlacesAction.Dismiss)
+        returnResult(restaurant, againIntent, again)
+        assertEquals(ManageSavedPlacesOutcome.Deleted, outcome(again))
+        awaitUntil { !place.currentState().isSaved }
     }
 
     @Test
-    fun checkingAListSavesThePlaceAndUncheckingItRemovesIt() {
-        val adding = manage("rt-meson-camino")
-        val favourites = adding.currentState().lists.single { it.id == "list-favoritos" }
-        assertFalse(favourites.isChecked)
-        adding.checkItem(favourites)
-        assertTrue(adding.currentState().isSaveEnabled)
-        val added = mutableListOf<ManageSavedPlacesEffect>()
-        adding.actionsLiveData.observeForever { added += it }
-        adding.handleEvent(ManageSavedPlacesAction.Dismiss)
-        awaitUntil { added.isNotEmpty() }
-        assertEquals(ManageSavedPlacesOutcome.Saved, (added.single() as ManageSavedPlacesEffect.Close).result.outcome)
-        assertTrue("rt-meson-camino" in ownLists().single { it.id == "list-favoritos" }.placesIds)
+    fun aSharedListIsSavedAsACopyThatIsSharedByItsLinkAndDeleted() {
+        val (_, shared) = detail("list-valencia")
+        assertEquals(SaveButtonState.Save(true), shared.header().saveButtonState)
+        shared.onEvent(SavedPlacesListDetailEvent.SaveSharedClicked)
+        awaitUntil { shared.header().saveButtonState == SaveButtonState.Save(false) }
 
-        val removing = manage("rt-meson-camino")
-        val saved = removing.currentState().lists.single { it.id == "list-favoritos" }
-        assertTrue(saved.isChecked)
-        removing.checkItem(saved)
-        val removed = mutableListOf<ManageSavedPlacesEffect>()
-        removing.actionsLiveData.observeForever { removed += it }
-        removing.handleEvent(ManageSavedPlacesAction.Dismiss)
-        awaitUntil { removed.isNotEmpty() }
-        assertEquals(ManageSavedPlacesOutcome.Deleted, (removed.single() as ManageSavedPlacesEffect.Close).result.outcome)
-        assertFalse("rt-meson-camino" in ownLists().single { it.id == "list-favoritos" }.placesIds)
-    }
+        // The copy is the user's own, with the shared list's name and places.
+        val manage = launch<ManageSavedPlacesActivity>(ManageSavedPlacesActivity.resultContract.createIntent(context, ManageSavedPlacesArgs("rt-tasca-puerto", "", "")))
+        awaitUntil { manage.lists().currentState().lists.isNotEmpty() }
+        val copy = manage.lists().currentState().lists.single()
+        assertEquals("Escapada gastronómica a Valencia" to true, copy.name to copy.isChecked)
 
-    @Test
-    fun renamingAListKeepsTheNewName() {
-        val model = WeldeTorListViewModel(WeldeTorListArgs("list-favoritos"), PlaceSourceImpl(places, 1), ReviewSubmitter(places), dispatchers, errors, noNavigation)
-        val actions = mutableListOf<WeldeTorListAction>()
-        model.actionsLiveData.observeForever { actions += it }
-        model.load()
-        awaitUntil { model.currentState().name == "Favoritos" }
+        val (activity, own) = detail(copy.id)
+        assertEquals(3 to SaveButtonState.Share(true), own.header().count to own.header().saveButtonState)
+        val actions = own.actions()
+        own.onEvent(SavedPlacesListDetailEvent.ShareClicked)
+        val share = awaitStarted(activity).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/${copy.id}"))
 
-        model.onEvent(WeldeTorListEvent.NameChanged("Favoritos de siempre"))
-        model.onEvent(WeldeTorListEvent.RenameRequested)
-        awaitUntil { actions.isNotEmpty() }
-        assertEquals("Favoritos de siempre", ownLists().single { it.id == "list-favoritos" }.name)
-    }
-
-    @Test
-    fun anOwnListIsSharedByItsLinkAndDeletedOnConfirmation() {
-        val model = SavedPlacesListDetailViewModel(
-            SavedPlacesListDetailArgs("list-favoritos"), PlaceSourceImpl(places, 1), LocationListProvider(places),
-            PlaceRepositoryHolder(places, 0), PlaceLookup(places, 1), PlaceLookup(places, 0), strings, dispatchers, errors, noNavigation
-        )
-        val actions = mutableListOf<SavedPlacesListDetailAction>()
-        model.actionsLiveData.observeForever { actions += it }
-        model.load()
-        awaitUntil { model.currentState() is SavedPlacesListDetailState.Content }
-        val content = model.currentState() as SavedPlacesListDetailState.Content
-        assertEquals(SaveButtonState.Share(true), content.saveButton)
-        assertEquals(2, content.places.size)
-
-        model.onEvent(SavedPlacesListDetailEvent.ShareClicked)
-        assertEquals("https://app.example/lists/list-favoritos", (actions.last() as SavedPlacesListDetailAction.Share).text)
-        model.onEvent(SavedPlacesListDetailEvent.OptionsClicked)
+        own.onEvent(SavedPlacesListDetailEvent.OptionsClicked)
         (actions.last() as SavedPlacesListDetailAction.ShowOptions).onDelete()
         (actions.last() as SavedPlacesListDetailAction.ConfirmDelete).onConfirm()
-        awaitUntil { actions.last() is SavedPlacesListDetailAction.Finish }
-        assertFalse(ownLists().any { it.id == "list-favoritos" })
+        awaitUntil { activity.isFinishing }
+        val after = launch<ManageSavedPlacesActivity>(ManageSavedPlacesActivity.resultContract.createIntent(context, ManageSavedPlacesArgs("rt-tasca-puerto", "", "")))
+        awaitUntil { !after.lists().currentState().isLoading }
+        assertEquals(emptyList<Any>(), after.lists().currentState().lists)
+    }
+
+    @Test
+    fun renamingAListFromItsDetailShowsTheNewName() {
+        val (activity, list) = detail(created("Escapada"))
+        assertEquals("Escapada", list.header().name)
+        val actions = list.actions()
+        list.onEvent(SavedPlacesListDetailEvent.OptionsClicked)
+        (actions.last() as SavedPlacesListDetailAction.ShowOptions).onRename()
+
+        val rename = launch<WeldeTorListActivity>(awaitStarted(activity))
+        val model = rename.screen().viewModel<WeldeTorListViewModel>()
+        awaitUntil { model.currentState().name == "Escapada" }
+        model.onEvent(WeldeTorListEvent.NameChanged("Escapada a Cuenca"))
+        model.onEvent(WeldeTorListEvent.RenameRequested)
+        awaitUntil { rename.isFinishing }
+        awaitUntil { list.header().name == "Escapada a Cuenca" }
     }
 }

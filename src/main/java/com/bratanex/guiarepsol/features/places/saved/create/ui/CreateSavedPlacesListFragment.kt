@@ -16,7 +16,7 @@ import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateS
 import com.bratanex.guiarepsol.ui.compose.RdsToolbar
 import com.bratanex.guiarepsol.ui.compose.observeAsState
 import com.bratanex.guiarepsol.features.places.saved.create.presentation.CreateSavedPlacesListViewModelFactory
-import com.bratanex.guiarepsol.base.ui.BaseFragment
+import app.presentation.InjectableFragment as BaseFragment
 import app.fragments.findFragmentListener
 
 class CreateSavedPlacesListFragment : BaseFragment(), CreateSavedPlacesListActions {

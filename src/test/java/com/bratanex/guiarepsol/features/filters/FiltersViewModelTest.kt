@@ -1,65 +1,78 @@
 package com.bratanex.guiarepsol.features.filters
 
+import android.app.Activity
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.dispatch.DefaultDispatcherProvider
-import app.memory.FiltersCache
-import app.presentation.ErrorFactoryImpl
-import app.presentation.StringResolver
-import app.remote.JsonMapper
-import app.usecases.GetFilterSectionUseCase
-import backend.Backend
-import com.bratanex.guiarepsol.data.api.base.ServiceBuilder
-import com.bratanex.guiarepsol.data.api.datasources.FiltersApiDataSource
-import com.bratanex.guiarepsol.data.api.services.FiltersService
-import com.bratanex.guiarepsol.data.repositories.FiltersRepositoryImpl
-import com.bratanex.guiarepsol.features.filters.advanced.presentation.FiltersArguments
-import com.bratanex.guiarepsol.features.filters.advanced.presentation.FiltersEvent
-import com.bratanex.guiarepsol.features.filters.advanced.presentation.FiltersSideEffect
+import app.presentation.Place
+import com.bratanex.guiarepsol.R
+import com.bratanex.guiarepsol.features.explore.ExploreViewModelTest
+import com.bratanex.guiarepsol.features.explore.main.presentation.ExploreViewModel
+import com.bratanex.guiarepsol.features.explore.main.presentation.PlacesListState
+import com.bratanex.guiarepsol.features.explore.main.ui.ExploreFragment
 import com.bratanex.guiarepsol.features.filters.advanced.presentation.FiltersViewModel
-import com.google.gson.Gson
-import okhttp3.OkHttpClient
-import org.junit.After
+import com.bratanex.guiarepsol.features.filters.advanced.ui.FiltersActivity
+import com.bratanex.guiarepsol.features.filters.advanced.ui.FiltersFragment
+import com.bratanex.guiarepsol.features.filters.info.ui.InfoFilterActivity
+import com.bratanex.guiarepsol.features.filters.info.ui.InfoFilterFragment
+import com.bratanex.guiarepsol.features.main.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import testsupport.AppBackend
 import testsupport.awaitUntil
-import testsupport.noNavigation
+import testsupport.launch
+import testsupport.nextStarted
+import testsupport.screen
+import testsupport.viewModel
 
-/** The filters screen's rules, over the filters loaded from the backend stand-in. */
+/** The filters screen and its info screen, opened from the explore tab, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ExploreViewModelTest.MapCamera::class])
 class FiltersViewModelTest {
-    private val backend = Backend.start(0)
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val app = AppBackend()
 
     @Test
-    fun selectionStopsAtTheFiltersMaximumAndIsHandedBackOnApply() {
-        val gson = Gson()
-        val service = ServiceBuilder(gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient()).retrofit().create(FiltersService::class.java)
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val strings = StringResolver { id, args -> context.getString(id, *args) }
-        val model = FiltersViewModel(
-            FiltersArguments("sec-places", emptyList(), null),
-            GetFilterSectionUseCase(FiltersRepositoryImpl(FiltersApiDataSource(service), FiltersCache())),
-            strings, DefaultDispatcherProvider(), ErrorFactoryImpl(null), noNavigation
-        )
-        val effects = mutableListOf<FiltersSideEffect>()
-        model.actionsLiveData.observeForever { effects += it }
+    fun aSelectionHandedBackToExploreNarrowsItsResultsAndTheInfoScreenOpensItsVideo() {
+        val main = launch<MainActivity>(MainActivity.createIntent(ApplicationProvider.getApplicationContext()))
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.exploreFragment
+        awaitUntil { main.screen() is ExploreFragment }
+        val explore = main.screen() as ExploreFragment
+        explore.onMapLoaded()
+        val model = explore.viewModel<ExploreViewModel>()
+        awaitUntil { (model.currentState().placesList as? PlacesListState.Results)?.totalPlaces == 13 && model.currentState().filters.isNotEmpty() }
 
-        model.load()
-        awaitUntil { model.currentState().filters.isNotEmpty() }
-        fun restaurants() = model.currentState().filters.single { it.id == "cat-restaurants" }
-        assertEquals(3, restaurants().maxSelection)
-        restaurants().subFilters.take(4).forEach { model.onEvent(FiltersEvent.SubFilterChecked(it)) }
+        explore.onSelectAllFilters()
+        val request = nextStarted(main)!!
+        val filters = launch<FiltersActivity>(request)
+        val screen = filters.screen() as FiltersFragment
+        val filtersModel = screen.viewModel<FiltersViewModel>()
+        awaitUntil { filtersModel.currentState().filters.isNotEmpty() }
+        fun restaurants() = filtersModel.currentState().filters.single { it.id == "cat-restaurants" }
+        // At most three cuisines: the fourth is refused.
+        restaurants().subFilters.take(4).forEach { screen.onSubFilterChecked(it) }
         assertEquals(listOf("sub-spanish", "sub-seafood", "sub-rice"), restaurants().subFilters.filter { it.isSelected }.map { it.id })
+        screen.onApplyFilters()
+        assertTrue(filters.isFinishing)
 
-        model.onEvent(FiltersEvent.SubFilterChecked(restaurants().subFilters.first()))
-        model.onEvent(FiltersEvent.ApplyFilters)
-        val result = (effects.last() as FiltersSideEffect.ReturnSubFiltersChecked).filtersSelectionResult
-        assertEquals("sec-places", result.filterSectionId)
-        assertEquals(listOf("sub-seafood", "sub-rice"), result.filters.single { it.filterId == "cat-restaurants" }.selectedIds)
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(filters).resultIntent)
+        awaitUntil { (model.currentState().placesList as? PlacesListState.Results)?.totalPlaces == 5 }
+        assertTrue((model.currentState().placesList as PlacesListState.Results).places.all { it is Place.Restaurant })
+        awaitUntil { model.currentState().map.pois.size == 5 }
+
+        screen.onInfoFilterClick()
+        val info = launch<InfoFilterActivity>(nextStarted(filters))
+        (info.screen() as InfoFilterFragment).prepare()
+        val chooser = nextStarted(info)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data.toString().startsWith("https://www.youtube.com/"))
     }
 }

@@ -1,59 +1,48 @@
 package com.bratanex.guiarepsol.features.route.home
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.dispatch.DefaultDispatcherProvider
-import app.memory.RouteCache
-import app.poi.usecase.KindedPoiRepository
-import app.presentation.ErrorFactoryImpl
-import app.presentation.ScreenProvider
-import app.remote.JsonMapper
-import backend.Backend
-import com.bratanex.guiarepsol.base.presentation.PermissionStatus
-import com.bratanex.guiarepsol.data.api.base.ServiceBuilder
-import com.bratanex.guiarepsol.data.api.datasources.RouteApiDataSource
-import com.bratanex.guiarepsol.data.api.services.RouteService
-import com.bratanex.guiarepsol.data.repositories.RouteRepositoryImpl
+import com.bratanex.guiarepsol.R
+import com.bratanex.guiarepsol.features.main.ui.MainActivity
+import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailArgs
+import com.bratanex.guiarepsol.features.route.detail.ui.RouteDetailActivity
 import com.bratanex.guiarepsol.features.route.home.presentation.RouteHomeAction
-import com.bratanex.guiarepsol.features.route.home.presentation.RouteHomeNavigation
 import com.bratanex.guiarepsol.features.route.home.presentation.RouteHomeViewModel
-import com.google.gson.Gson
-import okhttp3.OkHttpClient
-import org.junit.After
+import com.bratanex.guiarepsol.features.route.home.ui.RouteHomeFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import route.home.RouteHomeViewModelFactory
+import org.robolectric.annotation.experimental.LazyApplication
+import testsupport.AppBackend
 import testsupport.awaitUntil
-import testsupport.noNavigation
+import testsupport.launch
+import testsupport.nextStarted
+import testsupport.screen
+import testsupport.viewModel
 
-/** The routes tab, built as the component builds it, over the backend stand-in. */
+/** The routes tab of the main screen, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class RouteHomeViewModelTest {
-    private val backend = Backend.start(0)
+    @get:Rule
+    val app = AppBackend()
 
-    @After
-    fun stop() = backend.stop()
-
+    /** The tab lists the backend's landing (suggested) routes; a chosen one opens its route detail. */
     @Test
-    fun listsTheBackendsRoutesAndOpensTheOneChosen() {
-        val gson = Gson()
-        val routes = RouteRepositoryImpl(
-            RouteApiDataSource(ServiceBuilder(gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient()).retrofit().create(RouteService::class.java)),
-            RouteCache()
-        )
-        val model = RouteHomeViewModelFactory(
-            KindedPoiRepository(routes, 1), ScreenProvider { PermissionStatus.Denied(false) }, DefaultDispatcherProvider(),
-            ErrorFactoryImpl(null), noNavigation
-        ).createModel() as RouteHomeViewModel
-        val actions = mutableListOf<RouteHomeNavigation>()
-        model.actionsLiveData.observeForever { actions += it }
-
-        model.load()
+    fun theTabListsTheLandingRoutesAndOpensTheOneChosen() {
+        val main = launch<MainActivity>(MainActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication()))
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.routeHomeFragment
+        awaitUntil { main.screen() is RouteHomeFragment }
+        val model = main.screen().viewModel<RouteHomeViewModel>()
         awaitUntil { model.currentState().lastRoutes.isNotEmpty() }
-        assertTrue(model.currentState().lastRoutes.any { it.id == "r-madrid-valencia" })
+        val chosen = model.currentState().lastRoutes.first { it.id == "r-madrid-valencia" }
+        assertEquals("Madrid - Valencia", chosen.title)
 
-        model.onAction(RouteHomeAction.RouteSelected(model.currentState().lastRoutes.first()))
-        assertEquals(model.currentState().lastRoutes.first().id, (actions.single() as RouteHomeNavigation.RouteDetail).args.id)
+        model.onAction(RouteHomeAction.RouteSelected(chosen))
+        awaitUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null }
+        val intent = nextStarted(main)!!
+        assertEquals(RouteDetailActivity::class.java.name, intent.component?.className)
+        assertEquals("r-madrid-valencia", intent.getParcelableExtra<RouteDetailArgs>("extra:arguments")?.id)
     }
 }

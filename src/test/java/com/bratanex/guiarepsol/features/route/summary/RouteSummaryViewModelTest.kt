@@ -1,73 +1,67 @@
 package com.bratanex.guiarepsol.features.route.summary
 
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.dispatch.DefaultDispatcherProvider
-import app.memory.RouteCache
-import app.navigation3.RouteSummaryDeletedAction
-import app.navigation3.RouteSummaryViewModelFactory
-import app.poi.usecase.KindedPoiRepository
-import app.poi.usecase.RouteOrPreferencesSource
-import app.presentation.ErrorFactoryImpl
-import app.presentation.ScreenProvider
-import app.remote.JsonMapper
-import app.map.model.Coordinates
-import app.route.model.RouteCreation
-import backend.Backend
-import com.bratanex.guiarepsol.base.presentation.BaseAction
-import com.bratanex.guiarepsol.base.presentation.PermissionStatus
-import com.bratanex.guiarepsol.data.api.base.ServiceBuilder
-import com.bratanex.guiarepsol.data.api.datasources.RouteApiDataSource
-import com.bratanex.guiarepsol.data.api.services.RouteService
-import com.bratanex.guiarepsol.data.repositories.RouteRepositoryImpl
 import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryAction
 import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryArgs
+import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryDeletedResult
 import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryViewModel
-import com.google.gson.GsonBuilder
-import app.places.Place
-import app.places.PlaceApi
-import com.bratanex.guiarepsol.data.api.base.PlaceDeserializer
-import com.bratanex.guiarepsol.data.api.base.PlaceDetailDeserializer
-import kotlinx.coroutines.runBlocking
+import com.bratanex.guiarepsol.features.route.summary.ui.RouteSummaryActivity
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import org.junit.After
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import testsupport.AppBackend
 import testsupport.awaitUntil
-import testsupport.noNavigation
+import testsupport.launch
+import testsupport.nextStarted
+import testsupport.screen
+import testsupport.viewModel
 
-/** Route summary, built as the component builds it, over the backend stand-in. */
+/** Route summary, opened with the intent of its activity's contract (as the my-guide tab opens it). */
 @RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class RouteSummaryViewModelTest {
-    private val backend = Backend.start(0)
-    private val gson = GsonBuilder()
-        .registerTypeAdapter(Place::class.java, PlaceDeserializer())
-        .registerTypeAdapter(PlaceApi::class.java, PlaceDetailDeserializer())
-        .create()
-    private val routes = RouteRepositoryImpl(
-        RouteApiDataSource(ServiceBuilder(gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient()).retrofit().create(RouteService::class.java)),
-        RouteCache()
-    )
+    @get:Rule
+    val app = AppBackend()
 
-    @After
-    fun stop() = backend.stop()
+    private val http = OkHttpClient()
+
+    /** A route of the user's own (no session: the backend's anonymous user), Madrid to Valencia. */
+    private fun ownRoute(): String {
+        val body = """{"origin":{"latitude":40.4169,"longitude":-3.7035},"destination":{"latitude":39.4699,"longitude":-0.3763},"preferenceFilters":[]}"""
+        val request = Request.Builder().url(app.backend.baseUrl() + "routes").post(body.toRequestBody("application/json".toMediaType())).build()
+        return http.newCall(request).execute().use { Regex("\"id\":\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
+    }
+
+    private fun status(id: String) = http.newCall(Request.Builder().url(app.backend.baseUrl() + "routes/$id").build()).execute().use { it.code }
 
     @Test
-    fun deleteRemovesTheRouteOnTheBackend() {
-        val madrid = Coordinates(40.4169, -3.7035)
-        val id = runBlocking { routes.create(RouteCreation(madrid, Coordinates(39.4699, -0.3763), emptyList())) }.getOrNull()!!
-        val model = RouteSummaryViewModelFactory(
-            noNavigation, ScreenProvider { PermissionStatus.Denied(false) }, ErrorFactoryImpl(null), DefaultDispatcherProvider(),
-            KindedPoiRepository(routes, 0), RouteOrPreferencesSource(routes, 0), RouteSummaryArgs(id)
-        ).createModel() as RouteSummaryViewModel
-        val actions = mutableListOf<BaseAction>()
-        model.actionsLiveData.observeForever { actions += it }
-        model.load()
+    fun theSummarySharesTheRouteLinkAndDeletesTheRoute() {
+        val id = ownRoute()
+        val intent = RouteSummaryActivity.createIntent(ApplicationProvider.getApplicationContext(), RouteSummaryArgs(id))
+        val activity = launch<RouteSummaryActivity>(intent)
+        val model = activity.screen().viewModel<RouteSummaryViewModel>()
         awaitUntil { model.currentState().summary != null }
+        assertEquals("Madrid - Valencia", model.currentState().summary?.title)
+
+        model.onAction(RouteSummaryAction.Call)
+        val share = nextStarted(activity)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://app.example/routes/$id", share.getStringExtra(Intent.EXTRA_TEXT))
 
         model.onAction(RouteSummaryAction.Delete)
-        awaitUntil { actions.any { it is RouteSummaryDeletedAction } }
-        assertEquals(id, actions.filterIsInstance<RouteSummaryDeletedAction>().single().result.id)
-        assertEquals(null, runBlocking { routes.getRoute(id) }.getOrNull())
+        awaitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(id, (RouteSummaryActivity.parseResult(shadowOf(activity).resultIntent) as RouteSummaryDeletedResult).id)
+        assertEquals(404, status(id))
     }
 }

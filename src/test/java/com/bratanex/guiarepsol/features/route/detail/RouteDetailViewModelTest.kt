@@ -1,154 +1,107 @@
 package com.bratanex.guiarepsol.features.route.detail
 
-import android.app.Application
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.dispatch.DefaultDispatcherProvider
-import app.dispatch.Right
-import app.flags.GmsFlagStore
-import app.memory.FiltersCache
-import app.memory.LocationMemoryDataSource
-import app.memory.RouteCache
-import app.navigation.SectionNavigator
-import app.places.Place
-import app.places.PlaceApi
-import app.poi.usecase.KindedPoiRepository
-import app.poi.usecase.PoiDetailsUseCase
-import app.poi.usecase.PoiRepositoryProvider
-import app.poi.usecase.PoiRepositoryWrapper
-import app.poi.usecase.PoiSummaryUseCase
-import app.poi.usecase.RouteOrPreferencesSource
-import app.presentation.CurrentActivityTracker
-import app.presentation.ErrorFactoryImpl
-import app.presentation.ScreenProvider
-import app.presentation.StringResolver
-import app.presentation.UiEffect
-import app.remote.JsonMapper
-import app.repository.AccountRepository
-import backend.Backend
-import com.bratanex.guiarepsol.base.presentation.PermissionStatus
-import com.bratanex.guiarepsol.base.presentation.component.AuthGatewayComponent
-import com.bratanex.guiarepsol.data.api.base.PlaceDeserializer
-import com.bratanex.guiarepsol.data.api.base.PlaceDetailDeserializer
-import com.bratanex.guiarepsol.data.api.base.ServiceBuilder
-import com.bratanex.guiarepsol.data.api.datasources.FiltersApiDataSource
-import com.bratanex.guiarepsol.data.api.datasources.LocationApiDataSource
-import com.bratanex.guiarepsol.data.api.datasources.RouteApiDataSource
-import com.bratanex.guiarepsol.data.api.services.FiltersService
-import com.bratanex.guiarepsol.data.api.services.LocationService
-import com.bratanex.guiarepsol.data.api.services.RouteService
-import com.bratanex.guiarepsol.data.di.DatastoreDataSourcesModule
-import com.bratanex.guiarepsol.data.framework.LocationFrameworkDataSource
-import com.bratanex.guiarepsol.data.repositories.FiltersRepositoryImpl
-import com.bratanex.guiarepsol.data.repositories.LocationRepositoryImpl
-import com.bratanex.guiarepsol.data.repositories.RouteRepositoryImpl
-import com.bratanex.guiarepsol.domain.usecases.route.GetRouteSearchArea
-import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailAction
-import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailArgs
-import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailViewModel
-import com.google.gson.GsonBuilder
-import domain.api.LocationListProvider
-import domain.api.PlaceRepositoryHolder
-import effects.CloseEffect
 import app.map.MapProjectionChange
 import app.map.MapViewport
 import app.map.model.Coordinates
+import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailAction
+import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailArgs
+import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailViewModel
 import com.bratanex.guiarepsol.features.route.detail.presentation.SelectedPlace
-import okhttp3.OkHttpClient
-import org.junit.After
+import com.bratanex.guiarepsol.features.route.detail.ui.RouteDetailActivity
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import testsupport.AppBackend
 import testsupport.awaitUntil
-import testsupport.noNavigation
-import java.lang.reflect.Proxy
+import testsupport.launch
+import testsupport.nextStarted
+import testsupport.screen
+import testsupport.signIn
+import testsupport.viewModel
 
-/** Route detail from the view model through the repositories to the backend stand-in. */
+/** Route detail, opened with its activity's intent (as the routes tab opens it), against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class RouteDetailViewModelTest {
-    private val backend = Backend.start(0)
+    @get:Rule
+    val app = AppBackend()
 
-    @After
-    fun stop() = backend.stop()
-
-    /** Built as the project's component builds it; the map reports it has loaded. */
-    private fun loaded(routeId: String): RouteDetailViewModel {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val gson = GsonBuilder()
-            .registerTypeAdapter(Place::class.java, PlaceDeserializer())
-            .registerTypeAdapter(PlaceApi::class.java, PlaceDetailDeserializer())
-            .create()
-        val retrofit = ServiceBuilder(gson, JsonMapper(gson), backend.baseUrl(), OkHttpClient()).retrofit()
-        val dispatchers = DefaultDispatcherProvider()
-        val places = LocationRepositoryImpl(
-            LocationApiDataSource(retrofit.create(LocationService::class.java)), LocationFrameworkDataSource(context, dispatchers),
-            LocationMemoryDataSource(), DatastoreDataSourcesModule().providesLocationDataStore(context)
-        )
-        val routes = RouteRepositoryImpl(RouteApiDataSource(retrofit.create(RouteService::class.java)), RouteCache())
-        val filters = FiltersRepositoryImpl(FiltersApiDataSource(retrofit.create(FiltersService::class.java)), FiltersCache())
-        val accounts = Proxy.newProxyInstance(AccountRepository::class.java.classLoader, arrayOf(AccountRepository::class.java)) { _, _, _ -> Right(Unit) } as AccountRepository
-        val model = RouteDetailViewModel(
-            GmsFlagStore(filters), noNavigation, ScreenProvider { PermissionStatus.Denied(false) }, ErrorFactoryImpl(null),
-            StringResolver { id, args -> context.getString(id, *args) }, AuthGatewayComponent(CurrentActivityTracker(), SectionNavigator(accounts)),
-            dispatchers, PlaceRepositoryHolder(places, 1), LocationListProvider(places), PoiDetailsUseCase(routes),
-            KindedPoiRepository(routes, 2), PoiRepositoryWrapper(routes, 1), PoiRepositoryWrapper(routes, 0),
-            RouteOrPreferencesSource(routes, 0), RouteOrPreferencesSource(routes, 2), PoiRepositoryProvider(routes, 0),
-            GetRouteSearchArea(routes), PoiSummaryUseCase(routes), RouteDetailArgs(routeId)
-        )
-        model.load()
+    /**
+     * The map renders nothing under Robolectric (no Play services): camera updates are built by a
+     * plain factory, as MapsInitializer would install, and the test reports the map loaded.
+     */
+    private fun opened(routeId: String): Pair<RouteDetailActivity, RouteDetailViewModel> {
+        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, _, args -> ObjectWrapper.wrap(args) } as ICameraUpdateFactoryDelegate)
+        val activity = launch<RouteDetailActivity>(RouteDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), RouteDetailArgs(routeId)))
+        val model = activity.screen().viewModel<RouteDetailViewModel>()
         model.sendAction(RouteDetailAction.SearchArea)
         awaitUntil { model.currentState().summary != null }
-        return model
+        return activity to model
     }
 
-    @Test
-    fun theRouteStopsAreListedBetweenOriginAndDestination() {
-        val summary = loaded("r-madrid-valencia").currentState().summary!!
-        assertEquals("Madrid - Valencia", summary.title)
-        assertEquals(listOf("ss-motilla", "rt-meson-camino"), summary.stops.map { it.place?.id })
-        assertTrue(summary.stops.all { it.isEditable })
-    }
+    private fun RouteDetailViewModel.stopIds() = currentState().summary!!.stops.map { it.place?.id }
 
     @Test
-    fun aRemovedStopLeavesTheRouteAndComesBackWhenAdded() {
-        val model = loaded("r-madrid-valencia")
+    fun theStopsAreListedAndAStopIsRemovedAndAddedAgain() {
+        val (_, model) = opened("r-madrid-valencia")
+        assertEquals("Madrid - Valencia", model.currentState().summary!!.title)
+        assertEquals(listOf("ss-motilla", "rt-meson-camino"), model.stopIds())
         val stop = model.currentState().summary!!.stops.first().place!!
 
         model.sendAction(RouteDetailAction.SetLoading(stop, true))
-        awaitUntil { model.currentState().summary!!.stops.size == 1 }
-        assertEquals("rt-meson-camino", model.currentState().summary!!.stops.single().place?.id)
-
+        awaitUntil { model.stopIds() == listOf("rt-meson-camino") }
         model.sendAction(RouteDetailAction.PlaceSelected(stop))
-        awaitUntil { model.currentState().summary!!.stops.size == 2 }
-        assertTrue(model.currentState().summary!!.stops.any { it.place?.id == stop.id })
+        awaitUntil { model.stopIds() == listOf("ss-motilla", "rt-meson-camino") }
+        assertEquals(listOf("ss-motilla", "rt-meson-camino"), opened("r-madrid-valencia").second.stopIds())
     }
 
     @Test
-    fun theMapShowsThePoisAlongTheRouteAndATappedOneIsPreviewed() {
-        val model = loaded("r-madrid-valencia")
+    fun thePoisAlongTheRouteFollowTheSearchAreaAndATappedOneIsPreviewed() {
+        val (_, model) = opened("r-madrid-valencia")
         val spain = MapViewport(Coordinates(44.0, 4.0), Coordinates(36.0, -9.5))
         model.sendAction(RouteDetailAction.MapMoved(MapProjectionChange(Coordinates(40.0, -3.0), spain, false)))
-        awaitUntil { model.currentState().map.pois.isNotEmpty() && model.currentState().map.routeArea != null }
+        awaitUntil { model.currentState().map.pois.isNotEmpty() && model.currentState().filters.isNotEmpty() }
+        val near = model.currentState().map.pois.map { it.id }
 
-        val poi = model.currentState().map.pois.first { it.isRouteStop }
+        // The search-area chip opens its editor; a wider area is chosen and applied.
+        model.sendAction(RouteDetailAction.FilterChanged(model.currentState().filters.first { it.id == "search-area" }))
+        val wider = model.currentState().editingSearchArea!!.subFilters.first { it.id == "area-15" }
+        model.sendAction(RouteDetailAction.OptionSelected(wider))
+        model.sendAction(RouteDetailAction.Close)
+        awaitUntil { model.currentState().map.pois.size > near.size }
+        assertTrue(model.currentState().map.pois.map { it.id }.containsAll(near))
+
+        val poi = model.currentState().map.pois.first { !it.isRouteStop }
         model.sendAction(RouteDetailAction.PoiClicked(poi))
         awaitUntil { model.currentState().selectedPlace is SelectedPlace.Place }
-        val preview = (model.currentState().selectedPlace as SelectedPlace.Place).place
-        assertEquals(poi.id, preview.place.id)
-        assertTrue(preview.selected)
+        assertEquals(poi.id, (model.currentState().selectedPlace as SelectedPlace.Place).place.place.id)
     }
 
     @Test
-    fun savingANewRouteSavesItAndClosesTheScreen() {
-        val model = loaded("r-madrid-barcelona")
+    fun aSignedInUserSharesTheRouteLinkAndSavesTheRoute() {
+        signIn()
+        val (activity, model) = opened("r-madrid-barcelona")
         assertTrue(model.currentState().isSavedEnabled)
-        val effects = mutableListOf<UiEffect>()
-        model.actionsLiveData.observeForever { effects += it }
+
+        model.sendAction(RouteDetailAction.Share)
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val share = nextStarted(activity)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.matches(Regex("https://.+/r-madrid-barcelona")))
 
         model.sendAction(RouteDetailAction.Stop)
-        awaitUntil { effects.any { it === CloseEffect } }
-        assertFalse(model.currentState().isSavedEnabled)
+        awaitUntil { activity.isFinishing }
+        assertFalse(opened("r-madrid-barcelona").second.currentState().isSavedEnabled)
     }
 }

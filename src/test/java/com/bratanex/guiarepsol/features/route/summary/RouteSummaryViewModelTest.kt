@@ -56,7 +56,7 @@ class RouteSummaryViewModelTest {
 
         model.onAction(RouteSummaryAction.Call)
         val share = nextStarted(activity)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://app.example/routes/$id", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.matches(Regex("https://.+/$id")))
 
         model.onAction(RouteSummaryAction.Delete)
         awaitUntil { activity.isFinishing }

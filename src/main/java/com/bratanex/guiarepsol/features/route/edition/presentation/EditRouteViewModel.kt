@@ -313,8 +313,8 @@ class EditRouteViewModel(
                         )
 
                         EditRouteOption.Points -> RouteEditState.PointsState(
-                            origin = route.summary?.origin?.stopName,
-                            destination = route.summary?.destination?.stopName
+                            origin = route.summary?.origin?.pointName,
+                            destination = route.summary?.destination?.pointName
                         )
 
                         EditRouteOption.Preferences -> TODO()

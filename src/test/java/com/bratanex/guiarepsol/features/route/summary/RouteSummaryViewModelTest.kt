@@ -9,6 +9,8 @@ import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryA
 import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryDeletedResult
 import com.bratanex.guiarepsol.features.route.summary.presentation.RouteSummaryViewModel
 import com.bratanex.guiarepsol.features.route.summary.ui.RouteSummaryActivity
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.account.models.GigyaAccount
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -47,6 +49,7 @@ class RouteSummaryViewModelTest {
 
     @Test
     fun theSummarySharesTheRouteLinkAndDeletesTheRoute() {
+        Gigya.getInstance(GigyaAccount::class.java).logout() // no session left by another test
         val id = ownRoute()
         val intent = RouteSummaryActivity.createIntent(ApplicationProvider.getApplicationContext(), RouteSummaryArgs(id))
         val activity = launch<RouteSummaryActivity>(intent)

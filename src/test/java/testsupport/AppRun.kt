@@ -13,8 +13,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.gigya.android.sdk.Gigya
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.lang.reflect.Proxy
 import java.nio.file.Files
 import java.nio.file.Paths
 import com.gigya.android.sdk.GigyaLoginCallback
@@ -55,6 +59,16 @@ class AppBackend(private val editData: ((JsonObject) -> Unit)? = null) : Externa
         System.clearProperty("api.baseUrl")
     }
 }
+
+/**
+ * No map draws under Robolectric (no Play services): camera updates come from a plain factory, as
+ * MapsInitializer would install, so the screens' map code runs.
+ */
+fun installMapCamera() = CameraUpdateFactory.zza(
+    Proxy.newProxyInstance(ICameraUpdateFactoryDelegate::class.java.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, _, args ->
+        ObjectWrapper.wrap(args)
+    } as ICameraUpdateFactoryDelegate
+)
 
 /** Starts [A] as Android does (created, started, resumed), with the intent the app builds for it. */
 inline fun <reified A : Activity> launch(intent: Intent? = null): A =

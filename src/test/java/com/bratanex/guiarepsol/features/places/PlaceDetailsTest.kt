@@ -21,10 +21,6 @@ import com.bratanex.guiarepsol.features.places.servicestation.presentation.Servi
 import com.bratanex.guiarepsol.features.places.servicestation.ui.ServiceStationActivity
 import com.bratanex.guiarepsol.features.places.torvorio.presentation.TorvoRioViewModel
 import com.bratanex.guiarepsol.features.places.torvorio.ui.TorvoRioActivity
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +31,7 @@ import restaurant.detail.RestaurantDetailSection
 import servicestation.ServiceStationProductsPage
 import testsupport.AppBackend
 import testsupport.awaitUntil
+import testsupport.installMapCamera
 import testsupport.launch
 import testsupport.nextStarted
 import testsupport.screen
@@ -53,7 +50,7 @@ class PlaceDetailsTest {
      * factory, as MapsInitializer would install.
      */
     private inline fun <reified A : FragmentActivity> opened(place: Place): A {
-        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, _, args -> ObjectWrapper.wrap(args) } as ICameraUpdateFactoryDelegate)
+        installMapCamera()
         val args = SavedPlacesListDetailArgs("list-valencia")
         val list = launch<SavedPlacesListDetailActivity>(SavedPlacesListDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), args))
         list.screen().viewModel<SavedPlacesListDetailViewModel>().onEvent(SavedPlacesListDetailEvent.PlaceClicked(place))

@@ -27,10 +27,6 @@ import com.bratanex.guiarepsol.features.places.saved.manage.ui.ManageSavedPlaces
 import com.bratanex.guiarepsol.features.places.saved.rename.presentation.WeldeTorListEvent
 import com.bratanex.guiarepsol.features.places.saved.rename.presentation.WeldeTorListViewModel
 import com.bratanex.guiarepsol.features.places.saved.rename.ui.WeldeTorListActivity
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testsupport.AppBackend
 import testsupport.awaitUntil
+import testsupport.installMapCamera
 import testsupport.launch
 import testsupport.nextStarted
 import testsupport.screen
@@ -63,7 +60,7 @@ class SavedListsTest {
      */
     @Before
     fun signedIn() {
-        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, _, args -> ObjectWrapper.wrap(args) } as ICameraUpdateFactoryDelegate)
+        installMapCamera()
         signIn()
     }
 

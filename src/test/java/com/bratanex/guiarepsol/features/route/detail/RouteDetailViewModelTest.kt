@@ -11,10 +11,6 @@ import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailArg
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailViewModel
 import com.bratanex.guiarepsol.features.route.detail.presentation.SelectedPlace
 import com.bratanex.guiarepsol.features.route.detail.ui.RouteDetailActivity
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testsupport.AppBackend
 import testsupport.awaitUntil
+import testsupport.installMapCamera
 import testsupport.launch
 import testsupport.nextStarted
 import testsupport.screen
@@ -43,7 +40,7 @@ class RouteDetailViewModelTest {
      * plain factory, as MapsInitializer would install, and the test reports the map loaded.
      */
     private fun opened(routeId: String): Pair<RouteDetailActivity, RouteDetailViewModel> {
-        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, _, args -> ObjectWrapper.wrap(args) } as ICameraUpdateFactoryDelegate)
+        installMapCamera()
         val activity = launch<RouteDetailActivity>(RouteDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), RouteDetailArgs(routeId)))
         val model = activity.screen().viewModel<RouteDetailViewModel>()
         model.sendAction(RouteDetailAction.SearchArea)

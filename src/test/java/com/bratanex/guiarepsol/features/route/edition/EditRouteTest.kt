@@ -18,10 +18,6 @@ import com.bratanex.guiarepsol.features.route.edition.presentation.RouteSearchEv
 import com.bratanex.guiarepsol.features.route.edition.ui.EditRouteActivity
 import com.bratanex.guiarepsol.features.route.edition.ui.EditRoutePreferencesActivity
 import effects.OpenRouteEdition
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -34,6 +30,7 @@ import route.model.PredictionItem
 import route.model.RoutePreferences
 import testsupport.AppBackend
 import testsupport.awaitUntil
+import testsupport.installMapCamera
 import testsupport.launch
 import testsupport.nextStarted
 import testsupport.screen
@@ -51,7 +48,7 @@ class EditRouteTest {
      * built by a plain factory, as MapsInitializer would install, and the test reports the map loaded.
      */
     private fun detail(routeId: String): Pair<RouteDetailActivity, RouteDetailViewModel> {
-        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, _, args -> ObjectWrapper.wrap(args) } as ICameraUpdateFactoryDelegate)
+        installMapCamera()
         val activity = launch<RouteDetailActivity>(RouteDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), RouteDetailArgs(routeId)))
         val model = activity.screen().viewModel<RouteDetailViewModel>()
         model.sendAction(RouteDetailAction.SearchArea)

@@ -70,7 +70,7 @@ class RouteCreationTest {
 
         // A missing origin keeps the wizard on the journey step.
         journey.choose(RouteCreationJourneyPoint.Destination, "Valencia")
-        settle { journey.currentState().destinationName?.startsWith("Valencia") == true }
+        settle { journey.currentState().predictions.isEmpty() } // the pick is stored once its list closes
         journey.handleAction(RouteCreationJourneyAction.Cancel)
         settle { true }
         assertFalse(journey.currentState().isReady)

@@ -18,13 +18,8 @@ import com.bratanex.guiarepsol.features.explore.search.presentation.SearchLocati
 import com.bratanex.guiarepsol.features.explore.search.presentation.SearchLocationViewModel
 import com.bratanex.guiarepsol.features.explore.search.ui.SearchLocationActivity
 import com.bratanex.guiarepsol.features.main.ui.MainActivity
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
-import com.google.android.gms.maps.CameraUpdate
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.lang.reflect.Proxy
@@ -41,9 +36,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.util.ReflectionHelpers
 import testsupport.AppBackend
 import testsupport.awaitUntil
+import testsupport.installMapCamera
 import testsupport.launch
 import testsupport.nextStarted
 import testsupport.screen
@@ -51,26 +46,14 @@ import testsupport.viewModel
 
 /**
  * The explore tab and its location search, opened from the main screen, against the backend
- * stand-in. Play services are absent under Robolectric: two shadows stand in for the device's
- * parts they provide (the map's camera updates, and the device's location where a test asks).
+ * stand-in. Play services are absent under Robolectric: the map's camera updates come from the
+ * shared plain factory, and a shadow stands in for the device's location where a test asks.
  */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [ExploreViewModelTest.MapCamera::class])
 class ExploreViewModelTest {
     @get:Rule
     val app = AppBackend()
-
-    /** A camera update that the map, which draws nothing here, never reads. */
-    @Implements(CameraUpdateFactory::class)
-    class MapCamera {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun newLatLngBounds(bounds: LatLngBounds, padding: Int): CameraUpdate =
-                ReflectionHelpers.callConstructor(CameraUpdate::class.java, ReflectionHelpers.ClassParameter(IObjectWrapper::class.java, ObjectWrapper.wrap(bounds)))
-        }
-    }
 
     /** The device's last known location: Madrid's centre. */
     @Implements(LocationServices::class)
@@ -88,6 +71,7 @@ class ExploreViewModelTest {
 
     /** Main screen, explore tab tapped, its map loaded. */
     private fun explore(): Triple<MainActivity, ExploreFragment, ExploreViewModel> {
+        installMapCamera()
         val main = launch<MainActivity>(MainActivity.createIntent(ApplicationProvider.getApplicationContext()))
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.exploreFragment
         awaitUntil { main.screen() is ExploreFragment }
@@ -108,7 +92,7 @@ class ExploreViewModelTest {
     }
 
     @Test
-    @Config(shadows = [DeviceInMadrid::class, MapCamera::class])
+    @Config(shadows = [DeviceInMadrid::class])
     fun grantedLocationSearchesNearTheDeviceAndTheListIsReorderedByDistance() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>())
             .grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")

@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.presentation.Place
 import com.bratanex.guiarepsol.R
-import com.bratanex.guiarepsol.features.explore.ExploreViewModelTest
 import com.bratanex.guiarepsol.features.explore.main.presentation.ExploreViewModel
 import com.bratanex.guiarepsol.features.explore.main.presentation.PlacesListState
 import com.bratanex.guiarepsol.features.explore.main.ui.ExploreFragment
@@ -23,10 +22,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testsupport.AppBackend
 import testsupport.awaitUntil
+import testsupport.installMapCamera
 import testsupport.launch
 import testsupport.nextStarted
 import testsupport.screen
@@ -35,13 +34,13 @@ import testsupport.viewModel
 /** The filters screen and its info screen, opened from the explore tab, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [ExploreViewModelTest.MapCamera::class])
 class FiltersViewModelTest {
     @get:Rule
     val app = AppBackend()
 
     @Test
     fun aSelectionHandedBackToExploreNarrowsItsResultsAndTheInfoScreenOpensItsVideo() {
+        installMapCamera()
         val main = launch<MainActivity>(MainActivity.createIntent(ApplicationProvider.getApplicationContext()))
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.exploreFragment
         awaitUntil { main.screen() is ExploreFragment }

@@ -1,16 +1,13 @@
 package com.bratanex.guiarepsol.features.route.detail
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.map.MapProjectionChange
 import app.map.MapViewport
 import app.map.model.Coordinates
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailAction
-import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailArgs
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailViewModel
 import com.bratanex.guiarepsol.features.route.detail.presentation.SelectedPlace
-import com.bratanex.guiarepsol.features.route.detail.ui.RouteDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,12 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testsupport.AppBackend
 import testsupport.awaitUntil
-import testsupport.installMapCamera
-import testsupport.launch
 import testsupport.nextStarted
-import testsupport.screen
 import testsupport.signIn
-import testsupport.viewModel
 
 /** Route detail, opened with its activity's intent (as the routes tab opens it), against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -35,24 +28,11 @@ class RouteDetailViewModelTest {
     @get:Rule
     val app = AppBackend()
 
-    /**
-     * The map renders nothing under Robolectric (no Play services): camera updates are built by a
-     * plain factory, as MapsInitializer would install, and the test reports the map loaded.
-     */
-    private fun opened(routeId: String): Pair<RouteDetailActivity, RouteDetailViewModel> {
-        installMapCamera()
-        val activity = launch<RouteDetailActivity>(RouteDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), RouteDetailArgs(routeId)))
-        val model = activity.screen().viewModel<RouteDetailViewModel>()
-        model.sendAction(RouteDetailAction.SearchArea)
-        awaitUntil { model.currentState().summary != null }
-        return activity to model
-    }
-
     private fun RouteDetailViewModel.stopIds() = currentState().summary!!.stops.map { it.place?.id }
 
     @Test
     fun theStopsAreListedAndAStopIsRemovedAndAddedAgain() {
-        val (_, model) = opened("r-madrid-valencia")
+        val (_, model) = openRouteDetail("r-madrid-valencia")
         assertEquals("Madrid - Valencia", model.currentState().summary!!.title)
         assertEquals(listOf("ss-motilla", "rt-meson-camino"), model.stopIds())
         val stop = model.currentState().summary!!.stops.first().place!!
@@ -61,12 +41,12 @@ class RouteDetailViewModelTest {
         awaitUntil { model.stopIds() == listOf("rt-meson-camino") }
         model.sendAction(RouteDetailAction.PlaceSelected(stop))
         awaitUntil { model.stopIds() == listOf("ss-motilla", "rt-meson-camino") }
-        assertEquals(listOf("ss-motilla", "rt-meson-camino"), opened("r-madrid-valencia").second.stopIds())
+        assertEquals(listOf("ss-motilla", "rt-meson-camino"), openRouteDetail("r-madrid-valencia").second.stopIds())
     }
 
     @Test
     fun thePoisAlongTheRouteFollowTheSearchAreaAndATappedOneIsPreviewed() {
-        val (_, model) = opened("r-madrid-valencia")
+        val (_, model) = openRouteDetail("r-madrid-valencia")
         val spain = MapViewport(Coordinates(44.0, 4.0), Coordinates(36.0, -9.5))
         model.sendAction(RouteDetailAction.MapMoved(MapProjectionChange(Coordinates(40.0, -3.0), spain, false)))
         awaitUntil { model.currentState().map.pois.isNotEmpty() && model.currentState().filters.isNotEmpty() }
@@ -89,7 +69,7 @@ class RouteDetailViewModelTest {
     @Test
     fun aSignedInUserSharesTheRouteLinkAndSavesTheRoute() {
         signIn()
-        val (activity, model) = opened("r-madrid-barcelona")
+        val (activity, model) = openRouteDetail("r-madrid-barcelona")
         assertTrue(model.currentState().isSavedEnabled)
 
         model.sendAction(RouteDetailAction.Share)
@@ -99,6 +79,6 @@ class RouteDetailViewModelTest {
 
         model.sendAction(RouteDetailAction.Stop)
         awaitUntil { activity.isFinishing }
-        assertFalse(opened("r-madrid-barcelona").second.currentState().isSavedEnabled)
+        assertFalse(openRouteDetail("r-madrid-barcelona").second.currentState().isSavedEnabled)
     }
 }

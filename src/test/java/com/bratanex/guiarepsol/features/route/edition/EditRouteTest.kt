@@ -2,11 +2,10 @@ package com.bratanex.guiarepsol.features.route.edition
 
 import android.app.Activity
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationJourneyPoint
+import com.bratanex.guiarepsol.features.route.detail.openRouteDetail
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailAction
-import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailArgs
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailViewModel
 import com.bratanex.guiarepsol.features.route.detail.ui.RouteDetailActivity
 import com.bratanex.guiarepsol.features.route.edition.presentation.EditRouteOption
@@ -30,7 +29,6 @@ import route.model.PredictionItem
 import route.model.RoutePreferences
 import testsupport.AppBackend
 import testsupport.awaitUntil
-import testsupport.installMapCamera
 import testsupport.launch
 import testsupport.nextStarted
 import testsupport.screen
@@ -42,19 +40,6 @@ import testsupport.viewModel
 class EditRouteTest {
     @get:Rule
     val app = AppBackend()
-
-    /**
-     * Route detail. The map has no renderer under Robolectric (no Play services): camera updates are
-     * built by a plain factory, as MapsInitializer would install, and the test reports the map loaded.
-     */
-    private fun detail(routeId: String): Pair<RouteDetailActivity, RouteDetailViewModel> {
-        installMapCamera()
-        val activity = launch<RouteDetailActivity>(RouteDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), RouteDetailArgs(routeId)))
-        val model = activity.screen().viewModel<RouteDetailViewModel>()
-        model.sendAction(RouteDetailAction.SearchArea)
-        awaitUntil { model.currentState().summary != null }
-        return activity to model
-    }
 
     /** Picks [option] among detail's edit options and returns the intent of the screen it opens. */
     private fun chooseEdit(activity: RouteDetailActivity, model: RouteDetailViewModel, option: EditRouteOption): Intent {
@@ -75,7 +60,7 @@ class EditRouteTest {
 
     @Test
     fun theNameAndThenTheDestinationAreChangedAndReadBack() {
-        val (activity, model) = detail("r-madrid-barcelona")
+        val (activity, model) = openRouteDetail("r-madrid-barcelona")
         val nameRequest = chooseEdit(activity, model, EditRouteOption.Name)
         val byName = launch<EditRouteActivity>(nameRequest)
         val name = byName.screen().viewModel<EditRouteViewModel>()
@@ -102,13 +87,13 @@ class EditRouteTest {
         returnResult(activity, pointsRequest, byPoints)
         awaitUntil { model.currentState().summary?.destination?.pointName == "Zaragoza" }
 
-        val again = detail("r-madrid-barcelona").second.currentState().summary!!
+        val again = openRouteDetail("r-madrid-barcelona").second.currentState().summary!!
         assertEquals(listOf("Escapada a Zaragoza", "Madrid", "Zaragoza"), listOf(again.title, again.origin.pointName, again.destination.pointName))
     }
 
     @Test
     fun aPreferenceTurnedOnIsKeptForTheRoute() {
-        val (activity, model) = detail("r-madrid-barcelona")
+        val (activity, model) = openRouteDetail("r-madrid-barcelona")
         fun openPreferences(): Pair<Intent, EditRoutePreferencesActivity> {
             val request = chooseEdit(activity, model, EditRouteOption.Preferences)
             return request to launch(request)

@@ -151,8 +151,8 @@ class EventDispatcher(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 val linkText = when (event) {
-                    StartRouteEvent.INSTANCE -> "origen"
-                    StartRouteAltEvent.INSTANCE -> "destino"
+                    StartRouteEvent.INSTANCE -> "destino"
+                    StartRouteAltEvent.INSTANCE -> "origen"
                     is RouteFunnelAddEvent -> "siguiente"
                     is RouteFunnelRecommendationsEvent -> "ver recomendaciones"
                     StartRouteFromLocationEvent.INSTANCE -> "mi ubicacion actual"

@@ -8,6 +8,6 @@ import app.navigation2.RdsColors
  */
 object ThemeColors {
     val surface = RdsColors.surface
-    val savedTint = RdsColors.primary
+    val savedTint = RdsColors.accent
     val routeStopTint = RdsColors.routeLine
 }

@@ -7,6 +7,8 @@ import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.features.main.ui.MainActivity
 import com.bratanex.guiarepsol.features.pelvatra.presentation.PelvaTraAction
 import com.bratanex.guiarepsol.features.pelvatra.presentation.PelvaTraViewModel
+import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationJourneyPoint
+import com.bratanex.guiarepsol.features.route.home.ui.RouteHomeFragment
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.Collections
@@ -30,7 +32,7 @@ class AnalyticsEventsTest {
     val app = AppBackend()
 
     @Test
-    fun aTabViewAndAClickReachFirebaseWithTheirNamesAndParameters() {
+    fun aTabViewAClickAndARouteStartReachFirebaseWithTheirNamesAndParameters() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val logged = Collections.synchronizedList(mutableListOf<Pair<String, Bundle>>())
         AppMeasurementSdk.getInstance(context).setEventInterceptor { _, name, params, _ -> logged += name to params }
@@ -49,5 +51,10 @@ class AnalyticsEventsTest {
         main.screen().viewModel<PelvaTraViewModel>().handleAction(PelvaTraAction.OpenProfileAction)
         val click = event("interaction")
         assertEquals(listOf("Profile", "HeaderPelvaTra", "icon"), listOf(click["link_text"], click["component_name"], click["element_type"]))
+
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.routeHomeFragment
+        awaitUntil { main.screen() is RouteHomeFragment }
+        (main.screen() as RouteHomeFragment).injectJourneyPoint(RouteCreationJourneyPoint.Destination)
+        assertEquals("destino", event("funnel_rutas")["link_text"])
     }
 }

@@ -3,9 +3,10 @@ package app.navigation2
 import androidx.compose.ui.graphics.Color
 
 /**
- * RDS colour tokens: one light palette. The brand orange marks primary actions, dark ink is the
- * text on light surfaces, greys mark secondary and disabled states, red is for errors and green for
- * success. Many tokens share one value.
+ * RDS colour tokens: one light palette. The brand orange marks primary actions; `primary` is light
+ * orange, since the theme's surface reuses it. Dark ink is the text on light surfaces, greys mark
+ * secondary and disabled states, red is for errors and green for success. Many tokens share one
+ * value.
  */
 object RdsColors {
 
@@ -26,7 +27,7 @@ object RdsColors {
     private val Transparent = Color.Transparent
 
     // Theme
-    val primary = Orange
+    val primary = OrangeLight
     val primaryVariant = OrangeDark
     val secondary = OrangeDark
     val secondaryVariant = Orange
@@ -64,7 +65,7 @@ object RdsColors {
     val iconBackground = Grey10
     val avatarBackground = OrangeLight
     val transientAlertBackground = OrangeLight
-    val primaryBackground = Orange
+    val primaryBackground = OrangeLight
     val Charcoal1 = Color(0xFFF7F7F8)
     val Charcoal70 = Color(0xFF4A4D52)
 
@@ -92,7 +93,7 @@ object RdsColors {
     val textDisabled = Grey50
     val disabledContent = Grey50
     val linkColor = Blue
-    val primaryContent = White
+    val primaryContent = Ink
 
     // Icons
     val icon = Ink
@@ -174,10 +175,10 @@ object RdsColors {
     val CheckIconEnabled = Orange
     val CheckIconDisabled = Grey50
 
-    // Tabs, drawn on the primary (orange) tab row
-    val tabContent = White
-    val tabTextEnabled = White
-    val tabTextDisabled = OrangeLight
+    // Tabs, drawn on the primary (light orange) tab row
+    val tabContent = Ink
+    val tabTextEnabled = Ink
+    val tabTextDisabled = Grey70
 
     // Filters and selection
     val activeBackground = OrangeLight

@@ -14,7 +14,7 @@ fun RdsSwitch(
     checked = checked,
     onCheckedChange = onCheckedChange,
     colors = DefaultSwitchColors(
-        enabledCheckedThumb = RdsColors.primary,
+        enabledCheckedThumb = RdsColors.accent,
         enabledCheckedTrack = RdsColors.activeBackground,
         enabledUncheckedThumb = RdsColors.surface,
         enabledUncheckedTrack = RdsColors.outline,

@@ -1,8 +1,6 @@
 package testsupport
 
 import android.os.Looper
-import app.analytics.events.AnalyticsEvent
-import app.presentation.Navigator
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -14,10 +12,4 @@ fun awaitUntil(condition: () -> Boolean) {
         Thread.sleep(10)
     }
     assertTrue(condition())
-}
-
-/** A navigator that tracks nothing. */
-val noNavigation = object : Navigator {
-    override fun navigate(route: String) = Unit
-    override fun setState(event: AnalyticsEvent) = Unit
 }

@@ -33,10 +33,6 @@ public class GigyaError {
         this.localizedMessage = localizedMessage;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public String getLocalizedMessage() {
         return localizedMessage;
     }

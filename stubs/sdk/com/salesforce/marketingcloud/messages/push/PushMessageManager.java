@@ -12,9 +12,4 @@ public final class PushMessageManager {
     public void disablePush() {
         pushEnabled = false;
     }
-
-    /** Not called by the app; lets a run read the switch back. */
-    public boolean isPushEnabled() {
-        return pushEnabled;
-    }
 }

@@ -3,6 +3,7 @@ package com.bratanex.guiarepsol.features.auth
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,6 +12,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.presentation.ErrorMessage
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.ui.compose.dialog.InfoDialog
+import com.bratanex.guiarepsol.domain.models.auth.SocialNetwork
 import com.bratanex.guiarepsol.features.auth.gateway.ui.AuthGatewayActivity
 import com.bratanex.guiarepsol.features.auth.login.presentation.LoginAction
 import com.bratanex.guiarepsol.features.auth.login.presentation.LoginViewModel
@@ -47,7 +49,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,9 +76,6 @@ class AuthJobsTest {
     private val gigya = Gigya.getInstance(GigyaAccount::class.java)
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
-    @Before
-    fun signedOut() = gigya.logout()
-
     /** Waits for the app to start [A] and returns its intent (the other started activities are dropped). */
     private inline fun <reified A> started(): Intent {
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
@@ -94,8 +92,10 @@ class AuthJobsTest {
     /** A confirmed account of the sign-in stand-in, signed out. */
     private fun account(password: String = "Secreta123"): String = signIn(password).also { gigya.logout() }
 
+    private fun loginScreen() = launch<LoginActivity>(LoginActivity.IntentFactory.createIntent(context)).screen().viewModel<LoginViewModel>()
+
     private fun login(mail: String, password: String): LoginViewModel {
-        val model = launch<LoginActivity>(LoginActivity.IntentFactory.createIntent(context)).screen().viewModel<LoginViewModel>()
+        val model = loginScreen()
         model.handleIntent(LoginAction.MailChanged(mail))
         model.handleIntent(LoginAction.PasswordChanged(password))
         return model
@@ -119,6 +119,7 @@ class AuthJobsTest {
         compose.onNodeWithText(gateway.getString(R.string.welcome_login_button)).performClick()
         started<LoginActivity>()
         assertTrue(gateway.isFinishing)
+        assertTrue(app.backend.requests().none { it.endsWith("/subscription") }) // subscribes nothing
     }
 
     @Test
@@ -143,10 +144,36 @@ class AuthJobsTest {
 
     @Test
     fun malformedMailShowsTheMailErrorAndSendsNothing() {
+        signIn() // a login that reached the sign-in service would end this session first
         val model = login("ana.correo.es", "Secreta123")
         model.handleIntent(LoginAction.SubmitClick)
         assertEquals(context.getString(R.string.email_input_error), model.currentState().emailError?.message)
         assertFalse(model.currentState().isLoading)
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(gigya.isLoggedIn())
+    }
+
+    @Test
+    fun socialSignInActivatesANewIdentityAndLinksOneWhoseMailHasAnAccountByItsPassword() {
+        gigya.setSocialIdentity("google", "nuevo.${UUID.randomUUID()}@gmail.com")
+        val google = loginScreen()
+        google.handleIntent(LoginAction.SocialLogin(SocialNetwork.Google))
+        awaitUntil { google.currentState().inactiveAccount != null } // the service activation prompt
+        google.handleIntent(LoginAction.RememberMeChanged(true))
+        started<MainActivity>()
+        assertTrue(gigya.isLoggedIn())
+
+        gigya.logout()
+        val mail = account()
+        gigya.setSocialIdentity("facebook", mail)
+        val facebook = loginScreen()
+        facebook.handleIntent(LoginAction.SocialLogin(SocialNetwork.Facebook))
+        awaitUntil { facebook.currentState().mergeAccountsState?.mail == mail } // the merge prompt
+        facebook.handleIntent(LoginAction.UsernameChanged("Secreta123"))
+        facebook.handleIntent(LoginAction.RegisterClick)
+        started<MainActivity>()
+        assertTrue(gigya.isLoggedIn())
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.bratanex.guiarepsol.features.promotions
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.bratanex.guiarepsol.features.auth.gateway.ui.AuthGatewayActivity
 import com.bratanex.guiarepsol.features.promotions.presentation.PromotionDetailAction
 import com.bratanex.guiarepsol.features.promotions.presentation.PromotionDetailArgs
 import com.bratanex.guiarepsol.features.promotions.presentation.PromotionDetailEvent
@@ -17,7 +16,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import testsupport.AppBackend
 import testsupport.awaitUntil
 import testsupport.launch
-import testsupport.nextStarted
 import testsupport.screen
 import testsupport.signIn
 import testsupport.viewModel
@@ -29,18 +27,18 @@ class PromotionDetailViewModelTest {
     @get:Rule
     val app = AppBackend()
 
-    private fun opened(): Pair<PromotionDetailActivity, PromotionDetailViewModel> {
+    private fun opened(): PromotionDetailViewModel {
         val intent = PromotionDetailActivity.IntentFactory.createIntent(ApplicationProvider.getApplicationContext(), PromotionDetailArgs("promo-cafe"))
         val activity = launch<PromotionDetailActivity>(intent)
         val model = activity.screen().viewModel<PromotionDetailViewModel>()
         awaitUntil { model.currentState().detail != null }
-        return activity to model
+        return model
     }
 
     @Test
     fun signedInUserSubscribesAndIsShownTheConfirmation() {
         signIn()
-        val (_, model) = opened()
+        val model = opened()
         assertEquals("Café gratis en tu parada", model.currentState().detail?.title)
         assertEquals(false, model.currentState().detail?.isUserRegistered)
 
@@ -49,14 +47,6 @@ class PromotionDetailViewModelTest {
         model.onEvent(PromotionDetailEvent.Register)
         awaitUntil { model.currentState().detail?.isUserRegistered == true }
         assertTrue(actions.single() is PromotionDetailAction.ShowSubscriptionMessage)
-        assertEquals(true, opened().second.currentState().detail?.isUserRegistered)
-    }
-
-    @Test
-    fun withoutSessionRegisteringOpensTheGatewayAndSubscribesNothing() {
-        val (activity, model) = opened()
-        model.onEvent(PromotionDetailEvent.Register)
-        awaitUntil { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(AuthGatewayActivity::class.java.name, nextStarted(activity)?.component?.className)
+        assertEquals(true, opened().currentState().detail?.isUserRegistered)
     }
 }

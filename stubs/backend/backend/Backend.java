@@ -17,9 +17,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -44,6 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -69,12 +67,13 @@ public final class Backend implements AutoCloseable {
     private final Object lock = new Object();
     private final List<Def> defs = new ArrayList<>();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
-    private volatile Clock clock = Clock.system(ZoneId.of("Europe/Madrid"));
+    private final Clock clock = Clock.system(ZoneId.of("Europe/Madrid")); // opening hours, promotion end dates, route times
 
     // state
     private final Map<String, JsonObject> places = new LinkedHashMap<>();
     private final Map<String, String> groupOf = new HashMap<>();      // filter id -> match group
     private final Map<String, String> scopeOf = new HashMap<>();      // group -> category tag it narrows
+    private final Set<String> switchValues = new HashSet<>();         // sections' enabledValue: "the section is on", no tag
     private final Map<String, RouteRec> routes = new LinkedHashMap<>();
     private final List<String> suggested = new ArrayList<>();
     private final Map<String, ListRec> lists = new LinkedHashMap<>();
@@ -86,11 +85,11 @@ public final class Backend implements AutoCloseable {
     private int seq = 1;
 
     private static final class RouteRec {
-        String id, title, image, state = "New";
+        String id, title, image;
         double[] origin, destination;
         List<String> stops = new ArrayList<>(), filters = new ArrayList<>();
         String owner;
-        Set<String> savedBy = new HashSet<>();
+        Map<String, String> savedBy = new HashMap<>(); // uid -> the route's state for that user: Saved, or Updated since
         boolean deleted;
         OffsetDateTime updatedAt;
     }
@@ -143,9 +142,6 @@ public final class Backend implements AutoCloseable {
     /** "METHOD /path" of every request served so far. */
     public List<String> requests() { synchronized (requestLog) { return new ArrayList<>(requestLog); } }
 
-    /** Sets the clock that opening hours, promotion end dates and route times are computed with. */
-    public Backend clock(Clock clock) { this.clock = clock; return this; }
-
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -153,35 +149,15 @@ public final class Backend implements AutoCloseable {
 
     @Override public void close() { stop(); }
 
-    private static JsonObject loadData(Path explicit) throws IOException {
-        List<Path> candidates = new ArrayList<>();
-        if (explicit != null) candidates.add(explicit);
-        String prop = System.getProperty("backend.data");
-        if (prop != null) candidates.add(Paths.get(prop));
-        if (explicit == null && prop == null) {
-            InputStream in = Backend.class.getResourceAsStream("data.json");
-            if (in != null) try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
-            try { // relative to the class: walk up from its class-path root (e.g. target/test-classes)
-                Path dir = Paths.get(Backend.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-                for (Path d = dir; d != null; d = d.getParent()) {
-                    candidates.add(d.resolve("backend/data.json"));
-                    candidates.add(d.resolve("stubs/backend/backend/data.json"));
-                }
-            } catch (Exception ignored) { }
-            candidates.add(Paths.get("stubs/backend/backend/data.json"));
-            candidates.add(Paths.get("backend/data.json"));
-        }
-        for (Path p : candidates) {
-            if (Files.isRegularFile(p)) return JsonParser.parseString(Files.readString(p)).getAsJsonObject();
-        }
-        throw new IOException("backend data.json not found; tried " + candidates);
+    /** dataFile when given, else the shipped data.json (the path is relative to the project's root, where runs start). */
+    private static JsonObject loadData(Path dataFile) throws IOException {
+        return JsonParser.parseString(Files.readString(dataFile != null ? dataFile : Paths.get("stubs/backend/backend/data.json"))).getAsJsonObject();
     }
 
     private void reset() {
         for (JsonElement e : data.getAsJsonArray("places")) places.put(str(e, "id"), e.getAsJsonObject());
         for (JsonElement s : data.getAsJsonArray("filters")) {
+            switchValues.add(Objects.toString(str(s, "enabledValue"), "")); // the app sends "" for none
             for (JsonElement fe : arr(s, "filters")) {
                 JsonObject f = fe.getAsJsonObject();
                 String id = str(f, "id");
@@ -389,7 +365,17 @@ public final class Backend implements AutoCloseable {
 
     private JsonObject requireProfile() {
         if (unsubscribed.contains(uid)) throw new ApiError(404, "not_found", "There is no profile: the account was unsubscribed");
-        return profiles.computeIfAbsent(uid, k -> data.getAsJsonObject("profile").deepCopy());
+        if (uid.isEmpty()) throw new ApiError(401, "unauthorized", "There is no profile: nobody is signed in");
+        return profiles.computeIfAbsent(uid, k -> {
+            // the signed-in account's mail and names (the "profile" JSON the app registers with), data.json's other fields
+            JsonObject p = data.getAsJsonObject("profile").deepCopy();
+            Map<String, Object> account = com.gigya.android.sdk.Gigya.getAccountData(k);
+            Object names = account == null ? null : account.get("profile");
+            JsonObject named = names instanceof String json ? JsonParser.parseString(json).getAsJsonObject() : new JsonObject();
+            p.addProperty("email", account == null ? "" : (String) account.get("email")); // an account of another process: unknown here
+            for (String name : List.of("firstName", "lastName")) p.addProperty(name, has(named, name) ? str(named, name) : "");
+            return p;
+        });
     }
 
     private JsonObject updateProfile(JsonObject body, boolean preferencesOnly) {
@@ -519,6 +505,7 @@ public final class Backend implements AutoCloseable {
         Set<String> tags = tags(place);
         Map<String, Set<String>> groups = new LinkedHashMap<>();
         for (String id : ids) {
+            if (switchValues.contains(id)) continue;
             String g = groupOf.getOrDefault(id, id);
             groups.computeIfAbsent(g, k -> new HashSet<>()).add(id);
             if (scopeOf.containsKey(g)) groups.computeIfAbsent("category", k -> new HashSet<>()).add(scopeOf.get(g));
@@ -573,8 +560,8 @@ public final class Backend implements AutoCloseable {
         o.add("coordinate", p.get("coordinate").deepCopy());
         o.add("schedule", schedule(p));
         o.addProperty("address", str(p, "address") + ", " + str(p, "municipality"));
-        o.addProperty("deepLink", "https://app.example/places/" + str(p, "id"));
-        if ("Restaurant".equals(type)) {
+        if ("Restaurant".equals(type)) { // its share link; a station's or charging point's "deepLink" is its Waylet link, from its data
+            o.addProperty("deepLink", "https://www.app-host.example/es/fichas/restaurante/" + norm(str(p, "name")).replaceAll("[^a-z0-9]+", "-") + "-" + str(p, "id"));
             o.add("scheduleDetail", scheduleDetail(p));
         } else {
             o.add("municipality", p.get("municipality"));
@@ -855,7 +842,7 @@ public final class Backend implements AutoCloseable {
     }
 
     private void touch(RouteRec r) {
-        if (!r.savedBy.isEmpty()) r.state = "Updated";
+        r.savedBy.replaceAll((user, state) -> "Updated");
         r.updatedAt = OffsetDateTime.now(clock);
     }
 
@@ -908,8 +895,7 @@ public final class Backend implements AutoCloseable {
 
     private JsonObject saveRoute(JsonObject body) {
         RouteRec r = route(str(body, "id"));
-        r.savedBy.add(uid);
-        r.state = "Saved";
+        r.savedBy.put(uid, "Saved");
         r.updatedAt = OffsetDateTime.now(clock);
         return routeJson(r);
     }
@@ -925,13 +911,13 @@ public final class Backend implements AutoCloseable {
         RouteRec r = routes.get(id);
         if (r == null) throw notFound("Route", id);
         r.deleted = false;
-        r.savedBy.add(uid);
+        r.savedBy.put(uid, "Saved");
         return new JsonObject();
     }
 
     private JsonArray savedRoutes() {
         List<RouteRec> saved = new ArrayList<>();
-        for (RouteRec r : routes.values()) if (r.savedBy.contains(uid) && !r.deleted) saved.add(r);
+        for (RouteRec r : routes.values()) if (r.savedBy.containsKey(uid) && !r.deleted) saved.add(r);
         saved.sort(Comparator.comparing((RouteRec r) -> r.updatedAt).reversed());
         JsonArray out = new JsonArray();
         for (RouteRec r : saved) out.add(compact(r));
@@ -1029,7 +1015,7 @@ public final class Backend implements AutoCloseable {
         map.add("viewport", bounds(pts, 0.1));
         JsonObject o = new JsonObject();
         o.addProperty("id", r.id);
-        o.addProperty("state", r.state);
+        o.addProperty("state", r.savedBy.getOrDefault(uid, "New"));
         o.add("map", map);
         o.add("summary", summary);
         o.addProperty("updatedAt", r.updatedAt.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));

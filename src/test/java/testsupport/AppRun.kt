@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The backend stand-in on a free port (its data edited by [editData] when given), with the app's
- * base-URL setting pointed at it. The
+ * base-URL setting pointed at it, and nobody signed in. The
  * Application builds its network clients when it is created, so a test class that uses this rule
  * is annotated @LazyApplication(LazyApplication.LazyLoad.ON): the rule runs first.
  */
@@ -41,6 +41,7 @@ class AppBackend(private val editData: ((JsonObject) -> Unit)? = null) : Externa
     lateinit var backend: Backend
 
     override fun before() {
+        Gigya.getInstance(GigyaAccount::class.java).logout() // each test starts signed out, as a new install does
         backend = if (editData == null) Backend.start(0) else {
             val data = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/backend/data.json"))).asJsonObject
             editData.invoke(data)
@@ -92,7 +93,7 @@ fun signIn(password: String = "Secreta123"): String {
         override fun onSuccess(account: GigyaAccount) = Unit
         override fun onError(error: GigyaError) = Unit
     }
-    gigya.register(mail, password, mapOf("profile" to mapOf("firstName" to "Ana", "lastName" to "Ruiz")), ignore)
+    gigya.register(mail, password, mapOf("profile" to """{"firstName":"Ana","lastName":"Ruiz"}"""), ignore)
     gigya.confirmEmail(mail)
     gigya.login(mail, password, ignore)
     check(gigya.isLoggedIn())

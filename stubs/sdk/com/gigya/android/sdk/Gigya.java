@@ -347,6 +347,20 @@ public class Gigya<T extends GigyaAccount> {
         }
     }
 
+    /** The mail and the registration fields ("profile", "data", ...) of the account with this uid, or null. */
+    public static Map<String, Object> getAccountData(String uid) {
+        synchronized (LOCK) {
+            for (Account account : accountsByLoginId.values()) {
+                if (account.uid.equals(uid)) {
+                    Map<String, Object> out = new LinkedHashMap<>(account.fields);
+                    out.put("email", account.loginId);
+                    return out;
+                }
+            }
+            return null;
+        }
+    }
+
     /** The service deleted the account with this uid (an unsubscribe): it can no longer sign in. */
     public static boolean deleteAccount(String uid) {
         synchronized (LOCK) {

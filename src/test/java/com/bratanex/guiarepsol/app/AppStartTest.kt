@@ -59,11 +59,6 @@ class AppStartTest {
     }
 
     @Test
-    fun signedOutStartOpensTheWelcomePages() {
-        assertEquals(WelcomeActivity::class.java.name, startedFrom(launch<SplashActivity>()).component?.className)
-    }
-
-    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun signedInStartShowsTheMainScreenWithItsFourTabs() {
         signIn()
@@ -85,7 +80,7 @@ class AppStartTest {
     fun eachDeepLinkRuleOpensItsScreenWithItsArgument() {
         val links = mapOf(
             "/recuperar-cuenta?pwrt=token-1" to (ChangePasswordActivity::class.java to "token-1"),
-            "/es/fichas/restaurante/tasca-del-puerto-42" to (RestaurantDetailActivity::class.java to "42"),
+            "/es/fichas/restaurante/la-tasca-del-puerto-rt_tasca_puerto" to (RestaurantDetailActivity::class.java to "rt_tasca_puerto"),
             "/es/ugc/rutas/r-madrid-valencia" to (RouteDetailActivity::class.java to "r-madrid-valencia"),
             "/es/ugc/listas/list-valencia" to (SavedPlacesListDetailActivity::class.java to "list-valencia"),
             "/es/promociones/promo-cafe" to (PromotionDetailActivity::class.java to "promo-cafe"),

@@ -98,7 +98,7 @@ class ExploreViewModelTest {
             .grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
         val (_, fragment, model) = explore()
         awaitUntil { listed(model) != null }
-        assertEquals(listOf("ss-castellana", "rt-asador-arcos", "cp-castellana"), listed(model))
+        assertEquals(listOf("ss-castellana", "rt_asador_arcos", "cp-castellana"), listed(model))
         assertTrue(model.currentState().map.locationEnabled)
 
         val effects = mutableListOf<ExploreEffect>()
@@ -107,7 +107,7 @@ class ExploreViewModelTest {
         val order = effects.filterIsInstance<ExploreEffect.PlacesOrderRequest>().single()
         assertEquals(listOf(PlacesSearchOrderBy.Relevance, PlacesSearchOrderBy.Distance), order.args.available)
         order.onResult(PlacesSearchOrderBy.Distance)
-        awaitUntil { listed(model) == listOf("rt-asador-arcos", "cp-castellana", "ss-castellana") }
+        awaitUntil { listed(model) == listOf("rt_asador_arcos", "cp-castellana", "ss-castellana") }
     }
 
     @Test
@@ -128,7 +128,7 @@ class ExploreViewModelTest {
         ShadowChoreographer.setPaused(false)
 
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(search.get()).resultIntent)
-        awaitUntil { listed(model) == listOf("rt-tasca-puerto") && model.currentState().map.pois.map { it.id } == listOf("rt-tasca-puerto") }
+        awaitUntil { listed(model) == listOf("rt_tasca_puerto") && model.currentState().map.pois.map { it.id } == listOf("rt_tasca_puerto") }
     }
 
     @Test

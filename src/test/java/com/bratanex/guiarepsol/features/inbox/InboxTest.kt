@@ -11,6 +11,7 @@ import com.bratanex.guiarepsol.features.inbox.list.presentation.InboxViewModel
 import com.bratanex.guiarepsol.features.inbox.list.ui.InboxActivity
 import com.bratanex.guiarepsol.features.promotions.presentation.PromotionDetailArgs
 import com.bratanex.guiarepsol.features.promotions.ui.PromotionDetailActivity
+import com.bratanex.guiarepsol.features.splash.ui.SplashActivity
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import java.util.Date
@@ -41,10 +42,12 @@ class InboxTest {
     /** The marketing-cloud inbox is one per process: each test's messages carry their own prefix. */
     private val run = UUID.randomUUID().toString().take(8)
 
-    /** Puts messages in the inbox for the contact key that the app registered at its start. */
+    /** Signs in and puts messages in the inbox for the contact key that the app's start registered for the user: the mail. */
     private fun fillInbox(vararg messages: Pair<Int, Map<String, String>>) {
+        val mail = signIn()
+        launch<SplashActivity>()
         var contactKey: String? = null
-        awaitUntil { SFMCSdk.requestSdk { sdk -> sdk.mp { contactKey = it.moduleIdentity.profileId } }; contactKey != null }
+        awaitUntil { SFMCSdk.requestSdk { sdk -> sdk.mp { contactKey = it.moduleIdentity.profileId } }; contactKey == mail }
         SFMCSdk.requestSdk { sdk ->
             sdk.mp { push ->
                 messages.forEachIndexed { i, (daysAgo, keys) ->
@@ -56,7 +59,6 @@ class InboxTest {
     }
 
     private fun openInbox(): Pair<InboxActivity, InboxViewModel> {
-        signIn()
         val activity = launch<InboxActivity>(Intent(ApplicationProvider.getApplicationContext(), InboxActivity::class.java))
         val model = activity.screen().viewModel<InboxViewModel>()
         awaitUntil { model.currentState().messages.count { it.id.startsWith(run) } == 2 }

@@ -61,7 +61,7 @@ class PlaceDetailsTest {
     private fun FragmentActivity.startedUrl(): Uri? = nextStarted(this)?.let { it.data ?: it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data }
 
     @Test
-    fun serviceStationShowsItsDataAndTabsAndOpensDirections() {
+    fun serviceStationShowsItsDataAndTabsAndOpensDirectionsAndWaylet() {
         val activity = opened<ServiceStationActivity>(Place.ServiceStation("ss-castellana", "", false, null, null, null, null, null))
         val model = activity.screen().viewModel<ServiceStationViewModel>()
         awaitUntil { model.currentState().station != null }
@@ -75,11 +75,13 @@ class PlaceDetailsTest {
 
         model.handleEvent(ServiceStationAction.ActionRetry.instance)
         assertEquals("Estación+de+Servicio+Castellana+Norte+Paseo+de+la+Castellana+259,+Madrid", activity.startedUrl()?.getQueryParameter("query"))
+        model.handleEvent(ServiceStationAction.Dismiss.instance) // pay with Waylet
+        assertEquals("https://waylet.example/pagar?estacion=ss-castellana", activity.startedUrl()?.toString())
     }
 
     @Test
     fun restaurantShowsItsSectionsSharesItsLinkAndOpensDirections() {
-        val activity = opened<RestaurantDetailActivity>(Place.Restaurant("rt-tasca-puerto", "", false, null, null, "", null, null, null, false))
+        val activity = opened<RestaurantDetailActivity>(Place.Restaurant("rt_tasca_puerto", "", false, null, null, "", null, null, null, false))
         val model = activity.screen().viewModel<RestaurantDetailViewModel>()
         awaitUntil { model.currentState().items.isNotEmpty() }
         assertEquals("Restaurante", model.currentState().toolbarTitle)
@@ -96,7 +98,7 @@ class PlaceDetailsTest {
         model.onAction(RestaurantDetailEvent.Start)
         val share = nextStarted(activity)!!
         assertEquals(Intent.ACTION_CHOOSER, share.action)
-        assertEquals("https://app.example/places/rt-tasca-puerto", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("https://www.app-host.example/es/fichas/restaurante/la-tasca-del-puerto-rt_tasca_puerto", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
         model.onAction(RestaurantDetailEvent.Refresh)
         assertEquals("La+Tasca+del+Puerto+Carrer+de+la+Reina+40,+Valencia", activity.startedUrl()?.getQueryParameter("query"))
     }
@@ -117,7 +119,7 @@ class PlaceDetailsTest {
 
     @Test
     fun tappingARestaurantPhotoOpensTheGalleryWithItsPhotos() {
-        val restaurant = opened<RestaurantDetailActivity>(Place.Restaurant("rt-tasca-puerto", "", false, null, null, "", null, null, null, false))
+        val restaurant = opened<RestaurantDetailActivity>(Place.Restaurant("rt_tasca_puerto", "", false, null, null, "", null, null, null, false))
         val model = restaurant.screen().viewModel<RestaurantDetailViewModel>()
         awaitUntil { model.currentState().items.isNotEmpty() }
         val photo = (model.currentState().items.first() as RestaurantDetailSection.HeaderSection).images.single()

@@ -67,10 +67,10 @@ class ProfileTest {
 
     @Test
     fun profileShowsTheUserAndLogoutEndsTheSession() {
-        signIn()
+        val mail = signIn()
         val (activity, model) = openProfile()
-        assertEquals("LM", model.currentState().profileInfo?.initials)
-        assertEquals("lucia.martin@example.com", model.currentState().profileInfo?.email)
+        assertEquals("AR", model.currentState().profileInfo?.initials)
+        assertEquals(mail, model.currentState().profileInfo?.email)
 
         model.onEvent(ProfileAction.HelpClick)
         awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -87,7 +87,7 @@ class ProfileTest {
         profile.onEvent(ProfileAction.PersonalDataClick)
         awaitUntil { activity.screen() is PersonalDataFragment }
         val model = activity.screen().viewModel<PersonalDataViewModel>()
-        awaitUntil { model.currentState().personalData?.firstName == "Lucía" }
+        awaitUntil { model.currentState().personalData?.firstName == "Ana" }
 
         model.onIntent(PersonalDataIntent.LastNameChanged("García"))
         assertTrue(model.currentState().isSaveEnabled)

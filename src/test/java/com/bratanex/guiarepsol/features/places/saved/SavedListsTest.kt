@@ -110,7 +110,7 @@ class SavedListsTest {
 
     @Test
     fun aPlaceIsSavedToAListMadeForItAndRemovedAgain() {
-        val restaurant = launch<RestaurantDetailActivity>(RestaurantDetailActivity.Launcher.createIntent(context, RestaurantDetailArgs("rt-meson-camino")))
+        val restaurant = launch<RestaurantDetailActivity>(RestaurantDetailActivity.Launcher.createIntent(context, RestaurantDetailArgs("rt_meson_camino")))
         val place = restaurant.screen().viewModel<RestaurantDetailViewModel>()
         awaitUntil { place.currentState().items.isNotEmpty() }
         val (manageIntent, manage) = bookmark(restaurant)
@@ -154,7 +154,7 @@ class SavedListsTest {
         awaitUntil { shared.header().saveButtonState == SaveButtonState.Save(false) }
 
         // The copy is the user's own, with the shared list's name and places.
-        val manage = launch<ManageSavedPlacesActivity>(ManageSavedPlacesActivity.resultContract.createIntent(context, ManageSavedPlacesArgs("rt-tasca-puerto", "", "")))
+        val manage = launch<ManageSavedPlacesActivity>(ManageSavedPlacesActivity.resultContract.createIntent(context, ManageSavedPlacesArgs("rt_tasca_puerto", "", "")))
         awaitUntil { manage.lists().currentState().lists.isNotEmpty() }
         val copy = manage.lists().currentState().lists.single()
         assertEquals("Escapada gastronómica a Valencia" to true, copy.name to copy.isChecked)
@@ -170,7 +170,7 @@ class SavedListsTest {
         (actions.last() as SavedPlacesListDetailAction.ShowOptions).onDelete()
         (actions.last() as SavedPlacesListDetailAction.ConfirmDelete).onConfirm()
         awaitUntil { activity.isFinishing }
-        val after = launch<ManageSavedPlacesActivity>(ManageSavedPlacesActivity.resultContract.createIntent(context, ManageSavedPlacesArgs("rt-tasca-puerto", "", "")))
+        val after = launch<ManageSavedPlacesActivity>(ManageSavedPlacesActivity.resultContract.createIntent(context, ManageSavedPlacesArgs("rt_tasca_puerto", "", "")))
         awaitUntil { !after.lists().currentState().isLoading }
         assertEquals(emptyList<Any>(), after.lists().currentState().lists)
     }

@@ -1,10 +1,14 @@
 package com.bratanex.guiarepsol.features.route.detail
 
+import android.app.Activity
 import android.content.Intent
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.map.MapProjectionChange
 import app.map.MapViewport
 import app.map.model.Coordinates
+import com.bratanex.guiarepsol.features.filters.advanced.presentation.FiltersViewModel
+import com.bratanex.guiarepsol.features.filters.advanced.ui.FiltersActivity
+import com.bratanex.guiarepsol.features.filters.advanced.ui.FiltersFragment
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailAction
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailViewModel
 import com.bratanex.guiarepsol.features.route.detail.presentation.SelectedPlace
@@ -18,8 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testsupport.AppBackend
 import testsupport.awaitUntil
+import testsupport.launch
 import testsupport.nextStarted
+import testsupport.screen
 import testsupport.signIn
+import testsupport.viewModel
 
 /** Route detail, opened with its activity's intent (as the routes tab opens it), against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -34,19 +41,19 @@ class RouteDetailViewModelTest {
     fun theStopsAreListedAndAStopIsRemovedAndAddedAgain() {
         val (_, model) = openRouteDetail("r-madrid-valencia")
         assertEquals("Madrid - Valencia", model.currentState().summary!!.title)
-        assertEquals(listOf("ss-motilla", "rt-meson-camino"), model.stopIds())
+        assertEquals(listOf("ss-motilla", "rt_meson_camino"), model.stopIds())
         val stop = model.currentState().summary!!.stops.first().place!!
 
         model.sendAction(RouteDetailAction.SetLoading(stop, true))
-        awaitUntil { model.stopIds() == listOf("rt-meson-camino") }
+        awaitUntil { model.stopIds() == listOf("rt_meson_camino") }
         model.sendAction(RouteDetailAction.PlaceSelected(stop))
-        awaitUntil { model.stopIds() == listOf("ss-motilla", "rt-meson-camino") }
-        assertEquals(listOf("ss-motilla", "rt-meson-camino"), openRouteDetail("r-madrid-valencia").second.stopIds())
+        awaitUntil { model.stopIds() == listOf("ss-motilla", "rt_meson_camino") }
+        assertEquals(listOf("ss-motilla", "rt_meson_camino"), openRouteDetail("r-madrid-valencia").second.stopIds())
     }
 
     @Test
-    fun thePoisAlongTheRouteFollowTheSearchAreaAndATappedOneIsPreviewed() {
-        val (_, model) = openRouteDetail("r-madrid-valencia")
+    fun thePoisAlongTheRouteFollowTheSearchAreaAndTheFiltersAndATappedOneIsPreviewed() {
+        val (activity, model) = openRouteDetail("r-madrid-valencia")
         val spain = MapViewport(Coordinates(44.0, 4.0), Coordinates(36.0, -9.5))
         model.sendAction(RouteDetailAction.MapMoved(MapProjectionChange(Coordinates(40.0, -3.0), spain, false)))
         awaitUntil { model.currentState().map.pois.isNotEmpty() && model.currentState().filters.isNotEmpty() }
@@ -59,6 +66,17 @@ class RouteDetailViewModelTest {
         model.sendAction(RouteDetailAction.Close)
         awaitUntil { model.currentState().map.pois.size > near.size }
         assertTrue(model.currentState().map.pois.map { it.id }.containsAll(near))
+
+        // A cuisine picked on the filters screen narrows the restaurants; the other kinds stay.
+        model.sendAction(RouteDetailAction.FilterChanged(model.currentState().filters.first { it.id == "sec-places" }))
+        val request = nextStarted(activity)!!
+        val filters = launch<FiltersActivity>(request)
+        val screen = filters.screen() as FiltersFragment
+        awaitUntil { screen.viewModel<FiltersViewModel>().currentState().filters.isNotEmpty() }
+        screen.onSubFilterChecked(screen.viewModel<FiltersViewModel>().currentState().filters.single { it.id == "cat-restaurants" }.subFilters.single { it.id == "sub-grill" })
+        screen.onApplyFilters()
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(filters).resultIntent)
+        awaitUntil { model.currentState().map.pois.map { it.id }.let { "rt_asador_arcos" in it && "rt_tasca_puerto" !in it && "ss-castellana" in it } }
 
         val poi = model.currentState().map.pois.first { !it.isRouteStop }
         model.sendAction(RouteDetailAction.PoiClicked(poi))
@@ -80,5 +98,7 @@ class RouteDetailViewModelTest {
         model.sendAction(RouteDetailAction.Stop)
         awaitUntil { activity.isFinishing }
         assertFalse(openRouteDetail("r-madrid-barcelona").second.currentState().isSavedEnabled)
+        signIn() // another user has not saved it
+        assertTrue(openRouteDetail("r-madrid-barcelona").second.currentState().isSavedEnabled)
     }
 }

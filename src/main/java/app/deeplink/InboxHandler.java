@@ -33,6 +33,6 @@ public final class InboxHandler implements DeepLinkHandler {
                         new InboxDetailArgs(((DeepLinkTarget.InboxTarget) target).id)
                 )
         );
-        return Boolean.FALSE;
+        return Boolean.TRUE;
     }
 }

@@ -14,7 +14,7 @@ public final class DefaultDispatcherProvider implements DispatcherProvider{
   public DefaultDispatcherProvider(){
     final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
     this.mainDispatcher = Dispatchers.getMain();
-    this.defaultDispatcher = Dispatchers.getIO();
+    this.defaultDispatcher = defaultDispatcher;
   }
 
   @Override

@@ -2,6 +2,7 @@ package app.init
 
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import app.notification.intent.NotificationIntentFactory
 import com.salesforce.marketingcloud.notifications.NotificationManager
 import com.salesforce.marketingcloud.notifications.NotificationMessage
@@ -16,7 +17,8 @@ class NotificationIntentProvider(
         return PendingIntent.getActivity(
             context,
             Random.nextInt(),
-            providers.firstNotNullOfOrNull { it.createIntent(context, message) },
+            providers.firstNotNullOfOrNull { it.createIntent(context, message) }
+                ?: Intent(),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
     }

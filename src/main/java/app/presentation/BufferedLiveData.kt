@@ -44,7 +44,7 @@ class BufferedLiveData<T : Any> : MediatorLiveData<T>() {
             val wrapper = iterator.next()
             if (wrapper.observer == observer) {
                 iterator.remove()
-                super.removeObserver(observer)
+                super.removeObserver(wrapper)
                 return
             }
         }

@@ -2,6 +2,7 @@ package app.remote
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -21,6 +22,11 @@ class OffsetDateTimeAdapter : TypeAdapter<OffsetDateTime>() {
     override fun read(`in`: JsonReader): OffsetDateTime? = runCatching {
         // Any read failure, including a malformed string, yields null instead of aborting the
         // whole parse.
-        OffsetDateTime.parse(`in`.nextString(), formatter)
+        if (`in`.peek() == JsonToken.NULL) {
+            `in`.nextNull()
+            null
+        } else {
+            OffsetDateTime.parse(`in`.nextString(), formatter)
+        }
     }.getOrNull()
 }

@@ -22,6 +22,7 @@ import com.bratanex.guiarepsol.R
 
 class CustomTabsManager(private val context: Context) : DefaultLifecycleObserver {
     private var customTabsClient: CustomTabsClient? = null
+    private var isBound = false
 
     /**
      * Resolved on first use. The result goes in the shared cache, and an empty result (null) is
@@ -124,7 +125,7 @@ class CustomTabsManager(private val context: Context) : DefaultLifecycleObserver
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            // Clearing the client stops onStop from unbinding a dropped connection.
+            // Clearing the client drops the reference to the lost connection.
             customTabsClient = null
         }
     }
@@ -156,15 +157,17 @@ class CustomTabsManager(private val context: Context) : DefaultLifecycleObserver
         super.onStart(owner)
         // Binds only when a Custom Tabs browser was found.
         packageName?.let {
-            CustomTabsClient.bindCustomTabsService(context, it, connection)
+            isBound = CustomTabsClient.bindCustomTabsService(context, it, connection)
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        // Unbinds only once a client has been connected.
-        customTabsClient?.let {
+        // Unbinds whenever onStart bound the service.
+        if (isBound) {
             context.unbindService(connection)
+            isBound = false
+            customTabsClient = null
         }
     }
 

@@ -50,7 +50,10 @@ abstract class LocationPermissionBaseViewModel<V : ToggleBuilder, I : Any, Locat
             if (any) {
                 sendAction(
                     LocationPermissionEffect.RunBlock {
-                        if (status.any { it is PermissionStatus.Granted }) {
+                        if (listOf(
+                                permissionsChecker.createScreen(Manifest.permission.ACCESS_FINE_LOCATION),
+                                permissionsChecker.createScreen(Manifest.permission.ACCESS_COARSE_LOCATION)
+                            ).any { it is PermissionStatus.Granted }) {
                             locationGranted.value = true
                         }
                     } as LocationPermissionAction

@@ -42,7 +42,7 @@ fun FixedLinesText(
     // Holds the padded text, and writing to it from onTextLayout triggers another layout. With
     // maxLines 3 and one measured line, "\n " is appended twice, so the next layout reports 3
     // lines and adds no more padding.
-    val contentText = remember { mutableStateOf(text) }
+    val contentText = remember(text) { mutableStateOf(text) }
     Text(
         text = contentText.value,
         modifier,

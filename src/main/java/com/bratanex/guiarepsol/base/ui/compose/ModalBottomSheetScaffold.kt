@@ -111,8 +111,8 @@ fun ModalBottomSheetContainer(
                         .align(Alignment.CenterHorizontally),
             )
 
-            // Both this Box and the outer BoxWithConstraints write containerHeight.
-            Box(modifier = Modifier.onSizeChanged { size -> containerHeight = size.height }) {
+            // Only the outer BoxWithConstraints writes containerHeight, so it spans the whole sheet.
+            Box(modifier = Modifier) {
                 Box(
                     modifier =
                         Modifier.padding(

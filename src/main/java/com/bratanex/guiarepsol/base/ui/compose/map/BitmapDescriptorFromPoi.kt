@@ -101,12 +101,14 @@ private suspend fun ProduceStateScope<BitmapDescriptor?>.bitmapDescriptorFromPoi
 
     value = withContext(Dispatchers.IO) {
         // Fallback if load on glide fails -> null is accepted
+        var submittedTarget: FutureTarget<Bitmap>? = null
         val bitmapGlide = runCatching {
             // --- Parte 1: Descargar el ícono con Glide en una hilo de fondo ---
             val futureTarget: FutureTarget<Bitmap> = Glide.with(context)
                 .asBitmap()
                 .load(style.url)
                 .submit()
+            submittedTarget = futureTarget
             // get() blocks until Glide finishes. Any load failure becomes null, so the marker
             // falls back to the plain base drawable.
             futureTarget.get()
@@ -195,6 +197,8 @@ private suspend fun ProduceStateScope<BitmapDescriptor?>.bitmapDescriptorFromPoi
         } else {
             baseBitmap
         }
-        BitmapDescriptorFactory.fromBitmap(possibleResultBitmap)
+        BitmapDescriptorFactory.fromBitmap(possibleResultBitmap).also {
+            submittedTarget?.let { Glide.with(context).clear(it) }
+        }
     }
 }

@@ -54,11 +54,12 @@ fun PlaceSchedule(
                         )
                     )
                 }
-                // The separator is added for every operational place, even when nextSchedule is
-                // null and nothing follows it.
-                append(" \u00b7 ")
-                withStyle(style = SpanStyle(color = RdsColors.textSecondary)) {
-                    append(schedule.nextSchedule ?: "")
+                // The separator and next schedule are added only when nextSchedule is present.
+                schedule.nextSchedule?.let { nextSchedule ->
+                    append(" \u00b7 ")
+                    withStyle(style = SpanStyle(color = RdsColors.textSecondary)) {
+                        append(nextSchedule)
+                    }
                 }
             }
         }

@@ -1,3 +1,3 @@
 package app.places
 
-data class RestaurantDetailReportApi(val id: String?, val url: String?, val description: String?, val imageUrl: String?)
+data class RestaurantDetailReportApi(val id: String?, val title: String?, val url: String?, val description: String?, val imageUrl: String?)

@@ -201,10 +201,10 @@ class LocationApiDataSource(private val service: LocationService) {
                             ?.map { news ->
                                 RestaurantDetailRelatedNew(
                                     id = UUID.randomUUID().toString(),
-                                    title = news.url.orEmpty(),
+                                    title = news.title.orEmpty(),
                                     description = news.description.orEmpty(),
                                     imageUrl = news.imageUrl.orEmpty(),
-                                    url = news.id.orEmpty()
+                                    url = news.url.orEmpty()
                                 )
                             }
                             .orEmpty()

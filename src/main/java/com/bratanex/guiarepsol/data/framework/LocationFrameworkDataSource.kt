@@ -23,7 +23,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.map.model.Address
 import app.map.model.Coordinates
-import logic.BooleanArrays.allOf as all
 
 class LocationFrameworkDataSource(private val context: Context, private val dispatchers: DispatcherProvider) {
 
@@ -38,9 +37,9 @@ class LocationFrameworkDataSource(private val context: Context, private val disp
         val fineCheck = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         val coarseCheck = context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
-        // If all(fineCheck, coarseCheck) is false, this resumes with LocationPermissionsMissing
+        // If neither fineCheck nor coarseCheck is true, this resumes with LocationPermissionsMissing
         // and the client is never queried.
-        if (!all(fineCheck, coarseCheck)) {
+        if (!(fineCheck || coarseCheck)) {
             continuation.resume(Left(LocationPermissionsMissing))
         } else {
             // This is the cached last fix; it is null when no fix is known, which is reported as

@@ -104,7 +104,7 @@ class LoginViewModel(
                 } ?: run {
                     // The loading flag is set before the launch, and both result branches clear it
                     // before doing anything else.
-                    reduceState { copy(isLoading = true) }
+                    reduceState { copy(isLoading = true, emailError = null) }
                     loginJob = viewModelScope.launch {
                         login.repository.login(email, password).collectFold(
                             {

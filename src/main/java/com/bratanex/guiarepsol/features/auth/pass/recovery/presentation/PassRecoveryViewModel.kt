@@ -63,7 +63,7 @@ class PassRecoveryViewModel(
                         tracker.setState(ForgetPasswordEmailEvent.INSTANCE)
                         // Recovery stays disabled while the request runs and is enabled again on
                         // either result.
-                        setState { copy(isLoading = true, isRecoveryEnabled = false) }
+                        setState { copy(isLoading = true, isRecoveryEnabled = false, errors = null) }
                         viewModelScope.launch {
                             // Both outcomes reset the same flags before the action is sent:
                             // success gives Success, failure gives Error.

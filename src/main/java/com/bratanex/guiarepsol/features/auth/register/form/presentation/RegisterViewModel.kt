@@ -110,7 +110,10 @@ class RegisterViewModel(
                     }
                 }
 
-                is Left -> setState { copy(isLoading = false) }
+                is Left -> {
+                    setState { copy(isLoading = false) }
+                    sendAlert(errorBuilder.a(result.error))
+                }
             }
         }
     }
@@ -245,8 +248,10 @@ class RegisterViewModel(
                         return@launch
                     }
 
-                    // Uses the values captured when the retry started, before launch.
-                    when (val result = createAccount.repository.createAccount(params)) {
+                    // Sends the mail and password that were just validated.
+                    when (val result = createAccount.repository.createAccount(
+                        params.copy(mail = verifiedMail, password = password ?: "")
+                    )) {
                         is Right -> {
                             val account = result.value
                             tracker.setState(RegisterOkEvent(account.userRegToken))
@@ -259,13 +264,9 @@ class RegisterViewModel(
                         }
 
                         is Left -> {
-                            // Any failure is shown with the account-already-exists text.
+                            // The failure is shown as an error alert.
                             setState { copy(isLoading = false) }
-                            sendAlert(
-                                errorBuilder.createMessage(
-                                    stringsProvider.getString(R.string.error_register_account_already_exists)
-                                )
-                            )
+                            sendAlert(errorBuilder.a(result.error))
                         }
                     }
                 }

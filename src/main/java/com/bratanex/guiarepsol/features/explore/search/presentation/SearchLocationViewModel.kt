@@ -50,7 +50,10 @@ class SearchLocationViewModel(
             searchQuery.collectLatest { query ->
                 when (val result = searchLocations(query)) {
                     is Right -> reduceState { copy(isLoading = false, searchResults = result.value) }
-                    is Left -> reduceState { copy(isLoading = false) }
+                    is Left -> {
+                        reduceState { copy(isLoading = false, searchResults = listOf()) }
+                        sendAlert(errorBuilder.a(result.error))
+                    }
                 }
             }
         }

@@ -146,7 +146,7 @@ class FiltersViewModel(
             when (val result = getFilterSection(args.idFilterSection)) {
                 is Right -> {
                     val loaded = result.value
-                    loadedSection = loaded
+                    loadedSection = args.enabledOverride?.let { loaded.copy(enableFilters = it) } ?: loaded
                     // Header fields are set first, and enableFilters already honours the override
                     // from the arguments.
                     setState {

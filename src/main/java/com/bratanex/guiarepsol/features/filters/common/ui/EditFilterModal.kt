@@ -11,6 +11,10 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -48,11 +52,16 @@ fun EditFilterModal(sheetState: ModalBottomSheetState,
             sheetState.hide()
         }
     }
-    // Keyed on visibility, so this also runs on first composition. Every way the sheet hides
+    // Keyed on visibility; a dismissal is reported only when the sheet goes from visible to
+    // hidden. Every way the sheet hides
     // (swipe, close button or filter cleared) reports the dismissal here. That makes this the
     // single dismissal path.
+    var wasVisible by remember { mutableStateOf(false) }
     LaunchedEffect(sheetState.isVisible) {
-        if (!sheetState.isVisible) {
+        if (sheetState.isVisible) {
+            wasVisible = true
+        } else if (wasVisible) {
+            wasVisible = false
             actions.onEditFilterDismissed()
         }
     }

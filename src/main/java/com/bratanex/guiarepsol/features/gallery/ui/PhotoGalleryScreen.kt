@@ -176,7 +176,7 @@ fun PhotoGalleryScreen(
                 ) {
                     // With a single page, both flags are true and both arrows are hidden.
                     val atFirstPage = pagerState.currentPage == 0
-                    val atLastPage = pagerState.currentPage == pagerState.pageCount - 1
+                    val atLastPage = pagerState.currentPage >= pagerState.pageCount - 1
                     // Hidden with alpha 0 instead of being removed, so the Row keeps its width.
                     // Disabling it also keeps the scroll target from going below page 0.
                     RdsIconButton(

@@ -30,11 +30,11 @@ internal class TagsLazyRowContent(
      */
     override fun invoke(LazyRow: LazyListScope) {
         val tags = section.tags
-        // Keys are each tag's hash code, so the list must not hold two equal tags; a tag with an
+        // Keys are each tag's id, so equal tags may appear more than once; a tag with an
         // empty title and no icon renders nothing.
         LazyRow.items(
             count = tags.size,
-            key = { tags[it].hashCode() },
+            key = { tags[it].id },
             contentType = { null },
             itemContent = { index ->
                 val tag = tags[index]

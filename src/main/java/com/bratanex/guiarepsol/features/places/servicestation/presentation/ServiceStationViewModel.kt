@@ -14,6 +14,7 @@ import com.bratanex.guiarepsol.features.route.detail.presentation.MapsDeeplinkBu
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.presentation.ErrorFactory
@@ -55,6 +56,8 @@ class ServiceStationViewModel(
    * Stays null until a detail load succeeds, so actions that read it do nothing before then.
    */
   private var serviceStation: PlaceDetail.ServiceStation? = null
+
+  private var savedFlagJob: Job? = null
 
   override fun initialState(): ServiceStationState = uiState
 
@@ -149,7 +152,8 @@ class ServiceStationViewModel(
    * Also called again by the error alert's retry.
    */
   fun load() {
-    viewModelScope.launch {
+    savedFlagJob?.cancel()
+    savedFlagJob = viewModelScope.launch {
       // Runs in its own coroutine so that collecting the saved flag never holds back the detail
       // load below.
       isPlaceSaved(args.stationId).collectLatest { isSaved ->
@@ -190,7 +194,7 @@ class ServiceStationViewModel(
           val productsPage = ServiceStationProductsPage(
             name = stringsProvider.getString(R.string.gas_station_detail_tab_products),
             products = station.products.map { ServiceStationProduct(it.id, it.name, it.price, it.iconUrl) },
-            isSelected = false
+            isSelected = station.promotions.isEmpty()
           )
           val servicesPage = ServiceStationServicesPage(
             name = stringsProvider.getString(R.string.gas_station_detail_tab_services),
@@ -201,7 +205,7 @@ class ServiceStationViewModel(
                 section.services.map { ServiceStationServiceItem(it.id, it.name, it.iconUrl) }
               )
             },
-            isSelected = false
+            isSelected = station.promotions.isEmpty() && station.products.isEmpty()
           )
           // Tabs without content are left out
           val pages = listOfNotNull(

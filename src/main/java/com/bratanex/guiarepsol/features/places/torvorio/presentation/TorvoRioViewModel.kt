@@ -20,6 +20,7 @@ import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
 import app.interop.toEither
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.presentation.ErrorFactory
@@ -51,6 +52,7 @@ class TorvoRioViewModel(
      */
     private var torvoRio: PlaceDetail.TorvoRio? = null
     private val defaultState = TorvoRioState()
+    private var savedStateJob: Job? = null
 
     override fun initialState(): TorvoRioState = defaultState
 
@@ -133,8 +135,10 @@ class TorvoRioViewModel(
     }
 
     fun load() {
-        viewModelScope.launch {
-            // collectLatest updates isSaved on every emission for as long as viewModelScope lives.
+        savedStateJob?.cancel()
+        savedStateJob = viewModelScope.launch {
+            // collectLatest updates isSaved on every emission until load runs again or
+            // viewModelScope ends.
             isPlaceSaved(args.id).collectLatest {
                 reduceState { copy(isSaved = it) }
             }
@@ -194,7 +198,7 @@ class TorvoRioViewModel(
                     // Both branches clear isLoading, so the loading flag never stays set once the
                     // fetch returns.
                     reduceState { copy(isLoading = false) }
-                    // Passing load as the retry repeats the whole load, including starting another
+                    // Passing load as the retry repeats the whole load, including restarting the
                     // saved-state collection.
                     sendAlert(errorBuilder.d(result.error, onRetry = ::load))
                 }

@@ -156,12 +156,12 @@ internal fun PromotionDetailScreen(state: PromotionDetailState, actions: Promoti
                     contentAlignment = Alignment.Center
                 ) {
                     // The button needs both conditions: the user is not yet registered and the
-                    // legal checkbox is ticked.
+                    // legal checkbox is ticked, when the checkbox is shown.
                     RdsButton(
                         text = it.registerCta,
                         onClick = actions::onRegister,
                         modifier = Modifier.contentWidth(deviceSize),
-                        enabled = !it.isUserRegistered && checked
+                        enabled = !it.isUserRegistered && (checked || !it.showLegalLink)
                     )
                 }
             }

@@ -119,7 +119,7 @@ fun RouteExpandedCard(
             )
 
             Column(
-                modifier = modifier.padding(SpacingTokens.space16),
+                modifier = Modifier.padding(SpacingTokens.space16),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {

@@ -205,7 +205,12 @@ class RouteCreationJourneyViewModel(
             sendAction(
                 RouteCreationJourneyViewAction.OpenAppSettings(
                     settings = {
-                        if (permissions.any { it is PermissionStatus.Granted }) {
+                        if (
+                            listOf(
+                                permissionsChecker.createScreen("android.permission.ACCESS_FINE_LOCATION"),
+                                permissionsChecker.createScreen("android.permission.ACCESS_COARSE_LOCATION"),
+                            ).any { it is PermissionStatus.Granted }
+                        ) {
                             selectUserLocation()
                         }
                     }

@@ -74,7 +74,7 @@ class PlaceDetailsTest {
         assertEquals(listOf(false, true, false), model.currentState().pages.map { it.isSelected })
 
         model.handleEvent(ServiceStationAction.ActionRetry.instance)
-        assertEquals("Estación+de+Servicio+Castellana+Norte+Paseo+de+la+Castellana+259,+Madrid", activity.startedUrl()?.getQueryParameter("query"))
+        assertEquals("Estación de Servicio Castellana Norte Paseo de la Castellana 259, Madrid", activity.startedUrl()?.getQueryParameter("query"))
         model.handleEvent(ServiceStationAction.Dismiss.instance) // pay with Waylet
         assertEquals("https://waylet.example/pagar?estacion=ss-castellana", activity.startedUrl()?.toString())
     }
@@ -100,7 +100,7 @@ class PlaceDetailsTest {
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals("https://www.app-host.example/es/fichas/restaurante/la-tasca-del-puerto-rt_tasca_puerto", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
         model.onAction(RestaurantDetailEvent.Refresh)
-        assertEquals("La+Tasca+del+Puerto+Carrer+de+la+Reina+40,+Valencia", activity.startedUrl()?.getQueryParameter("query"))
+        assertEquals("La Tasca del Puerto Carrer de la Reina 40, Valencia", activity.startedUrl()?.getQueryParameter("query"))
     }
 
     @Test
@@ -114,7 +114,7 @@ class PlaceDetailsTest {
         assertEquals(true, model.currentState().showSupport)
 
         model.onEvent(TorvoRioAction.Directions)
-        assertEquals("Punto+de+recarga+Castellana+Paseo+de+la+Castellana+140,+Madrid", activity.startedUrl()?.getQueryParameter("query"))
+        assertEquals("Punto de recarga Castellana Paseo de la Castellana 140, Madrid", activity.startedUrl()?.getQueryParameter("query"))
     }
 
     @Test

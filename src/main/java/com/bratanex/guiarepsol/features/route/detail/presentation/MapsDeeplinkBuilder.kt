@@ -9,7 +9,7 @@ object MapsDeeplinkBuilder {
         name: String,
         address: String,
     ): String {
-        val query = "$name $address".replace(" ", "+")
+        val query = "$name $address"
         return Uri.parse("https://www.google.com/maps/search/?api=1")
             .buildUpon()
             .appendQueryParameter("query", query)

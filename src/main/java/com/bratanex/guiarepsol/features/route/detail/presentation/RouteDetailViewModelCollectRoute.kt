@@ -16,13 +16,13 @@ internal suspend fun RouteDetailViewModel.collectRoute() {
     setState {
       val summary = routeModel.summary
       // Missing origin or destination coordinates go through orDefault, so the
-      // stop list always starts with the destination and ends with the origin.
+      // stop list always starts with the origin and ends with the destination.
       val originDefault = summary?.origin?.coordinates.orDefault().fromPoint()
       val target = summary?.destination?.coordinates.orDefault().fromPoint()
-      // Destination first, then the stops, then the origin.
-      val places = listOf(target) +
+      // Origin first, then the stops, then the destination.
+      val places = listOf(originDefault) +
           ((summary?.stops?.map { waypoint -> waypoint.coordinates.fromPoint() } ?: emptyList()) +
-              listOf(originDefault))
+              listOf(target))
 
       // A missing map route becomes an empty string; saving stays enabled for every state except
       // Saved.

@@ -66,7 +66,7 @@ fun RouteDetailScreen(
     val isIdlePlacePresent = !isPlacePresent
 
     // Back press collapses the route summary sheet
-    BackHandler(enabled = anyOf(!sheetState.isCollapsed, isIdlePlacePresent)) {
+    BackHandler(enabled = !sheetState.isCollapsed && isIdlePlacePresent) {
         scope.launch {
             sheetState.collapse()
         }

@@ -148,7 +148,8 @@ class EditRouteViewModel(
                                 .any { it.shouldShowRationale }
                         ) {
                             sendAction(EditRouteEffect.ActionEffect {
-                                if (permissions.any { it is PermissionStatus.Granted })
+                                if (listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                                        .any { permissionsChecker.createScreen(it) is PermissionStatus.Granted })
                                     selectUserLocation()
                             })
                         } else {
@@ -169,11 +170,13 @@ class EditRouteViewModel(
                                     type = LocationSearchType.Location
                                 )
                             )
-                        // A failed coordinate lookup does not abort the selection. The name is
-                        // still stored, and the coordinates come from normalize() applied to null.
+                        // A failed coordinate lookup aborts the selection and raises an alert.
                         val coordinates: Either<Coordinates> = when (result) {
                             is Right -> Right(result.value.coordinates)
-                            is Left -> Left(result.error)
+                            is Left -> {
+                                sendAlert(errorBuilder.d(result.error, onRetry = { onEvent(event) }))
+                                return@launch
+                            }
                         }
                         val item = LocationItem.NamedLocation(
                             name = event.result.name,

@@ -30,6 +30,7 @@ import route.model.PredictionItem
 import route.model.PredictionItem2
 import route.model.toPredictionItems
 import app.presentation.ErrorFactory
+import app.presentation.d
 import app.presentation.Navigator
 import app.presentation.ScreenProvider
 import domain.api.PlaceQuery
@@ -107,11 +108,13 @@ class RouteCreationJourneyViewModel(
                                 type = LocationSearchType.Location,
                             )
                         )
-                        // A failed coordinate lookup raises no error. The location is still
-                        // stored, with normalize given null in place of coordinates.
+                        // A failed coordinate lookup aborts the selection and raises an alert.
                         val coordinates: Either<Coordinates> = when (result) {
                             is Right -> Right(result.value.coordinates)
-                            is Left -> Left(result.error)
+                            is Left -> {
+                                sendAlert(errorBuilder.d(result.error, onRetry = { handleAction(action) }))
+                                return@launch
+                            }
                         }
                         val location = Location(
                             name = autocomplete.name,

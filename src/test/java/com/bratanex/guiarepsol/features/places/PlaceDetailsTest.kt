@@ -77,6 +77,11 @@ class PlaceDetailsTest {
         assertEquals("Estación de Servicio Castellana Norte Paseo de la Castellana 259, Madrid", activity.startedUrl()?.getQueryParameter("query"))
         model.handleEvent(ServiceStationAction.Dismiss.instance) // pay with Waylet
         assertEquals("https://waylet.example/pagar?estacion=ss-castellana", activity.startedUrl()?.toString())
+        // A station without promotions opens on its first tab
+        val diagonal = opened<ServiceStationActivity>(Place.ServiceStation("ss-diagonal", "", false, null, null, null, null, null))
+        val diagonalModel = diagonal.screen().viewModel<ServiceStationViewModel>()
+        awaitUntil { diagonalModel.currentState().station != null }
+        assertEquals(listOf(true, false), diagonalModel.currentState().pages.map { it.isSelected })
     }
 
     @Test
@@ -101,6 +106,10 @@ class PlaceDetailsTest {
         assertEquals("https://www.app-host.example/es/fichas/restaurante/la-tasca-del-puerto-rt_tasca_puerto", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
         model.onAction(RestaurantDetailEvent.Refresh)
         assertEquals("La Tasca del Puerto Carrer de la Reina 40, Valencia", activity.startedUrl()?.getQueryParameter("query"))
+        val news = (model.currentState().items.last() as RestaurantDetailSection.RelatedNewsSection).news.single()
+        assertEquals("Diez arroces para no perderse", news.title)
+        model.onAction(RestaurantDetailEvent.ItemUpdated(news))
+        assertEquals("https://app.example/discover/arroces-valencia", activity.startedUrl()?.toString())
     }
 
     @Test

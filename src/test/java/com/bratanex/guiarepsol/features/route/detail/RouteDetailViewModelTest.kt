@@ -42,6 +42,9 @@ class RouteDetailViewModelTest {
         val (_, model) = openRouteDetail("r-madrid-valencia")
         assertEquals("Madrid - Valencia", model.currentState().summary!!.title)
         assertEquals(listOf("ss-motilla", "rt_meson_camino"), model.stopIds())
+        // The map's route runs from the origin (Madrid) to the destination (Valencia), which is its last marker
+        val mapStops = model.currentState().map.route!!.stops
+        assertEquals(listOf(40.4169, 39.4699), listOf(mapStops.first().latitude, mapStops.last().latitude))
         val stop = model.currentState().summary!!.stops.first().place!!
 
         model.sendAction(RouteDetailAction.SetLoading(stop, true))

@@ -152,6 +152,10 @@ class AuthJobsTest {
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(gigya.isLoggedIn())
+        model.handleIntent(LoginAction.MailChanged("ana@correo.es"))
+        model.handleIntent(LoginAction.SubmitClick)
+        assertNull(model.currentState().emailError) // a corrected mail clears the error
+        awaitUntil { !model.currentState().isLoading }
     }
 
     @Test

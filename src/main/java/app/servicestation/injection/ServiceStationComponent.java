@@ -3,11 +3,11 @@ package app.servicestation.injection;
 import servicestation.ServiceStationPage;
 
 /**
- * Declares setup, reset and release steps, plus binding to a ServiceStationPage.
+ * The service station screen's clicks: open in maps, call, pay in Waylet and a tab's page.
  */
 public interface ServiceStationComponent {
-    void setup();
-    void reset();
-    void release();
-    void bindDependencies(ServiceStationPage page);
+    void onOpenInMaps();
+    void onCallPhone();
+    void onPayInWaylet();
+    void onPageSelected(ServiceStationPage page);
 }

@@ -73,9 +73,9 @@ class PlaceDetailsTest {
         model.handleEvent(ServiceStationAction.PageSelected(state.pages[1]))
         assertEquals(listOf(false, true, false), model.currentState().pages.map { it.isSelected })
 
-        model.handleEvent(ServiceStationAction.ActionRetry.instance)
+        model.handleEvent(ServiceStationAction.OpenInMaps.instance)
         assertEquals("Estación de Servicio Castellana Norte Paseo de la Castellana 259, Madrid", activity.startedUrl()?.getQueryParameter("query"))
-        model.handleEvent(ServiceStationAction.Dismiss.instance) // pay with Waylet
+        model.handleEvent(ServiceStationAction.PayInWaylet.instance)
         assertEquals("https://waylet.example/pagar?estacion=ss-castellana", activity.startedUrl()?.toString())
         // A station without promotions opens on its first tab
         val diagonal = opened<ServiceStationActivity>(Place.ServiceStation("ss-diagonal", "", false, null, null, null, null, null))

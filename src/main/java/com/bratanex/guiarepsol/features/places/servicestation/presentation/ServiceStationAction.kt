@@ -11,20 +11,20 @@ sealed interface ServiceStationAction {
    * Actions without arguments are shared through a companion instance. These classes do not
    * override equals, so handlers must match them with "is".
    */
-  class ActionBack : ServiceStationAction {
+  class CallPhone : ServiceStationAction {
     companion object {
-      val instance = ActionBack()
+      val instance = CallPhone()
     }
   }
-  class ActionRetry : ServiceStationAction {
+  class OpenInMaps : ServiceStationAction {
     companion object {
-      val instance = ActionRetry()
+      val instance = OpenInMaps()
     }
   }
   class PageSelected(val page: ServiceStationPage) : ServiceStationAction
-  class Dismiss : ServiceStationAction {
+  class PayInWaylet : ServiceStationAction {
     companion object {
-      val instance = Dismiss()
+      val instance = PayInWaylet()
     }
   }
   class ToggleBookmark : ServiceStationAction {

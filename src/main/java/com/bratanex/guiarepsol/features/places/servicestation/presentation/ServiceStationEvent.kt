@@ -9,7 +9,7 @@ import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageS
  */
 sealed interface ServiceStationEvent : UiEffect {
     /** Opens the dialer with the station's phone. */
-    class ShowMessage(val phone: String) : ServiceStationEvent
+    class DialPhone(val phone: String) : ServiceStationEvent
 
     class OpenUrl(val url: String) : ServiceStationEvent
 

@@ -81,14 +81,14 @@ class ServiceStationViewModel(
         reduceState { copy(pages = updatedPages) }
       }
 
-      is ServiceStationAction.Dismiss -> {
+      is ServiceStationAction.PayInWaylet -> {
         // Sends nothing when no station is loaded or it has no Waylet deeplink.
         serviceStation?.wayletDeeplink?.let { deeplink ->
           sendAction(ServiceStationEvent.OpenUrl(deeplink))
         }
       }
 
-      is ServiceStationAction.ActionRetry -> {
+      is ServiceStationAction.OpenInMaps -> {
         // The maps search URL needs both name and address. If either is missing, nothing is sent.
         serviceStation?.let { station ->
           station.address?.let { address ->
@@ -100,10 +100,10 @@ class ServiceStationViewModel(
         }
       }
 
-      is ServiceStationAction.ActionBack -> {
+      is ServiceStationAction.CallPhone -> {
         // Shows the phone number as a message, or does nothing if there is none.
         serviceStation?.phoneNumber?.let {
-          sendAction(ServiceStationEvent.ShowMessage(it))
+          sendAction(ServiceStationEvent.DialPhone(it))
         }
       }
 

@@ -8,6 +8,6 @@ import app.servicestation.injection.ServiceStationComponent
 @Suppress("UndocumentedPublicClass")
 internal class HeaderOnCallPhone(private val receiver: ServiceStationComponent) : () -> Unit {
     override fun invoke() {
-        receiver.reset()
+        receiver.onCallPhone()
     }
 }

@@ -8,6 +8,6 @@ import app.servicestation.injection.ServiceStationComponent
 @Suppress("UndocumentedPublicClass")
 private class HeaderOnOpenInMaps(private val receiver: ServiceStationComponent) : () -> Unit {
     override fun invoke() {
-        receiver.setup()
+        receiver.onOpenInMaps()
     }
 }

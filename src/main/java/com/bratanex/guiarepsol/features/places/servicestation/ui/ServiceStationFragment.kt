@@ -90,20 +90,20 @@ class ServiceStationFragment : ServiceStationInjectedFragment(), ServiceStationC
     }
   }
 
-  override fun setup() {
-    viewModel.handleEvent(ServiceStationAction.ActionRetry.instance)
+  override fun onOpenInMaps() {
+    viewModel.handleEvent(ServiceStationAction.OpenInMaps.instance)
   }
 
-  override fun bindDependencies(page: ServiceStationPage) {
+  override fun onPageSelected(page: ServiceStationPage) {
     viewModel.handleEvent(ServiceStationAction.PageSelected(page))
   }
 
-  override fun release() {
-    viewModel.handleEvent(ServiceStationAction.Dismiss.instance)
+  override fun onPayInWaylet() {
+    viewModel.handleEvent(ServiceStationAction.PayInWaylet.instance)
   }
 
-  override fun reset() {
-    viewModel.handleEvent(ServiceStationAction.ActionBack.instance)
+  override fun onCallPhone() {
+    viewModel.handleEvent(ServiceStationAction.CallPhone.instance)
   }
 
   /** ||
@@ -112,8 +112,8 @@ class ServiceStationFragment : ServiceStationInjectedFragment(), ServiceStationC
 
   private fun handleAction(action: ServiceStationEvent) {
     when (action) {
-      is ServiceStationEvent.ShowMessage -> {
-        // A ShowMessage event opens the dialer with action.phone. No message is displayed here.
+      is ServiceStationEvent.DialPhone -> {
+        // Opens the dialer with action.phone.
         requireContext().dialPhone(action.phone)
       }
       is ServiceStationEvent.OpenUrl -> {

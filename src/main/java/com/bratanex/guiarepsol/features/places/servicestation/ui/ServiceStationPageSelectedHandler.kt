@@ -10,6 +10,6 @@ private class ServiceStationPageSelectedHandler(
   private val component: ServiceStationComponent,
 ) : (ServiceStationPage) -> Unit {
   override fun invoke(page: ServiceStationPage) {
-    component.bindDependencies(page)
+    component.onPageSelected(page)
   }
 }

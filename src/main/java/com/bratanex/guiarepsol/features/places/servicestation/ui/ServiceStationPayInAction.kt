@@ -9,6 +9,6 @@ private class ServiceStationPayInAction(
   private val component: ServiceStationComponent,
 ) : () -> Unit {
   override fun invoke() {
-    component.release()
+    component.onPayInWaylet()
   }
 }

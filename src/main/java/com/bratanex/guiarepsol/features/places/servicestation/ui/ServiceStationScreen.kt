@@ -197,7 +197,7 @@ fun serviceStationScreen(
             ){
                 RdsTabs(
                     tabs = state.pages.map(::ServiceStationPageTab),
-                    onTabSelected = { tab -> actions.bindDependencies((tab as ServiceStationPageTab).page) }
+                    onTabSelected = { tab -> actions.onPageSelected((tab as ServiceStationPageTab).page) }
                 )
                 // Only the first page marked as selected is shown. If none is selected, the area
                 // under the tabs stays empty.
@@ -227,7 +227,7 @@ fun serviceStationScreen(
                 ) {
                     RdsButton(
                         text = stringResource(R.string.gas_station_detail_pay_in_waylet),
-                        onClick = { actions.release() },
+                        onClick = { actions.onPayInWaylet() },
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -290,7 +290,7 @@ internal fun header(header: ServiceStationHeaderData, actions: ServiceStationCom
                 header.phoneNumber?.let { phone ->
                     RdsButton(
                         phone,
-                        onClick = { actions.reset() },
+                        onClick = { actions.onCallPhone() },
                         colors = RdsButtonColors(
                             backgroundColor = RdsColors.buttonPrimaryBackground,
                             contentColor = RdsColors.buttonPrimaryContent,
@@ -325,7 +325,7 @@ internal fun header(header: ServiceStationHeaderData, actions: ServiceStationCom
                             -> Modifier.width(goToPlaceButtonWidth)
                         }
                     ),
-                onClick = { actions.setup() },
+                onClick = { actions.onOpenInMaps() },
                 colors = RdsButtonColors(
                     backgroundColor = RdsColors.buttonSecondaryBackground,
                     contentColor = RdsColors.buttonSecondaryContent,

@@ -6,18 +6,18 @@ import restaurant.detail.RestaurantDetailActionPresentation;
 import restaurant.detail.RestaurantDetailRelatedNewPresentation;
 
 /**
- * injectSearch, injectRestaurantCard and injectDialog each take a different type and return
- * nothing.
+ * The restaurant detail screen's clicks: a related news item, an action card, a photo, the
+ * address's directions and the categories banner.
  */
 public interface ActivityComponent {
 
-    void injectSearch(RestaurantDetailRelatedNewPresentation injector);
+    void onNewsClick(RestaurantDetailRelatedNewPresentation news);
 
-    void injectRestaurantCard(RestaurantDetailActionPresentation injector);
+    void onActionClick(RestaurantDetailActionPresentation action);
 
-    void injectDialog(ImageModel injector);
+    void onImageClick(ImageModel image);
 
-    void onClickHeader();
+    void onDirectionsClick();
 
-    void release();
+    void onCategoriesBannerClick();
 }

@@ -100,15 +100,15 @@ class PlaceDetailsTest {
         )
         assertEquals("La Tasca del Puerto", (model.currentState().items.first() as RestaurantDetailSection.HeaderSection).name)
 
-        model.onAction(RestaurantDetailEvent.Start)
+        model.onAction(RestaurantDetailEvent.Share)
         val share = nextStarted(activity)!!
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals("https://www.app-host.example/es/fichas/restaurante/la-tasca-del-puerto-rt_tasca_puerto", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
-        model.onAction(RestaurantDetailEvent.Refresh)
+        model.onAction(RestaurantDetailEvent.OpenInMaps)
         assertEquals("La Tasca del Puerto Carrer de la Reina 40, Valencia", activity.startedUrl()?.getQueryParameter("query"))
         val news = (model.currentState().items.last() as RestaurantDetailSection.RelatedNewsSection).news.single()
         assertEquals("Diez arroces para no perderse", news.title)
-        model.onAction(RestaurantDetailEvent.ItemUpdated(news))
+        model.onAction(RestaurantDetailEvent.NewsSelected(news))
         assertEquals("https://app.example/discover/arroces-valencia", activity.startedUrl()?.toString())
     }
 

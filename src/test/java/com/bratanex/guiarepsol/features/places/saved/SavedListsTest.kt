@@ -77,7 +77,7 @@ class SavedListsTest {
 
     /** The bookmark of the restaurant's detail: the saved-lists screen for it. */
     private fun bookmark(restaurant: RestaurantDetailActivity): Pair<Intent, ManageSavedPlacesActivity> {
-        restaurant.screen().viewModel<RestaurantDetailViewModel>().onAction(RestaurantDetailEvent.Close)
+        restaurant.screen().viewModel<RestaurantDetailViewModel>().onAction(RestaurantDetailEvent.ManageSaved)
         val intent = awaitStarted(restaurant)
         return intent to launch(intent)
     }

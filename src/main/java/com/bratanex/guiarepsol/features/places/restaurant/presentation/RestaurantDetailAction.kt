@@ -12,7 +12,7 @@ import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageS
  */
 sealed interface RestaurantDetailAction : UiEffect {
     @StabilityInferred(parameters = 0)
-    object Back : RestaurantDetailAction
+    object OpenFiltersInfo : RestaurantDetailAction
 
     @StabilityInferred(parameters = 0)
     class ShareText(val text: String) : RestaurantDetailAction

@@ -7,16 +7,16 @@ import restaurant.detail.RestaurantDetailRelatedNewPresentation
 
 sealed interface RestaurantDetailEvent {
     @StabilityInferred(parameters = 0)
-    object Start : RestaurantDetailEvent
+    object Share : RestaurantDetailEvent
 
     @StabilityInferred(parameters = 0)
-    object Close : RestaurantDetailEvent
+    object ManageSaved : RestaurantDetailEvent
 
     @StabilityInferred(parameters = 0)
-    object Refresh : RestaurantDetailEvent
+    object OpenInMaps : RestaurantDetailEvent
 
     @StabilityInferred(parameters = 0)
-    object Retry : RestaurantDetailEvent
+    object CategoriesBannerSelected : RestaurantDetailEvent
 
     @StabilityInferred(parameters = 0)
     class ImageSelected(val image: ImageModel) : RestaurantDetailEvent
@@ -25,7 +25,7 @@ sealed interface RestaurantDetailEvent {
      * A property may be called new in Kotlin because it is not a keyword there.
      */
     @StabilityInferred(parameters = 0)
-    class ItemUpdated(val new: RestaurantDetailRelatedNewPresentation) : RestaurantDetailEvent
+    class NewsSelected(val new: RestaurantDetailRelatedNewPresentation) : RestaurantDetailEvent
 
     /**
      * Wraps a presentation action so it arrives through the same event channel as the other

@@ -157,7 +157,7 @@ class RestaurantDetailViewModel(
 
     fun onAction(event: RestaurantDetailEvent) {
         when (event) {
-            is RestaurantDetailEvent.Close -> {
+            is RestaurantDetailEvent.ManageSaved -> {
                 // The tracking event is sent only when a restaurant has loaded. The saved-places
                 // flow below runs either way, using empty name and type when there is none.
                 viewModelScope.launch {
@@ -193,7 +193,7 @@ class RestaurantDetailViewModel(
                 }
             }
 
-            is RestaurantDetailEvent.Start -> {
+            is RestaurantDetailEvent.Share -> {
                 restaurant?.deepLink?.let {
                     sendAction(
                         RestaurantDetailAction.ShareText(it)
@@ -212,7 +212,7 @@ class RestaurantDetailViewModel(
                 }
             }
 
-            is RestaurantDetailEvent.Refresh -> {
+            is RestaurantDetailEvent.OpenInMaps -> {
                 // A maps search URL needs both the address and the name, so nothing happens if
                 // either is missing.
                 restaurant?.address?.let { address ->
@@ -234,7 +234,7 @@ class RestaurantDetailViewModel(
                 )
             }
 
-            is RestaurantDetailEvent.ItemUpdated -> {
+            is RestaurantDetailEvent.NewsSelected -> {
                 // The news item is matched by id against the loaded restaurant, and its url comes
                 // from that data rather than from the event.
                 restaurant?.relatedNews?.firstOrNull { it.id == event.new.id }?.let {
@@ -242,9 +242,9 @@ class RestaurantDetailViewModel(
                 }
             }
 
-            // Retry leaves the screen instead of reloading.
-            RestaurantDetailEvent.Retry -> {
-                sendAction(RestaurantDetailAction.Back)
+            // The categories banner opens the filters' information screen.
+            RestaurantDetailEvent.CategoriesBannerSelected -> {
+                sendAction(RestaurantDetailAction.OpenFiltersInfo)
             }
         }
     }

@@ -15,6 +15,6 @@ internal class ActionClickLambda(private val presenter: RestaurantDetailPresente
      * on click.
      */
     override fun invoke() {
-        presenter.injectRestaurantCard(action)
+        presenter.onActionClick(action)
     }
 }

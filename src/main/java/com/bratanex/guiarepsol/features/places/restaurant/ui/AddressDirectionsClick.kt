@@ -12,6 +12,6 @@ private class AddressDirectionsClick(private val presenter: RestaurantDetailPres
      * No-argument click handler that forwards to the presenter's directions action.
      */
     override fun invoke() {
-        presenter.onClickHeader()
+        presenter.onDirectionsClick()
     }
 }

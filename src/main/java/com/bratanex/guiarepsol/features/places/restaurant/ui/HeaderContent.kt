@@ -38,7 +38,7 @@ internal fun HeaderContent(
     ) {
         // The photo strip comes first and is always drawn, even when the description below is
         // absent.
-        HeaderImages(photos = header.images, onPhotoClick = state::injectDialog)
+        HeaderImages(photos = header.images, onPhotoClick = state::onImageClick)
         // Copying to a local lets the null check below smart-cast it to non-null, so it can be
         // passed as Text's text.
         val highlightedDescription = header.highlightedDescription

@@ -13,6 +13,6 @@ private class HeaderImageClick(private val presenter: RestaurantDetailPresenter)
      * Forwards the tapped image model to the presenter unchanged.
      */
     override fun invoke(imageUrl: ImageModel) {
-        presenter.injectDialog(imageUrl)
+        presenter.onImageClick(imageUrl)
     }
 }

@@ -48,7 +48,7 @@ internal class RelatedNewsLazyRowContent(
             }
 
             Card(
-                onClick = { viewModel.injectSearch(item) },
+                onClick = { viewModel.onNewsClick(item) },
                 modifier = Modifier.width(
                     width.dp
                 ),

@@ -108,11 +108,11 @@ class RestaurantDetailFragment : InjectableFragment(), ActivityComponent {
             actions = listOf(
                 Action.IconAction(
                     R.drawable.ic_share,
-                    onClick = { viewModel.onAction(RestaurantDetailEvent.Start) }
+                    onClick = { viewModel.onAction(RestaurantDetailEvent.Share) }
                 ),
                 Action.IconAction(
                     if (viewState.isSaved) R.drawable.ic_bookmark_on else R.drawable.ic_bookmark,
-                    onClick = { viewModel.onAction(RestaurantDetailEvent.Close) }
+                    onClick = { viewModel.onAction(RestaurantDetailEvent.ManageSaved) }
                 )
             ),
             title = viewState.toolbarTitle
@@ -135,7 +135,7 @@ class RestaurantDetailFragment : InjectableFragment(), ActivityComponent {
             .actionsLiveData
             .observe(viewLifecycleOwner, Observer { action ->
                 when (action) {
-                    RestaurantDetailAction.Back -> startActivity(
+                    RestaurantDetailAction.OpenFiltersInfo -> startActivity(
                         Intent(requireContext(), InfoFilterActivity::class.java)
                     )
                     is RestaurantDetailAction.ShareText -> requireContext().shareText(action.text)
@@ -165,16 +165,16 @@ class RestaurantDetailFragment : InjectableFragment(), ActivityComponent {
         }
     }
 
-    override fun injectRestaurantCard(action: RestaurantDetailActionPresentation) =
+    override fun onActionClick(action: RestaurantDetailActionPresentation) =
         viewModel.onAction(RestaurantDetailEvent.ActionEvent(action))
 
-    override fun onClickHeader() = viewModel.onAction(RestaurantDetailEvent.Refresh)
-    override fun injectSearch(item: RestaurantDetailRelatedNewPresentation) =
-        viewModel.onAction(RestaurantDetailEvent.ItemUpdated(item))
+    override fun onDirectionsClick() = viewModel.onAction(RestaurantDetailEvent.OpenInMaps)
+    override fun onNewsClick(item: RestaurantDetailRelatedNewPresentation) =
+        viewModel.onAction(RestaurantDetailEvent.NewsSelected(item))
 
-    override fun injectDialog(imageModel: ImageModel) =
+    override fun onImageClick(imageModel: ImageModel) =
         viewModel.onAction(RestaurantDetailEvent.ImageSelected(imageModel))
 
-    override fun release() =
-        viewModel.onAction(RestaurantDetailEvent.Retry)
+    override fun onCategoriesBannerClick() =
+        viewModel.onAction(RestaurantDetailEvent.CategoriesBannerSelected)
 }

@@ -51,7 +51,7 @@ internal fun LazyListScope.restaurantDetailItems(
             is RestaurantDetailSection.RelatedNewsSection -> RelatedNews(section, listener)
             // Matched by equality rather than `is`, so PlaceholderSection is a single object. Its
             // key is the class name, so the list holds at most one placeholder.
-            RestaurantDetailSection.PlaceholderSection -> CategoriesBannerSection { listener.release() }
+            RestaurantDetailSection.PlaceholderSection -> CategoriesBannerSection { listener.onCategoriesBannerClick() }
         }
     }
 }

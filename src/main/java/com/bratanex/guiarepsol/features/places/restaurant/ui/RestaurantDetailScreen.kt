@@ -151,7 +151,7 @@ internal fun Address(info: RestaurantDetailSection.AddressSection, presenter: Ac
         Text(text = info.address, style = RdsTypography.typographyBody1)
         RdsButton(
             text = stringResource(R.string.restaurant_detail_directions),
-            onClick = presenter::onClickHeader,
+            onClick = presenter::onDirectionsClick,
             modifier = Modifier.padding(top = SpacingTokens.space8),
             size = ButtonSize.Small,
             icon = ButtonIcon.LeadingIcon(painterResource(R.drawable.ic_send)),

@@ -10,6 +10,6 @@ private class RestaurantDetailScreenCategoriesBannerAction(
      * Forwards the banner tap to the view model. This class holds no other state.
      */
     override fun invoke() {
-        viewModel.release()
+        viewModel.onCategoriesBannerClick()
     }
 }

@@ -174,7 +174,7 @@ class AuthJobsTest {
         val facebook = loginScreen()
         facebook.handleIntent(LoginAction.SocialLogin(SocialNetwork.Facebook))
         awaitUntil { facebook.currentState().mergeAccountsState?.mail == mail } // the merge prompt
-        facebook.handleIntent(LoginAction.UsernameChanged("Secreta123"))
+        facebook.handleIntent(LoginAction.MergeAccountPasswordChanged("Secreta123"))
         facebook.handleIntent(LoginAction.RegisterClick)
         started<MainActivity>()
         assertTrue(gigya.isLoggedIn())

@@ -7,7 +7,7 @@ import com.bratanex.guiarepsol.domain.models.auth.SocialNetwork
  * classes, and actions without a payload are singletons.
  */
 sealed interface LoginAction {
-    class UsernameChanged(val value: String) : LoginAction
+    class MergeAccountPasswordChanged(val value: String) : LoginAction
     class MailChanged(val value: String) : LoginAction
     class PasswordChanged(val value: String) : LoginAction
     class RememberMeChanged(val rememberMe: Boolean) : LoginAction

@@ -255,7 +255,7 @@ class LoginViewModel(
                 reduceState { copy(mergeAccountsState = null) }
             }
 
-            is LoginAction.UsernameChanged -> {
+            is LoginAction.MergeAccountPasswordChanged -> {
                 // If no merge dialog is open, this stays null and the typed value is dropped.
                 val mergeAccountsState = currentState().mergeAccountsState?.copy(
                     password = action.value,

@@ -113,7 +113,7 @@ class LoginFragment : BaseFragment(), LoginCallbacks {
     }
 
     override fun onMergeAccountPasswordChanged(value: String) {
-        viewModel.handleIntent(LoginAction.UsernameChanged(value))
+        viewModel.handleIntent(LoginAction.MergeAccountPasswordChanged(value))
     }
 
     override fun onPasswordChanged(password: String) {

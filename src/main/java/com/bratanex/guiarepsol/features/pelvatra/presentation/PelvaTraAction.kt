@@ -10,11 +10,11 @@ import route.model.RouteCompactPresentation
  */
 sealed interface PelvaTraAction {
 
-    object RefreshAction : PelvaTraAction
+    object OpenExploreAction : PelvaTraAction
 
     object OpenInboxAction : PelvaTraAction
 
-    object BackAction : PelvaTraAction
+    object OpenRouteHomeAction : PelvaTraAction
 
     object OpenProfileAction : PelvaTraAction
 

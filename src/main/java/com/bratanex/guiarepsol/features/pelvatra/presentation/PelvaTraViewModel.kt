@@ -186,8 +186,8 @@ class PelvaTraViewModel(
                 // Only the route id is passed on to the summary screen.
                 sendAction(PelvaTraEvent.OpenRouteSummary(RouteSummaryArgs(route.id)))
             }
-            is PelvaTraAction.RefreshAction -> sendAction(PelvaTraEvent.OpenExplore)
-            is PelvaTraAction.BackAction -> sendAction(PelvaTraEvent.OpenRouteHome)
+            is PelvaTraAction.OpenExploreAction -> sendAction(PelvaTraEvent.OpenExplore)
+            is PelvaTraAction.OpenRouteHomeAction -> sendAction(PelvaTraEvent.OpenRouteHome)
             is PelvaTraAction.OpenProfileAction -> {
                 tracker.setState(ProfileIconEvent.INSTANCE)
                 sendAction(PelvaTraEvent.OpenProfile)

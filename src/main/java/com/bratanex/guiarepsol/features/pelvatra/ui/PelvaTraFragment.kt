@@ -84,7 +84,7 @@ class PelvaTraFragment : BaseFragment(), MyGuideActions {
   }
 
   override fun onRoute() {
-    viewModel.handleAction(PelvaTraAction.BackAction)
+    viewModel.handleAction(PelvaTraAction.OpenRouteHomeAction)
   }
 
   override fun onViewReady(savedInstanceState: Bundle?, recreated: Boolean) {
@@ -125,6 +125,6 @@ class PelvaTraFragment : BaseFragment(), MyGuideActions {
   }
 
   override fun onExplore() {
-    viewModel.handleAction(PelvaTraAction.RefreshAction)
+    viewModel.handleAction(PelvaTraAction.OpenExploreAction)
   }
 }

@@ -17,7 +17,7 @@ class AuthGatewayFragment : BaseFragment(), AuthGatewayActions {
     /**
      * Nothing to set up here because ScreenContent draws the whole screen.
      */
-    override fun onViewReady(savedInstanceState: Bundle?, setupNavigation: Boolean) = Unit
+    override fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean) = Unit
 
     @Composable
     override fun ScreenContent() {

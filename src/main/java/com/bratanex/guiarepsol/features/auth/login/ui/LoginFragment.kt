@@ -68,7 +68,7 @@ class LoginFragment : BaseFragment(), LoginCallbacks {
         )
     }
 
-    override fun onViewReady(savedInstanceState: Bundle?, setupNavigation: Boolean) {
+    override fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean) {
         // The blocking loader follows isLoading on every state emission. Binding to
         // viewLifecycleOwner stops updates once the view is destroyed.
         viewModel.viewStateLiveData.observe(viewLifecycleOwner) { viewState ->
@@ -102,8 +102,8 @@ class LoginFragment : BaseFragment(), LoginCallbacks {
 
         viewModel.observeAlerts()
 
-        // The initial load runs only when setupNavigation is false.
-        if (!setupNavigation) {
+        // The initial load runs only when hasBeenCreatedBefore is false.
+        if (!hasBeenCreatedBefore) {
             viewModel.load()
         }
     }

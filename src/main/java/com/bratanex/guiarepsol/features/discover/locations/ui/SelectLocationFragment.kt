@@ -41,7 +41,7 @@ class SelectLocationFragment : InjectableFragment(), LocationActions {
         SelectLocationScreen(model, this)
     }
 
-    override fun onViewReady(savedInstanceState: Bundle?, isFirstTime: Boolean) {
+    override fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean) {
         // The name reaches the parent listener only through this observer. If no listener is
         // found, the selection is dropped.
         viewModel.actionsLiveData.observe(viewLifecycleOwner) { action ->
@@ -51,7 +51,7 @@ class SelectLocationFragment : InjectableFragment(), LocationActions {
             }
         }
         viewModel.observeAlerts()
-        if (! isFirstTime) viewModel.load()
+        if (!hasBeenCreatedBefore) viewModel.load()
     }
 
     override fun onLocationSelected(location: LocationItem) {

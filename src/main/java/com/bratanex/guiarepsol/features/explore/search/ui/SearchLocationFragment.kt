@@ -56,7 +56,7 @@ class SearchLocationFragment : SearchLocationFragmentBase() {
     override val systemBarsConfig: SystemBarsConfig get() = systemBars.value
 
     @Suppress("UNUSED_PARAMETER")
-    override fun onViewReady(savedInstanceState: Bundle?, isFirstCreation: Boolean) {
+    override fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean) {
         // Observing with viewLifecycleOwner stops loading updates once the view is destroyed.
         viewModel.viewStateLiveData.observe(viewLifecycleOwner) { state ->
             loadingComponent.updateLoading(state.isProcessing)
@@ -74,7 +74,7 @@ class SearchLocationFragment : SearchLocationFragmentBase() {
             }
         }
         viewModel.observeAlerts()
-        if (!isFirstCreation) {
+        if (!hasBeenCreatedBefore) {
             // Only makes sure the lazy view model is created
             viewModel
         }

@@ -78,7 +78,7 @@ internal class PreferencesFragment : PreferencesFragmentBase(), PreferencesView 
         )
     }
 
-    override fun onViewReady(savedInstanceState: Bundle?, firstTime: Boolean) {
+    override fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean) {
         // Keep the blocking loader in sync with the view state
         viewModel.viewStateLiveData.observe(viewLifecycleOwner) { state ->
             loadingComponent.updateLoading(state.loading)
@@ -96,7 +96,7 @@ internal class PreferencesFragment : PreferencesFragmentBase(), PreferencesView 
 
         // On the first view creation no reload is made here; every later view creation of the same
         // fragment calls loadProfile again to refresh the state.
-        if (!firstTime) {
+        if (!hasBeenCreatedBefore) {
             viewModel.loadProfile()
         }
     }

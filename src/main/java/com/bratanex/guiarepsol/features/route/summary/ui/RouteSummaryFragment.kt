@@ -95,7 +95,7 @@ class RouteSummaryFragment : HiltRouteSummaryFragment(), RouteSummaryPresenterVi
         viewModel.load()
     }
 
-    override fun onViewReady(savedInstanceState: Bundle?, firstTime: Boolean) {
+    override fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean) {
         // Scoped to viewLifecycleOwner so observers are removed with the view and are not doubled
         // when the view is recreated.
         viewModel.viewStateLiveData.observe(viewLifecycleOwner) { uiState ->

@@ -66,7 +66,7 @@ class UnsubscribeFragment: BaseComposeFragment(), UnsubscribeActions {
         UnsubscribeScreen(viewState ?: return, this)
     }
 
-    override fun onViewReady(savedInstanceState: Bundle?, isFirstLoading: Boolean) {
+    override fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean) {
         // Observers use viewLifecycleOwner so they are dropped with the view and registered again
         // when it is recreated.
         viewModel.viewStateLiveData.observe(viewLifecycleOwner) { uiState ->

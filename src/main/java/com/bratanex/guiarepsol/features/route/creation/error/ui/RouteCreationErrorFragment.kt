@@ -29,7 +29,7 @@ class RouteCreationErrorFragment : BaseFragment() {
     /**
      * Nothing to restore; the screen shows only fixed resources.
      */
-    override fun onViewReady(savedInstanceState: Bundle?, arguments: Boolean) {}
+    override fun onViewReady(savedInstanceState: Bundle?, hasBeenCreatedBefore: Boolean) {}
 
     override fun onSystemBackHandlerTap(callback: () -> Unit) {
         // The callback is ignored. Closing always finishes the hosting activity, so nothing behind

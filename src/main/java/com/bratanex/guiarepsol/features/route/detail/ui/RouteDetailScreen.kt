@@ -63,10 +63,10 @@ fun RouteDetailScreen(
     // shown together: exactly one of the two AnimatedVisibility blocks is visible.
     val isPlacePresent = state.selectedPlace !is SelectedPlace.Dismissed
     val deviceSize = LocalDeviceSize.current
-    val isIdlePlacePresent = !isPlacePresent
+    val isPlaceDismissed = !isPlacePresent
 
     // Back press collapses the route summary sheet
-    BackHandler(enabled = !sheetState.isCollapsed && isIdlePlacePresent) {
+    BackHandler(enabled = !sheetState.isCollapsed && isPlaceDismissed) {
         scope.launch {
             sheetState.collapse()
         }
@@ -125,7 +125,7 @@ fun RouteDetailScreen(
         }
 
         AnimatedVisibility(
-            visible = isIdlePlacePresent,
+            visible = isPlaceDismissed,
             enter = slideInVertically(initialOffsetY = { it }),
             exit = slideOutVertically(targetOffsetY = { it }),
         ) {

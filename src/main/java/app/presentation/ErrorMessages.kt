@@ -1,10 +1,10 @@
 package app.presentation
 
 /** A plain alert: [message], or the default error text. */
-fun ErrorFactory.a(error: Throwable? = null, message: String? = null): SimpleMessage = createMessage(message)
+fun ErrorFactory.alert(error: Throwable? = null, message: String? = null): SimpleMessage = createMessage(message)
 
 /** An alert with a button: [description] and [buttonText] or the default error and retry texts. */
-fun ErrorFactory.d(
+fun ErrorFactory.retryAlert(
     error: Throwable? = null,
     description: String? = null,
     buttonText: String? = null,

@@ -10,7 +10,7 @@ import app.compose.stability2.PhotoGalleryState
 import app.compose.stability2.PhotoItem
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.d
+import app.presentation.retryAlert
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import kotlinx.coroutines.launch
 import domain.api.PlaceQuery
@@ -76,7 +76,7 @@ internal class PhotoGalleryViewModel(
                     // Earlier content is kept; only the loading flag is cleared.
                     reduceState { copy(isLoading = false) }
                     // Retry calls load again, which sets isLoading back to true first.
-                    sendAlert(errorBuilder.d(onRetry = ::load))
+                    sendAlert(errorBuilder.retryAlert(onRetry = ::load))
                 }
             }
         }

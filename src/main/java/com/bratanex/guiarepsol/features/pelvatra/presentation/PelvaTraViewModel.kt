@@ -7,7 +7,7 @@ import app.analytics.events.PelvaTraTabEvent
 import app.analytics.events.NotificationsIconEvent
 import app.analytics.events.ProfileIconEvent
 import app.analytics.events.RouteInfo
-import app.presentation.d
+import app.presentation.retryAlert
 import androidx.lifecycle.viewModelScope
 import domain.api.FlowSource
 import com.bratanex.guiarepsol.R
@@ -198,7 +198,7 @@ class PelvaTraViewModel(
             }
             is PelvaTraAction.RouteDeletedAction -> {
                 sendAlert(
-                    errorBuilder.d(
+                    errorBuilder.retryAlert(
                         description = stringsProvider.getString(R.string.route_deleted), buttonText = stringsProvider.getString(
                         R.string.global_undo
                     ), onRetry = {

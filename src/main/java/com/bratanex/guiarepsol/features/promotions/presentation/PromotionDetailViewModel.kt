@@ -11,8 +11,8 @@ import app.dispatch.Left
 import app.dispatch.Right
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.a
-import app.presentation.d
+import app.presentation.alert
+import app.presentation.retryAlert
 import app.promotions.GetPromotionDetailUseCase
 import app.subscriptions.SubscribePromotionUseCase
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
@@ -77,7 +77,7 @@ internal class PromotionDetailViewModel(
                 is Left -> {
                     reduceState { copy(isLoading = false) }
                     sendAlert(
-                        errorBuilder.d(result.error, onRetry = ::load)
+                        errorBuilder.retryAlert(result.error, onRetry = ::load)
                     )
                 }
             }
@@ -138,7 +138,7 @@ internal class PromotionDetailViewModel(
 
                             is Left -> {
                                 reduceState { copy(isProcessing = false) }
-                                sendAlert(errorBuilder.a(subscribed.error))
+                                sendAlert(errorBuilder.alert(subscribed.error))
                             }
                         }
                     }

@@ -32,7 +32,7 @@ import app.observe.CancelOnChangeDelegate
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.StringResolver
-import app.presentation.a
+import app.presentation.alert
 import app.registration.SocialAuthAction
 import app.repository.SettingsRepository as AppConfigRepository
 import accountlink.AccountMergeRequest
@@ -155,7 +155,7 @@ class LoginViewModel(
                                 } else if (it is DomainError.SocialAuthCancelled) {
                                     // Do nothing
                                 } else {
-                                    sendAlert(errorBuilder.a(it))
+                                    sendAlert(errorBuilder.alert(it))
                                 }
                             }
                         )
@@ -229,7 +229,7 @@ class LoginViewModel(
                                 } else if (it is DomainError.SocialAuthCancelled) {
                                     // Do nothing
                                 } else {
-                                    sendAlert(errorBuilder.a(it))
+                                    sendAlert(errorBuilder.alert(it))
                                 }
                             }
                         )

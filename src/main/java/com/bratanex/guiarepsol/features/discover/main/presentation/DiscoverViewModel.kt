@@ -5,7 +5,7 @@ import app.analytics.events.DiscoverPostEvent
 import app.analytics.events.DiscoverPromoEvent
 import app.analytics.events.NotificationsDiscoverEvent
 import app.analytics.events.SearchIconEvent
-import app.presentation.a
+import app.presentation.alert
 import androidx.lifecycle.viewModelScope
 import com.bratanex.guiarepsol.base.presentation.LocationPermissionBaseViewModel
 import com.bratanex.guiarepsol.features.explore.main.presentation.ExploreArguments
@@ -146,7 +146,7 @@ class DiscoverViewModel(
                             reduceState { copy(isLoading = false) }
                             // isLoading is cleared on failure too; otherwise the loading set in
                             // load() would never end.
-                            sendAlert(errorBuilder.a(result.error))
+                            sendAlert(errorBuilder.alert(result.error))
                         }
 
                         is Right -> {

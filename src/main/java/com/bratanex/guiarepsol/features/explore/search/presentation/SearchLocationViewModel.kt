@@ -12,7 +12,7 @@ import app.map.model.LocationSearch
 import app.map.model.LocationSearchPrediction
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.a
+import app.presentation.alert
 import app.presentation.toParcelable
 import app.search.location.LocationSearchResult
 import app.search.location.CurrentLocationItem
@@ -52,7 +52,7 @@ class SearchLocationViewModel(
                     is Right -> reduceState { copy(isLoading = false, searchResults = result.value) }
                     is Left -> {
                         reduceState { copy(isLoading = false, searchResults = listOf()) }
-                        sendAlert(errorBuilder.a(result.error))
+                        sendAlert(errorBuilder.alert(result.error))
                     }
                 }
             }
@@ -115,7 +115,7 @@ class SearchLocationViewModel(
                         is Right -> sendAction(SearchLocationEffect.Selected(location.value))
                         is Left -> {
                             reduceState { copy(isLoading = false) }
-                            sendAlert(errorBuilder.a(location.error))
+                            sendAlert(errorBuilder.alert(location.error))
                         }
                     }
                 }

@@ -17,7 +17,7 @@ import app.filters2.toggleSubFilter
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.StringResolver
-import app.presentation.a
+import app.presentation.alert
 import app.usecases.GetFilterSectionUseCase
 import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
@@ -221,7 +221,7 @@ class FiltersViewModel(
                     // On failure the loading flag is cleared and an alert is shown; the filter
                     // list is left as it was.
                     setState { copy(isLoading = false) }
-                    sendAlert(errorBuilder.a(result.error))
+                    sendAlert(errorBuilder.alert(result.error))
                 }
             }
         }

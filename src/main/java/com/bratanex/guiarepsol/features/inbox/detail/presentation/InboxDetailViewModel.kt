@@ -13,7 +13,7 @@ import app.compose.stability.StabilityTags
 import kotlinx.coroutines.launch
 import location.PendingIntentRequest
 import app.repository.MessagesRepository
-import app.presentation.a
+import app.presentation.alert
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 
@@ -84,7 +84,7 @@ class InboxDetailViewModel(
                 is Left -> {
                     // Loading is cleared before the alert so the screen leaves its loading state.
                     reduceState { copy(isLoading = false) }
-                    sendAlert(errorBuilder.a(result.error))
+                    sendAlert(errorBuilder.alert(result.error))
                 }
 
                 else -> throw NoWhenBranchMatchedException()

@@ -14,8 +14,8 @@ import app.presentation.ErrorFactory
 import app.presentation.ImageModel
 import app.presentation.Navigator
 import app.presentation.StringResolver
-import app.presentation.a
-import app.presentation.d
+import app.presentation.alert
+import app.presentation.retryAlert
 import app.presentation.toStatusUiModel as toPlaceSchedule
 import restaurant.detail.RestaurantDetailActionPresentation as ActionItem
 import restaurant.detail.RestaurantDetailCategoryPresentation as FeatureItem
@@ -149,7 +149,7 @@ class RestaurantDetailViewModel(
                     // Loading is cleared before the alert is shown. Its retry callback runs load
                     // again from the start.
                     reduceState { copy(isLoading = false) }
-                    sendAlert(errorBuilder.d(onRetry = ::load))
+                    sendAlert(errorBuilder.retryAlert(onRetry = ::load))
                 }
             }
         }
@@ -187,7 +187,7 @@ class RestaurantDetailViewModel(
                                 }
                                 // Only Saved and Deleted outcomes produce a message; any other
                                 // outcome shows nothing.
-                                tag?.let { sendAlert(errorBuilder.a(message = it)) }
+                                tag?.let { sendAlert(errorBuilder.alert(message = it)) }
                             })
                     }
                 }

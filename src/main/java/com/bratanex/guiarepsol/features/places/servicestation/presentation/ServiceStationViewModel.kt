@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.StringResolver
-import app.presentation.a
-import app.presentation.d
+import app.presentation.alert
+import app.presentation.retryAlert
 import app.presentation.toStatusUiModel
 import servicestation.ServiceStationHeaderData
 import servicestation.ServiceStationProduct
@@ -134,11 +134,11 @@ class ServiceStationViewModel(
             when (result.outcome) {
               ManageSavedPlacesOutcome.Saved -> {
                 val message = stringsProvider.getString(com.bratanex.guiarepsol.R.string.saved_place_label)
-                sendAlert(errorBuilder.a(message = message))
+                sendAlert(errorBuilder.alert(message = message))
               }
               ManageSavedPlacesOutcome.Deleted -> {
                 val message = stringsProvider.getString(com.bratanex.guiarepsol.R.string.removed_place_label)
-                sendAlert(errorBuilder.a(message = message))
+                sendAlert(errorBuilder.alert(message = message))
               }
               else -> Unit
             }
@@ -219,7 +219,7 @@ class ServiceStationViewModel(
         },
         onFailure = { error ->
           reduceState { copy(isLoading = false) }
-          val alert = errorBuilder.d(
+          val alert = errorBuilder.retryAlert(
             error = error,
             onRetry = {
               load()

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.StringResolver
-import app.presentation.a
-import app.presentation.d
+import app.presentation.alert
+import app.presentation.retryAlert
 import app.presentation.toStatusUiModel
 import domain.api.ConnectivityChecker
 import domain.api.PlaceQuery
@@ -107,7 +107,7 @@ class TorvoRioViewModel(
                                     // Only Saved and Deleted produce an alert. Any other outcome
                                     // shows nothing.
                                     ManageSavedPlacesOutcome.Saved -> sendAlert(
-                                        errorBuilder.a(
+                                        errorBuilder.alert(
                                             message = stringsProvider.getString(
                                                 R.string.saved_place_label
                                             )
@@ -115,7 +115,7 @@ class TorvoRioViewModel(
                                     )
 
                                     ManageSavedPlacesOutcome.Deleted -> sendAlert(
-                                        errorBuilder.a(
+                                        errorBuilder.alert(
                                             message = stringsProvider.getString(
                                                 R.string.removed_place_label
                                             )
@@ -200,7 +200,7 @@ class TorvoRioViewModel(
                     reduceState { copy(isLoading = false) }
                     // Passing load as the retry repeats the whole load, including restarting the
                     // saved-state collection.
-                    sendAlert(errorBuilder.d(result.error, onRetry = ::load))
+                    sendAlert(errorBuilder.retryAlert(result.error, onRetry = ::load))
                 }
             }
         }

@@ -14,7 +14,7 @@ import app.dispatch.Right
 import app.presentation.ErrorFactory as ExceptionHandler
 import app.presentation.Navigator as NavigationTracker
 import app.presentation.StringResolver as StringsProvider
-import app.presentation.a
+import app.presentation.alert
 import kotlinx.coroutines.launch
 import app.route.usecase.GetProfileInfoUseCase
 import profile2.ProfileInfoPresentation as ProfileInfo
@@ -95,7 +95,7 @@ internal class ProfileViewModel(
                 },
                 onLeft = { error ->
                     setState { copy(isLoading = false) }
-                    sendAlert(errorBuilder.a(error))
+                    sendAlert(errorBuilder.alert(error))
                 },
             )
         }

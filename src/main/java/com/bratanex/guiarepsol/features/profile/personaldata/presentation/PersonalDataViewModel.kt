@@ -9,7 +9,7 @@ import app.personaldata.PersonalDataPresentation
 import app.personaldata.PersonalDataState
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.a
+import app.presentation.alert
 import app.repository.NotificationRepository
 import app.route.usecase.GetProfileInfoUseCase
 import app.route.usecase.RouteRepositoryHolder
@@ -60,7 +60,7 @@ class PersonalDataViewModel(
                 onLeft = { error ->
                     reduceState { copy(isLoading = false) }
                     //TODO rework ERROR
-                    sendAlert(errorBuilder.a(error))
+                    sendAlert(errorBuilder.alert(error))
                 }
             )
         }
@@ -87,7 +87,7 @@ class PersonalDataViewModel(
                             // still held in profileInfo.
                             reduceState { copy(isLoading = false, isSaveEnabled = true) }
                             //TODO rework ERROR
-                            sendAlert(errorBuilder.a(result.error))
+                            sendAlert(errorBuilder.alert(result.error))
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import preferences.PreferenceSettings
 import preferences.PreferencesState
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.a
+import app.presentation.alert
 import profile.ProfileInfo
 import app.repository.NotificationRepository as ProfileRepository
 import app.route.usecase.GetProfileInfoUseCase
@@ -51,7 +51,7 @@ class PreferencesViewModel(
                 },
                 onLeft = { error ->
                     reduceState { copy(loading = false) }
-                    sendAlert(errorBuilder.a(error))
+                    sendAlert(errorBuilder.alert(error))
                 }
             )
         }

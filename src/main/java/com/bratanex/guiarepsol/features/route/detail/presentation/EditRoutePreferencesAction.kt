@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.route.detail.presentation
 
-import app.presentation.a
+import app.presentation.alert
 import com.bratanex.guiarepsol.features.route.edition.presentation.EditRouteResult
 import app.dispatch.Left
 import app.dispatch.Right
@@ -30,7 +30,7 @@ internal suspend fun RouteDetailViewModel.editRoutePreferencesAction(params: Upd
             val error = result.error
             // Loading is cleared before the alert is sent, and only on this failure branch.
             reduceState(PreferencesFailedReducer)
-            sendAlert(errorBuilder.a(error))
+            sendAlert(errorBuilder.alert(error))
         }
     }
 }

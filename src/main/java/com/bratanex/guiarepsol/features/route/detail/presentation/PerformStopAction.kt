@@ -1,6 +1,6 @@
 package com.bratanex.guiarepsol.features.route.detail.presentation
 
-import app.presentation.a
+import app.presentation.alert
 import app.presentation.Place as PlaceUiModel
 import app.dispatch.Left
 import app.dispatch.Right
@@ -39,7 +39,7 @@ private suspend fun RouteDetailViewModel.performStopAction(
         is Left -> {
             val error = result.error
             reduceState { copy(isLoading = false) }
-            sendAlert(errorBuilder.a(error))
+            sendAlert(errorBuilder.alert(error))
         }
     }
 }

@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
-import app.presentation.a
+import app.presentation.alert
 import app.repository.ExploreFiltersRepository
 import app.route.model.StopAction
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel.Companion.toStateFlow
@@ -178,7 +178,7 @@ class RouteDetailViewModel(
 
                 is Failure -> {
                     reduceState(LoadFailedReducer)
-                    sendAlert(errorBuilder.a(result.error))
+                    sendAlert(errorBuilder.alert(result.error))
                     // The failure event is tracked only when an earlier route is still held. A
                     // first load that fails tracks nothing.
                     route.value?.let { current ->
@@ -269,7 +269,7 @@ class RouteDetailViewModel(
 
                 is Failure -> {
                     reduceState(EditRouteFailedReducer)
-                    sendAlert(errorBuilder.a(outcome.error))
+                    sendAlert(errorBuilder.alert(outcome.error))
                 }
             }
         }
@@ -296,7 +296,7 @@ class RouteDetailViewModel(
                     onSuccess()
                 }
 
-                is Failure -> sendAlert(errorBuilder.a(result.error))
+                is Failure -> sendAlert(errorBuilder.alert(result.error))
             }
         }
     }
@@ -414,7 +414,7 @@ class RouteDetailViewModel(
                     sendAction(CloseEffect)
                 }
 
-                is Failure -> sendAlert(errorBuilder.a(result.error))
+                is Failure -> sendAlert(errorBuilder.alert(result.error))
             }
         }
     }

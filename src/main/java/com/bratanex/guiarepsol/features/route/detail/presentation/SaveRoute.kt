@@ -6,7 +6,7 @@ import app.dispatch.Left
 import app.dispatch.Right
 import kotlinx.coroutines.flow.update
 import app.presentation.SimpleMessage
-import app.presentation.a
+import app.presentation.alert
 import app.route.model.Route
 
 /**
@@ -42,7 +42,7 @@ internal suspend fun runSaveRoute(viewModel: RouteDetailViewModel) {
             }
             is Left -> {
                 viewModel.reduceState { copy(isLoading = false) }
-                viewModel.errorBuilder.a(repoResult.error)
+                viewModel.errorBuilder.alert(repoResult.error)
             }
         }
         // Exactly one alert follows each call: the saved message on success, or the error built

@@ -8,7 +8,7 @@ import app.dispatch.Right
 import app.poi.usecase.RouteOrPreferencesSource
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.a
+import app.presentation.alert
 import app.route.model.RoutePreferences
 import com.bratanex.guiarepsol.domain.base.Either
 import app.route.model.RoutePreference
@@ -66,7 +66,7 @@ class EditRoutePreferencesViewModel(
                     // On failure the previous preferences stay and only loading is cleared before
                     // the alert.
                     setState { copy(isLoading = false) }
-                    sendAlert(errorBuilder.a(error))
+                    sendAlert(errorBuilder.alert(error))
                 }
             }
         }

@@ -19,7 +19,7 @@ import app.poi.usecase.RouteOrPreferencesSource
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.ScreenProvider
-import app.presentation.d
+import app.presentation.retryAlert
 import app.presentation.toParcelable
 import domain.api.PlaceQuery
 import domain.api.PlaceRepositoryHolder
@@ -174,7 +174,7 @@ class EditRouteViewModel(
                         val coordinates: Either<Coordinates> = when (result) {
                             is Right -> Right(result.value.coordinates)
                             is Left -> {
-                                sendAlert(errorBuilder.d(result.error, onRetry = { onEvent(event) }))
+                                sendAlert(errorBuilder.retryAlert(result.error, onRetry = { onEvent(event) }))
                                 return@launch
                             }
                         }
@@ -329,7 +329,7 @@ class EditRouteViewModel(
                 is Left -> {
                     setState { copy(isProcessing = false) }
                     // Retry runs the whole load again, including the processing flag.
-                    sendAlert(errorBuilder.d(result.error, onRetry = ::loadRoute))
+                    sendAlert(errorBuilder.retryAlert(result.error, onRetry = ::loadRoute))
                 }
             }
         }

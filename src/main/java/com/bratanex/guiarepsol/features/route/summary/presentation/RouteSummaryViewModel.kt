@@ -3,8 +3,8 @@ package com.bratanex.guiarepsol.features.route.summary.presentation
 import app.analytics.events.DeleteRouteEvent
 import app.analytics.events.OpenRouteInMapEvent
 import app.analytics.events.RouteInfo
-import app.presentation.a
-import app.presentation.d
+import app.presentation.alert
+import app.presentation.retryAlert
 import androidx.lifecycle.viewModelScope
 import com.bratanex.guiarepsol.base.presentation.LocationPermissionBaseViewModel
 import com.bratanex.guiarepsol.features.route.detail.presentation.MapsDeeplinkBuilder
@@ -89,7 +89,7 @@ class RouteSummaryViewModel(
                 is Left -> {
                     setState { copy(isLoading = false) }
                     sendAlert(
-                        errorBuilder.d(result.error) {
+                        errorBuilder.retryAlert(result.error) {
                             // Retrying re-runs the whole load, super.load() included.
                             load()
                         }
@@ -140,7 +140,7 @@ class RouteSummaryViewModel(
                     when (result) {
                         is Left -> {
                             setState { copy(isProcessing = false) }
-                            sendAlert(errorBuilder.a(result.error))
+                            sendAlert(errorBuilder.alert(result.error))
                         }
                         is Right -> {
                             setState { copy(isProcessing = false) }

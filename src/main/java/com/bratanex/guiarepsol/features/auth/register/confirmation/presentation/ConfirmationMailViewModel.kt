@@ -10,7 +10,7 @@ import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.SimpleMessage
 import app.presentation.StringResolver
-import app.presentation.a
+import app.presentation.alert
 
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import com.bratanex.guiarepsol.R
@@ -58,7 +58,7 @@ class ConfirmationMailViewModel(
             sendAlert(
                 when (result) {
                     is Right -> SimpleMessage(stringsProvider.getString(R.string.resend_confirmation_success_message))
-                    is Left -> errorBuilder.a(result.error)
+                    is Left -> errorBuilder.alert(result.error)
                 },
             )
         }

@@ -39,7 +39,7 @@ import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.PatternHolder
 import app.presentation.StringResolver
-import app.presentation.a
+import app.presentation.alert
 import accountlink.AccountMergeRequest
 import usecases.AuthenticateSocialUserUseCase
 import usecases.CreateAccountUseCase
@@ -112,7 +112,7 @@ class RegisterViewModel(
 
                 is Left -> {
                     setState { copy(isLoading = false) }
-                    sendAlert(errorBuilder.a(result.error))
+                    sendAlert(errorBuilder.alert(result.error))
                 }
             }
         }
@@ -266,7 +266,7 @@ class RegisterViewModel(
                         is Left -> {
                             // The failure is shown as an error alert.
                             setState { copy(isLoading = false) }
-                            sendAlert(errorBuilder.a(result.error))
+                            sendAlert(errorBuilder.alert(result.error))
                         }
                     }
                 }
@@ -368,7 +368,7 @@ class RegisterViewModel(
                                     }
 
                                     is DomainError.SocialAuthCancelled -> Unit
-                                    else -> sendAlert(errorBuilder.a(error))
+                                    else -> sendAlert(errorBuilder.alert(error))
                                 }
                             }
                         )

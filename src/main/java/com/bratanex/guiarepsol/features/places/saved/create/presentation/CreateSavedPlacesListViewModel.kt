@@ -6,7 +6,7 @@ import app.dispatch.Left
 import app.dispatch.Right
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.a
+import app.presentation.alert
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import domain.api.PlaceQuery
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class CreateSavedPlacesListViewModel(private val createList: PlaceQuery,
                                 setState { copy(isLoading = false) }
 
                                 // Builds the alert for the failure with the default options
-                                sendAlert(errorBuilder.a(result.error))
+                                sendAlert(errorBuilder.alert(result.error))
                             }
                         }
                     }

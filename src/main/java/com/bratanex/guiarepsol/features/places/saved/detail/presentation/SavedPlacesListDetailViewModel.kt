@@ -13,7 +13,7 @@ import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.SimpleMessage
 import app.presentation.StringResolver
-import app.presentation.a
+import app.presentation.alert
 import app.presentation.toAnalyticsModel
 import app.presentation.toPlaceUiModel
 import app.map.model.PlaceSummary
@@ -109,7 +109,7 @@ class SavedPlacesListDetailViewModel(
                                 )
                             )
                         }
-                        is Left -> sendAlert(errorBuilder.a(response.error))
+                        is Left -> sendAlert(errorBuilder.alert(response.error))
                     }
                 }
             }
@@ -221,7 +221,7 @@ class SavedPlacesListDetailViewModel(
                 },
                 onLeft = { error ->
                     setState { SavedPlacesListDetailState.Idle }
-                    sendAlert(errorBuilder.a(error))
+                    sendAlert(errorBuilder.alert(error))
                 }
             )
         }
@@ -282,7 +282,7 @@ class SavedPlacesListDetailViewModel(
             // alert is shown and the screen stays.
             when (val response = deleteSavedPlacesList.repository.deleteSavedPlacesList(args.listId)) {
                 is Right -> sendAction(SavedPlacesListDetailAction.Finish)
-                is Left -> sendAlert(errorBuilder.a(response.error))
+                is Left -> sendAlert(errorBuilder.alert(response.error))
             }
         }
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.map.model.SavedPlacesList
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.a
+import app.presentation.alert
 import app.interop.toRight as toSuccess
 import app.savedplaces.ManageSavedPlacesListItem
 import app.savedplaces.ManageSavedPlacesState
@@ -119,7 +119,7 @@ class ManageSavedPlacesViewModel(
                         )
                     } else {
                         // On failure the screen stays open and no result is sent.
-                        sendAlert(errorBuilder.a())
+                        sendAlert(errorBuilder.alert())
                     }
                 }
             }
@@ -164,7 +164,7 @@ class ManageSavedPlacesViewModel(
                     onLeft = {
                         setState { copy(isLoading = false) }
                         sendAlert(
-                            errorBuilder.a(it)
+                            errorBuilder.alert(it)
                         )
                     }
                 )

@@ -7,7 +7,7 @@ import app.dispatch.Right
 import app.map.model.SavedPlacesListDetail
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.a
+import app.presentation.alert
 import com.bratanex.guiarepsol.base.presentation.BaseViewModel
 import com.bratanex.guiarepsol.domain.extensions.firstOrLeft
 import domain.api.PlaceFlowSource
@@ -85,7 +85,7 @@ class WeldeTorListViewModel(
                             // Loading is cleared on failure as well, so the form does not stay
                             // busy.
                             setState { copy(isLoading = false) }
-                            sendAlert(errorBuilder.a(result.error))
+                            sendAlert(errorBuilder.alert(result.error))
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import app.dispatch.Right
 import kotlinx.coroutines.launch
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
-import app.presentation.a
+import app.presentation.alert
 import profile.UnsubscribeProfileInfo
 import unsubscribe.UnsubscribeState
 import app.route.usecase.UnsubscribeProfileUseCase
@@ -80,7 +80,7 @@ class UnsubscribeViewModel(
                             // Loading is cleared before the alert is shown, so the screen is
                             // usable again after a failure.
                             reduceState { copy(isLoading = false) }
-                            val error = errorBuilder.a(response.error)
+                            val error = errorBuilder.alert(response.error)
                             sendAlert(error)
                         }
                         is Right -> {

@@ -30,7 +30,7 @@ import route.model.PredictionItem
 import route.model.PredictionItem2
 import route.model.toPredictionItems
 import app.presentation.ErrorFactory
-import app.presentation.d
+import app.presentation.retryAlert
 import app.presentation.Navigator
 import app.presentation.ScreenProvider
 import domain.api.PlaceQuery
@@ -112,7 +112,7 @@ class RouteCreationJourneyViewModel(
                         val coordinates: Either<Coordinates> = when (result) {
                             is Right -> Right(result.value.coordinates)
                             is Left -> {
-                                sendAlert(errorBuilder.d(result.error, onRetry = { handleAction(action) }))
+                                sendAlert(errorBuilder.retryAlert(result.error, onRetry = { handleAction(action) }))
                                 return@launch
                             }
                         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.UiEffect
-import app.presentation.a
+import app.presentation.alert
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationEvent
 import com.bratanex.guiarepsol.features.route.creation.container.presentation.RouteCreationViewModel
 import app.dispatch.DispatcherProvider
@@ -58,7 +58,7 @@ internal class RouteCreationPreferencesViewModel(
                     // On failure, previously shown preferences stay in place and only the loading
                     // flag is cleared before the alert.
                     setState { copy(isLoading = false) }
-                    sendAlert(errorBuilder.a(result.error))
+                    sendAlert(errorBuilder.alert(result.error))
                 }
             }
         }

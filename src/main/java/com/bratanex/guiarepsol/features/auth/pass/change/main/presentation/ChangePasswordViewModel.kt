@@ -9,7 +9,7 @@ import app.presentation.ErrorFactory
 import app.presentation.Navigator
 import app.presentation.PatternHolder
 import app.presentation.StringResolver
-import app.presentation.a
+import app.presentation.alert
 import app.repository.AccountRepository
 import app.repository.SettingsRepository
 import config.AppConfigHolder
@@ -111,7 +111,7 @@ class ChangePasswordViewModel(
 
                         is Left -> {
                             reduceState { copy(isLoading = false) }
-                            sendAlert(errorBuilder.a(result.error))
+                            sendAlert(errorBuilder.alert(result.error))
                         }
                     }
                 }

@@ -112,7 +112,7 @@ fun ModalBottomSheetContainer(
             )
 
             // Only the outer BoxWithConstraints writes containerHeight, so it spans the whole sheet.
-            Box(modifier = Modifier) {
+            Box {
                 Box(
                     modifier =
                         Modifier.padding(

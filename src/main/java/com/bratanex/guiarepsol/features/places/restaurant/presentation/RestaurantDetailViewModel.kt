@@ -37,6 +37,7 @@ import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageS
 import com.bratanex.guiarepsol.features.places.saved.manage.presentation.ManageSavedPlacesOutcome
 import com.bratanex.guiarepsol.features.route.detail.presentation.MapsDeeplinkBuilder
 import java.util.UUID
+import app.observe.CancelOnChangeDelegate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -54,12 +55,11 @@ class RestaurantDetailViewModel(
 
     private val state = RestaurantDetailState()
     private var restaurant: PlaceDetail.Restaurant? = null
-    private var savedJob: Job? = null
+    private var savedJob by CancelOnChangeDelegate(Job())
 
     override fun initialState(): RestaurantDetailState = state
 
     fun load() {
-        savedJob?.cancel()
         savedJob = viewModelScope.launch {
             // The saved flag is collected in its own coroutine, so it keeps updating the state
             // while the detail request is running and after it finishes.

@@ -14,6 +14,7 @@ import com.bratanex.guiarepsol.features.route.detail.presentation.MapsDeeplinkBu
 import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
+import app.observe.CancelOnChangeDelegate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -57,7 +58,7 @@ class ServiceStationViewModel(
    */
   private var serviceStation: PlaceDetail.ServiceStation? = null
 
-  private var savedFlagJob: Job? = null
+  private var savedFlagJob by CancelOnChangeDelegate(Job())
 
   override fun initialState(): ServiceStationState = uiState
 
@@ -152,7 +153,6 @@ class ServiceStationViewModel(
    * Also called again by the error alert's retry.
    */
   fun load() {
-    savedFlagJob?.cancel()
     savedFlagJob = viewModelScope.launch {
       // Runs in its own coroutine so that collecting the saved flag never holds back the detail
       // load below.

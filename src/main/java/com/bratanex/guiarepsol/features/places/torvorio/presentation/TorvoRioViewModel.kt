@@ -20,6 +20,7 @@ import app.dispatch.DispatcherProvider
 import app.dispatch.Left
 import app.dispatch.Right
 import app.interop.toEither
+import app.observe.CancelOnChangeDelegate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ class TorvoRioViewModel(
      */
     private var torvoRio: PlaceDetail.TorvoRio? = null
     private val defaultState = TorvoRioState()
-    private var savedStateJob: Job? = null
+    private var savedStateJob by CancelOnChangeDelegate(Job())
 
     override fun initialState(): TorvoRioState = defaultState
 
@@ -135,7 +136,6 @@ class TorvoRioViewModel(
     }
 
     fun load() {
-        savedStateJob?.cancel()
         savedStateJob = viewModelScope.launch {
             // collectLatest updates isSaved on every emission until load runs again or
             // viewModelScope ends.

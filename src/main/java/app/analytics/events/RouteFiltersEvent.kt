@@ -9,4 +9,4 @@ import com.bratanex.guiarepsol.domain.analytics.EventParams.InteractionType
 data class RouteFiltersEvent(
     val filter: String,
     override val id: String
-) : ComponentInteractionEvent(filter, Component.SaveRouteNameButton, InteractionType.FilterRoute), Identifiable
+) : ComponentInteractionEvent(filter, Component.RouteFilterModal, InteractionType.FilterRoute), Identifiable

@@ -2,11 +2,13 @@ package com.bratanex.guiarepsol.features.auth
 
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.presentation.ErrorMessage
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.AppBackend
 import testsupport.awaitUntil
 import testsupport.launch
@@ -120,6 +123,18 @@ class AuthJobsTest {
         started<LoginActivity>()
         assertTrue(gateway.isFinishing)
         assertTrue(app.backend.requests().none { it.endsWith("/subscription") }) // subscribes nothing
+    }
+
+    /** Runs [submit] with the device offline, so the password rule's settings can't be read: an alert must say so. */
+    private fun offlineAlerts(alerts: LiveData<ErrorMessage>, submit: () -> Unit) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val shown = mutableListOf<ErrorMessage>()
+        alerts.observeForever { shown += it }
+        submit()
+        awaitUntil { shown.isNotEmpty() }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
     @Test
@@ -196,6 +211,7 @@ class AuthJobsTest {
 
         model.handleIntent(RegisterEvent.LastNameChanged("Ruiz"))
         assertTrue(model.currentState().isRegisterEnabled)
+        offlineAlerts(model.alertsLiveData) { model.handleIntent(RegisterEvent.RetryClicked) }
         model.handleIntent(RegisterEvent.RetryClicked)
         val args = launch<ConfirmationMailActivity>(started<ConfirmationMailActivity>()).screen().viewModel<ConfirmationMailViewModel>()
         assertEquals(mail, args.currentState().mail)
@@ -248,6 +264,7 @@ class AuthJobsTest {
         val model = change.screen().viewModel<ChangePasswordViewModel>()
         model.onEvent(ChangePasswordEvent.PasswordChanged("Nueva1234"))
         model.onEvent(ChangePasswordEvent.ConfirmPasswordChanged("Nueva1234"))
+        offlineAlerts(model.alertsLiveData) { model.onEvent(ChangePasswordEvent.Continue) }
         model.onEvent(ChangePasswordEvent.Continue)
         awaitUntil { change.screen() is ConfirmationChangePassFragment }
         login(mail, "Nueva1234").handleIntent(LoginAction.SubmitClick)

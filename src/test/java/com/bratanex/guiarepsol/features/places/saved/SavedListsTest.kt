@@ -3,8 +3,11 @@ package com.bratanex.guiarepsol.features.places.saved
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.bratanex.guiarepsol.R
 import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailArgs
 import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailEvent
 import com.bratanex.guiarepsol.features.places.restaurant.presentation.RestaurantDetailViewModel
@@ -49,8 +52,11 @@ import testsupport.viewModel
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SavedListsTest {
-    @get:Rule
+    @get:Rule(order = 0)
     val app = AppBackend()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
@@ -116,6 +122,8 @@ class SavedListsTest {
         val (manageIntent, manage) = bookmark(restaurant)
         awaitUntil { !manage.lists().currentState().isLoading }
         assertEquals(emptyList<Any>(), manage.lists().currentState().lists)
+        // With no lists, the empty card invites the user to make the first one.
+        compose.onNodeWithText(manage.getString(R.string.manage_lists_create_title)).assertExists()
 
         // A new list: a blank name leaves the create button disabled (the state the button reads).
         manage.lists().handleEvent(ManageSavedPlacesAction.AddPlace)

@@ -2,6 +2,7 @@ package com.bratanex.guiarepsol.features.route.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.map.MapProjectionChange
 import app.map.MapViewport
@@ -12,6 +13,8 @@ import com.bratanex.guiarepsol.features.filters.advanced.ui.FiltersFragment
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailAction
 import com.bratanex.guiarepsol.features.route.detail.presentation.RouteDetailViewModel
 import com.bratanex.guiarepsol.features.route.detail.presentation.SelectedPlace
+import com.google.android.gms.measurement.api.AppMeasurementSdk
+import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,8 +73,13 @@ class RouteDetailViewModelTest {
         awaitUntil { model.currentState().map.pois.size > near.size }
         assertTrue(model.currentState().map.pois.map { it.id }.containsAll(near))
 
-        // A cuisine picked on the filters screen narrows the restaurants; the other kinds stay.
+        // A cuisine picked on the filters screen narrows the restaurants; the other kinds stay. The
+        // chip's tap reaches Firebase as a route-filter interaction.
+        val interactions = Collections.synchronizedList(mutableListOf<Bundle>())
+        AppMeasurementSdk.getInstance(activity).setEventInterceptor { _, name, params, _ -> if (name == "interaction") interactions += params }
         model.sendAction(RouteDetailAction.FilterChanged(model.currentState().filters.first { it.id == "sec-places" }))
+        awaitUntil { interactions.isNotEmpty() }
+        assertEquals("RouteFilterModal", interactions.last().getString("component_name"))
         val request = nextStarted(activity)!!
         val filters = launch<FiltersActivity>(request)
         val screen = filters.screen() as FiltersFragment

@@ -199,9 +199,16 @@ class RegisterViewModel(
                 setState { copy(isLoading = true) }
 
                 viewModelScope.launch {
-                    val appConfig = getAppConfig.repository.fetchSettings().getOrNull()
-                    // If the config fetch fails or gives no regex, passwordPattern is null and the
-                    // password never validates, so the request below is never sent.
+                    val settings = getAppConfig.repository.fetchSettings()
+                    // A failed fetch leaves no password rule to check against, so it is shown.
+                    if (settings is Left) {
+                        setState { copy(isLoading = false) }
+                        sendAlert(errorBuilder.alert(settings.error))
+                        return@launch
+                    }
+                    val appConfig = settings.getOrNull()
+                    // If the config gives no regex, passwordPattern is null and the password never
+                    // validates, so the request below is never sent.
                     val passwordPolicy = appConfig?.password
                     val passwordPattern = passwordPolicy?.regex
                         ?.let {

@@ -96,7 +96,7 @@ fun EmptyState(onClick: () -> Unit, modifier: Modifier = Modifier) {
             modifier = Modifier.Companion.fillMaxWidth(),
             shape = mediumShape,
             elevation = 0.dp,
-        ) { }
+        ) { emptyStateContent() }
     }
 }
 

@@ -59,11 +59,18 @@ class ChangePasswordViewModel(
 
             is Continue -> {
                 viewModelScope.launch {
-                    // Every exit path below clears isLoading again: the validation return and both
-                    // result branches.
+                    // Every exit path below clears isLoading again: the failed settings fetch, the
+                    // validation return and both result branches.
                     reduceState { copy(isLoading = true) }
 
-                    val config = (getAppConfig.repository as SettingsRepository).fetchSettings().getOrNull()
+                    val settings = (getAppConfig.repository as SettingsRepository).fetchSettings()
+                    // A failed fetch leaves no password rule to check against, so it is shown.
+                    if (settings is Left) {
+                        reduceState { copy(isLoading = false) }
+                        sendAlert(errorBuilder.alert(settings.error))
+                        return@launch
+                    }
+                    val config = settings.getOrNull()
                     // The pattern is fetched and compiled fresh on each Continue, so settings
                     // changes apply without rebuilding the view model.
                     val passwordValidator = config?.password?.regex?.let {
